@@ -1,0 +1,8 @@
+package ag;
+
+/**
+ * @description : 占位符类
+ */
+
+public final class EmptyHolder {
+}

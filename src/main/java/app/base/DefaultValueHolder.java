@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Default app.base.ValueHolder implementation
+ */
+public class DefaultValueHolder extends ValueHolder {
+}

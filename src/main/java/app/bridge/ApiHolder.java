@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * Holds nothing; it is final with no members.
+ */
+public final class ApiHolder {
+}

@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * Holds no members; kept only as a namespace.
+ */
+public final class Helpers {
+}

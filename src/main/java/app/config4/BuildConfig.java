@@ -1,0 +1,11 @@
+package app.config4;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.didi.map.sug";
+  public static final String BUILD_TYPE = "release";
+  public static final boolean SHOWLOG = false;
+}

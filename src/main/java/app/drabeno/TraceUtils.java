@@ -1,0 +1,7 @@
+package app.drabeno;
+
+/**
+ * Final class with no members.
+ */
+public final class TraceUtils {
+}

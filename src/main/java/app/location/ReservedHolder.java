@@ -1,0 +1,7 @@
+package app.location;
+
+/**
+ * Final class with no members.
+ */
+public final class ReservedHolder {
+}

@@ -1,0 +1,7 @@
+package app.rx;
+
+/**
+ * Holds no members.
+ */
+public final class DisposableConstants {
+}

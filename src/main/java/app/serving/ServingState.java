@@ -1,0 +1,7 @@
+package app.serving;
+
+/**
+ * Marker type for serving state; it declares no members.
+ */
+public interface ServingState {
+}

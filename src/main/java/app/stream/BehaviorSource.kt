@@ -1,0 +1,6 @@
+package app.stream
+
+/**
+ * Adds no members beyond Source, so implementing it only requires meeting Observer's contract.
+ */
+interface BehaviorSource : Source

@@ -1,0 +1,6 @@
+package app.stream
+
+/**
+ * Every Source is itself an Observer, so it can be subscribed to another source.
+ */
+interface Source : Observer

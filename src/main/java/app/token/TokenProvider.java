@@ -1,0 +1,13 @@
+package app.token;
+
+import app.service.ApiMarker;
+
+@ApiMarker
+public interface TokenProvider {
+
+    /*
+     * @return token
+     */
+    String getToken();
+
+}

@@ -1,0 +1,15 @@
+package app.token;
+
+public class ValueHolder {
+
+    public String value;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.upgrade3;
+
+public final class UpgradeBuildConfig {
+  /**
+   * Fixed at build time, so this is release and debug off even in local builds.
+   */
+  public static final String BUILD_TYPE = "release";
+
+  public static final boolean DEBUG = false;
+
+  public static final String LIBRARY_PACKAGE_NAME = "com.didichuxing.upgrade";
+
+  public static final String SDK_VERSION = "2.2.48-androidx";
+}

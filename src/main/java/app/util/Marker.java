@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Final and without members; it can only serve as a type or a reference.
+ */
+public final class Marker {
+}

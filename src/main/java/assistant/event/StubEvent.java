@@ -1,0 +1,7 @@
+package assistant.event;
+
+/**
+ * 空事件
+ */
+public class StubEvent {
+}

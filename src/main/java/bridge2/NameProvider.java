@@ -1,0 +1,9 @@
+package bridge2;
+
+/**
+ * Supplies a name string.
+ */
+public interface NameProvider {
+    
+    String getName();
+}

@@ -1,0 +1,5 @@
+package com.didi.map.sdk.assistant.business;
+
+public interface ViewPresenterCallback {
+    void onChanged();
+}

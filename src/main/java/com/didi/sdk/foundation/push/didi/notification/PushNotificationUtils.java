@@ -1,0 +1,8 @@
+package com.didi.sdk.foundation.push.didi.notification;
+
+/**
+ * Holds no members.
+ */
+public final class PushNotificationUtils {
+
+}

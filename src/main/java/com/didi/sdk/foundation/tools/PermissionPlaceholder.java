@@ -1,0 +1,7 @@
+package com.didi.sdk.foundation.tools;
+
+/**
+ * Empty final class with no members.
+ */
+public final class PermissionPlaceholder {
+}

@@ -1,0 +1,8 @@
+package com.facebook.drawable.base
+
+/**
+ * Implemented by drawables that can drop their caches.
+ */
+interface DrawableWithCaches {
+    fun dropCaches()
+}

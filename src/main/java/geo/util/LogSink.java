@@ -1,0 +1,9 @@
+package geo.util;
+
+/**
+ * Destination for LogHub messages.
+ */
+public interface LogSink {
+    void logTrace(String message);
+    void log(String message);
+}

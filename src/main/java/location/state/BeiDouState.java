@@ -1,0 +1,38 @@
+package location.state;
+
+import flag.NaviFlag;
+
+/**
+ *
+ * 北斗定位时（普通）
+ */
+public class BeiDouState extends SwitchState {
+    public BeiDouState(LocationSwitchState locationSwitchState) {
+        super(locationSwitchState);
+    }
+
+
+    @Override
+    public void enter() {
+        if (locationSwitchState.getListener() != null) {
+            // 3 matches VEHICLE_STYLE_NORMAL_BEIDOU.
+            locationSwitchState.getListener().setVehicleStyle(3);//北斗定位
+        }
+        if (checkNaviFlag()) {
+            locationSwitchState.getNaviView().setSpeedVisible(true);
+        }
+        locationSwitchState.getNaviView().isRouteShown(1);
+        // Shown only for flag 1 or 3; this call does not guard against a null flag, unlike
+        // checkNaviFlag().
+        locationSwitchState.getNaviView().setNaviBarVisible(locationSwitchState.getNaviFlag().getFlag() == 1 || locationSwitchState.getNaviFlag().getFlag() == 3);
+        locationSwitchState.getNaviEngine().setTtsEnabled(false);
+    }
+
+    /**
+     * A null flag counts as allowing the speed display.
+     */
+    public boolean checkNaviFlag() {
+        NaviFlag naviFlag = locationSwitchState.getNaviFlag();
+        return naviFlag == null || (1 == locationSwitchState.getNaviFlag().getFlag() || 3 == locationSwitchState.getNaviFlag().getFlag());
+    }
+}

@@ -1,0 +1,38 @@
+package location.state;
+
+import flag.NaviFlag;
+
+/**
+ *
+ * 正常状态（普通）
+ */
+public class NormalState extends SwitchState {
+    public NormalState(LocationSwitchState locationSwitchState) {
+        super(locationSwitchState);
+    }
+
+    @Override
+    public void enter() {
+        if (locationSwitchState.getListener() != null) {
+            // 0 matches VEHICLE_STYLE_NORMAL.
+            locationSwitchState.getListener().setVehicleStyle(0);//普通态
+        }
+        if (checkNaviFlag()) {
+            locationSwitchState.getNaviView().setSpeedVisible(true);
+        }
+        locationSwitchState.getNaviView().isRouteShown(1);
+        // Shown only for flag 1 or 3; this call does not guard against a null flag, unlike
+        // checkNaviFlag().
+        locationSwitchState.getNaviView().setNaviBarVisible(locationSwitchState.getNaviFlag().getFlag() == 1 || locationSwitchState.getNaviFlag().getFlag() == 3);
+        locationSwitchState.getNaviEngine().setTtsEnabled(false);
+    }
+
+    /**
+     * A null flag counts as allowing the speed display.
+     */
+    public boolean checkNaviFlag() {
+        NaviFlag naviFlag = locationSwitchState.getNaviFlag();
+        return naviFlag == null || (1 == locationSwitchState.getNaviFlag().getFlag() || 3 == locationSwitchState.getNaviFlag().getFlag());
+    }
+
+}

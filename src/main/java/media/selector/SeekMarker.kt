@@ -1,0 +1,6 @@
+package media.selector
+
+/**
+ * Inherits select from Selector and adds nothing; distinct from PlayMarker only by type.
+ */
+interface SeekMarker: Selector

@@ -1,0 +1,6 @@
+package navigation;
+
+public interface RouteCallbackSetter {
+
+    void setCallback(AttachResult attach);
+}

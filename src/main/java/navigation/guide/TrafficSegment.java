@@ -1,0 +1,6 @@
+package navigation.guide;
+
+public class TrafficSegment {
+    public int trafficTime = 0;
+    public int segmentIndex = 0;
+}

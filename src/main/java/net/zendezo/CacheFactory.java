@@ -1,0 +1,8 @@
+package net.zendezo;
+
+/**
+ * Creates CacheDownloader instances.
+ */
+public interface CacheFactory {
+    CacheDownloader create();
+}

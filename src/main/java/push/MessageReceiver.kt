@@ -1,0 +1,15 @@
+package push
+
+import annotations.ApiMarker
+import message.MessageEnvelope
+
+@ApiMarker
+interface MessageReceiver<T> {
+
+    /**
+     * Message type codes this receiver wants delivered to onReceived.
+     */
+    fun getTargetMsgTypes(): IntArray
+
+    fun onReceived (dmcMsg: MessageEnvelope<T>)
+}

@@ -1,0 +1,6 @@
+package rallator.security
+
+interface SecurityCallListener {
+
+    fun onComplete()
+}

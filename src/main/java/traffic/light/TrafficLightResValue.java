@@ -1,0 +1,13 @@
+package traffic.light;
+
+public class TrafficLightResValue {
+    public long mVersion;
+    public String mResUrl;
+
+
+    @Override
+    public String toString() {
+        String s = "TrafficLightResValue:" + mResUrl + "," + mVersion;
+        return s;
+    }
+}

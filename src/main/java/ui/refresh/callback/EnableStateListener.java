@@ -1,0 +1,6 @@
+package ui.refresh.callback;
+
+public interface EnableStateListener {
+
+    void onEnableChanged(boolean isLoadMore, boolean isEnable);
+}

@@ -1,0 +1,4 @@
+package ui.refresh.callback;
+
+public interface LayoutListener extends LayoutDetachListener, LayoutAttachListener {
+}

@@ -1,0 +1,5 @@
+package wc;
+
+public class ShareNameHolder {
+    public static final String NAME = "hundredtwelvewpiri";
+}
