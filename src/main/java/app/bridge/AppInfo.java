@@ -314,7 +314,7 @@ public class AppInfo implements AppInfoApi {
 
     @Override
     public boolean isDebuggable() {
-        return HHDriverApplication.getApplicationContext().isDebuggable();
+        return HHDriverApplication.getInstance().isDebuggable();
     }
 
 }

@@ -124,7 +124,7 @@ public class SessionController implements AppStateApi, LoginApi.LoginStateListen
 
     @Override
     public boolean isForeground() {
-        return HHDriverApplication.getApplicationContext().isRunningInForeground();
+        return HHDriverApplication.getInstance().isRunningInForeground();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SessionController implements AppStateApi, LoginApi.LoginStateListen
 
     @Override
     public boolean isMainProcess() {
-        return HHDriverApplication.getApplicationContext().isMainProcess();
+        return HHDriverApplication.getInstance().isMainProcess();
     }
 
     // The watermark is released on every login state change, including a login, while logout

@@ -14,7 +14,7 @@ public final class ApplicationUtils {
     }
 
     public static boolean isDebuggable2() {
-        return HHDriverApplication.getApplicationContext().isDebuggable();
+        return HHDriverApplication.getInstance().isDebuggable();
     }
 
 }

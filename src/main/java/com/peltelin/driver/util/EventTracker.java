@@ -39,7 +39,7 @@ public final class EventTracker {
             commonParamsMap.put("order_id", orderId);
         }
         if (!commonParamsMap.containsKey("app_vcode")) {
-            commonParamsMap.put("app_vcode", HHDriverApplication.getApplicationContext().getVersionCode());
+            commonParamsMap.put("app_vcode", HHDriverApplication.getInstance().getVersionCode());
         }
         return commonParamsMap;
     }

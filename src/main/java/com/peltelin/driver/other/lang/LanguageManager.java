@@ -384,13 +384,13 @@ public final class LanguageManager {
      * wrapContext.
      */
     public void setPseudoLanguageIfDebug() {
-        if (HHDriverApplication.getApplicationContext().isDebuggable()) {
+        if (HHDriverApplication.getInstance().isDebuggable()) {
             saveLanguage(LOCALE_TS_NL);
         }
     }
 
     public void resetLanguageIfDebug() {
-        if (HHDriverApplication.getApplicationContext().isDebuggable()) {
+        if (HHDriverApplication.getInstance().isDebuggable()) {
             // Saves the applied tag, so the reset survives restarts.
             applyLanguage(LOCALE_EN_US, true);
         }

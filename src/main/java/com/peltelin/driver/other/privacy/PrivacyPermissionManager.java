@@ -45,7 +45,7 @@ public final class PrivacyPermissionManager {
      */
     public boolean needsPrivacyCheck() {
         // 仅在主进程执行隐私检查需要
-        return HHDriverApplication.getApplicationContext().isMainProcess()
+        return HHDriverApplication.getInstance().isMainProcess()
                 ? getInstance().isPrivacyAccepted() : true;
     }
 }

@@ -892,7 +892,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
         AppLog.getInstance().info(LOG_PREFIX + "navigation biz type new " + BizTypeUtils.getBizTypeNumber());
         mapRouter.setBizType(BizTypeUtils.getBizTypeNumber());
         mapRouter.setOrderStatus(orderInfo.mStatus);
-        mapRouter.setAppVersion(HHDriverApplication.getApplicationContext().getVersionName());
+        mapRouter.setAppVersion(HHDriverApplication.getInstance().getVersionName());
         RouteContext context = new RouteContext();
         // passenger_id is turned into text here. A missing value still produces a string.
         context.setPassengerId(String.valueOf(orderInfo.passenger_id));
