@@ -3,6 +3,9 @@ package app.nav;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import android.text.TextUtils;
+
+import com.didi.map.outer.model.LatLng;
 import com.didi.nav.driving.sdk.params.NavSdkParams;
 
 /**
@@ -20,6 +23,30 @@ public class NavPreferences {
      * Null until setPrefix runs; before that, prefixed keys start with the text "null".
      */
     public String prefix;
+
+
+    public static final String selfDrivingPrefsName = "map_setting_selfdriving";
+
+    // cityId
+    public static final String currentCityIdKey = "CURRENT_CITY_ID";
+    // 当前city name
+    public static final String currentCityNameKey = "CURRENT_CITY_NAME";
+    // 当前位置
+    public static final String lastLatitudeKey = "LAST_LATITUDE";
+    public static final String lastLongitudeKey = "LAST_LONGITUDE";
+
+    // 交通视图显隐
+    public static final String OPEN_TRAFFIC_ROAD_KEY = "OPEN_TRAFFIC_ROAD";
+
+    public static final String VOICE_ASSIST_USED_SUFFIX = "_IS_USED_VOICEASSIST";
+    public static final String VOICE_ASSIST_TIPS_TIME_SUFFIX =
+            "_LAST_SHOW_VOICEASSIST_TIPS_TIME";
+
+    public static final String VOICE_ASSIST_GUIDE_TIME_SUFFIX =
+            "_LAST_SHOW_VOICEASSIST_GUIDE_TIME";
+
+    public static final String VOICE_ASSIST_GUIDE_TIMES_SUFFIX =
+            "_SHOWED_VOICEASSIST_GUIDE_TIMES";
 
     public static final String PREFS_NAME = "map_setting_selfdriving";
     public static final String KEY_CURRENT_CITY_ID = "CURRENT_CITY_ID";
@@ -222,5 +249,132 @@ public class NavPreferences {
 
     public void setPrefix(String prefix) {
         this.prefix = prefix;
+    }
+
+    public final void applyEdits() {
+        if (null != editor) {
+            // apply() writes asynchronously; the change is visible in memory at once, but the disk
+            // write may lag.
+            editor.apply();
+        }
+    }
+
+    /**
+     * 语音助手提示条显示刷新时间
+     */
+    public long getLastVoiceAssistTipsTime() {
+        if (null != preferences) {
+            return preferences
+                    .getLong(this.prefix + VOICE_ASSIST_TIPS_TIME_SUFFIX, 0);
+        }
+
+        return 0;
+    }
+
+    /**
+     * 保存语音助手提示条显示刷新时间
+     */
+    public void setLastVoiceAssistTipsTime(long time) {
+        if (null != editor) {
+            editor.putLong(this.prefix + VOICE_ASSIST_TIPS_TIME_SUFFIX, time);
+            applyEdits();
+        }
+    }
+
+    /**
+     * 语音助手引导弹框显示刷新时间
+     */
+    public long getLastVoiceAssistGuideTime() {
+        if (null != preferences) {
+            return preferences
+                    .getLong(this.prefix + VOICE_ASSIST_GUIDE_TIME_SUFFIX, 0);
+        }
+        return 0;
+    }
+
+    /**
+     * 设置语音助手引导弹框显示刷新时间
+     */
+    public void setLastVoiceAssistGuideTime(long time) {
+        if (null != editor) {
+            editor.putLong(this.prefix + VOICE_ASSIST_GUIDE_TIME_SUFFIX, time);
+            applyEdits();
+        }
+    }
+
+    /**
+     * 获取语音助手引导弹框已显示次数
+     */
+    public int getVoiceAssistGuideShownTimes() {
+        if (null != preferences) {
+            return preferences
+                    .getInt(this.prefix + VOICE_ASSIST_GUIDE_TIMES_SUFFIX, 0);
+        }
+        return 0;
+    }
+
+    /**
+     * 设置语音助手引导弹框已显示次数
+     */
+    public void setVoiceAssistGuideShownTimes(int times) {
+        if (null != editor) {
+            editor.putInt(this.prefix + VOICE_ASSIST_GUIDE_TIMES_SUFFIX, times);
+            applyEdits();
+        }
+    }
+
+    /**
+     * 交通路况是否打开
+     */
+    public boolean isTrafficRoadOpen() {
+        if (null != preferences) {
+            // Traffic display defaults to on when nothing has been stored, and also after
+            // release().
+            return preferences.getBoolean(OPEN_TRAFFIC_ROAD_KEY, true);
+        }
+        return true;
+    }
+
+    /**
+     * 保存交通路况展示状态
+     */
+    public void setTrafficRoadOpen(boolean open) {
+        if (null != editor) {
+            editor.putBoolean(OPEN_TRAFFIC_ROAD_KEY, open);
+            applyEdits();
+        }
+    }
+
+    /**
+     * 设置最后的位置信息
+     */
+    public void setLastLocation(LatLng latLng) {
+        // Coordinates are stored as strings to keep the full double precision that putFloat would
+        // lose.
+        if (null == latLng) {
+            return;
+        }
+
+        if (null != preferences) {
+            // Nothing is applied here; these values are written only by a later setter,
+            // applyEdits(), or release().
+            editor.putString(lastLatitudeKey, String.valueOf(latLng.latitude));
+            editor.putString(lastLongitudeKey,
+                    String.valueOf(latLng.longitude));
+        }
+    }
+
+    public LatLng getLastLocation() {
+        if (null != preferences) {
+            String latitude = preferences.getString(lastLatitudeKey, "");
+            String longitude = preferences.getString(lastLongitudeKey, "");
+            if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
+                // Throws NumberFormatException if a stored value is not a parseable number.
+                return new LatLng(Double.valueOf(latitude),
+                        Double.valueOf(longitude));
+            }
+        }
+
+        return null;
     }
 }
