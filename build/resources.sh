@@ -13,16 +13,23 @@ for f in "$aar"/*.aar; do
   [ -e "$f" ] || continue
   d="${f%.aar}"
   if [ ! -d "$d" ]; then mkdir -p "$d" && unzip -q -o "$f" -d "$d"; fi
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$classes" -x 'META-INF/*'
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$classes" -x 'META-INF/*' 2>/dev/null || true
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res_args+=(-S "$d/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
   fi
 done
-# R packages that the code imports, besides the app's own.
+# R packages that the code uses: imported (Java or Kotlin), written out in full, or its own
+# package's R used without an import.
+kinds='id|layout|string|color|dimen|drawable|anim|styleable|style|attr|mipmap|raw|xml|array|bool|integer|plurals|font|menu|animator'
 while read -r p; do
   [ "$p" = com.peltelin.driver ] || packages+=("$p")
-done < <(grep -rhoE 'import [a-z0-9_.]+\.R;' target/src stubs 2>/dev/null | sed -E 's/import (.*)\.R;/\1/' | sort -u)
+done < <( {
+  grep -rhoE '^import [a-z0-9_.]+\.R;?\s*$' src/main/java stubs 2>/dev/null | sed -E 's/^import //; s/\.R;?\s*$//'
+  grep -rhoE "\b[a-z][a-z0-9_]*(\.[a-z0-9_]+)+\.R\.($kinds)\b" src/main/java stubs 2>/dev/null | sed -E 's/\.R\..*$//'
+  grep -rlE "(^|[^.A-Za-z0-9_])R\.($kinds)\." src/main/java stubs 2>/dev/null | xargs -r grep -LE '^import [a-z0-9_.]+\.R;?\s*$' \
+    | xargs -r sed -n -E 's/^package ([a-z0-9_.]+).*/\1/p'
+} | sort -u )
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f --auto-add-overlay --non-constant-id -m -J "$gen" \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 
-import serviceloader.ServiceFinder;
+import spi.ServiceFinder;
 
 public class EventManager {
 

@@ -6,7 +6,7 @@ import androidx.annotation.RestrictTo;
 
 import app.assistant2.DownloadListener;
 import logging.LogManager;
-import serviceloader.ServiceFinder;
+import spi.ServiceFinder;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class SpiLoader {

@@ -12,7 +12,7 @@ import com.squareup.wire.Message;
 
 import java.math.BigInteger;
 
-import serviceloader.ServiceFinder;
+import spi.ServiceFinder;
 
 /**
  * Forwards every call to the registered {@link PushService} implementation, if there is one.

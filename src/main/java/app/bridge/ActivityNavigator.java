@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.ActivityApi;
-import com.didi.sdk.business.core.broadorder.view.BroadOrderActivity;
+import com.didi.sdk.business.broadorder.view.BroadOrderActivity;
 import com.didi.sdk.business.core.statedetection.NewStateDetectActivity;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.foundation.hybrid.view.HybridActivity;
@@ -162,7 +162,7 @@ public class ActivityNavigator implements ActivityApi {
 
     @Override
     public void startBroadOrderActivity(@Nullable Context context) {
-        BroadOrderActivity.start(context);
+        BroadOrderActivity.actionStart(context);
     }
 
     /**

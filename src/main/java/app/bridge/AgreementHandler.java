@@ -38,7 +38,7 @@ public class AgreementHandler implements AgreementApi {
         }
 
         // 启动协议签署
-        new ViewModelProvider(activity).get(SignAgreementViewModel.class)
+        new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(SignAgreementViewModel.class)
             .signAgreement(param.scene, param.docId, (hasSigned) -> {
                 if (hasSigned) {
                     listener.onAgreed();
@@ -91,7 +91,7 @@ public class AgreementHandler implements AgreementApi {
             public void onConfirm() {
                 // The view model is scoped to the activity, so repeated confirms share one
                 // SignAgreementViewModel instance.
-                new ViewModelProvider(activity).get(SignAgreementViewModel.class)
+                new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(SignAgreementViewModel.class)
                     .signAgreement(param.scene, param.docId, (hasSigned) -> {
                         if (hasSigned) {
                             dialog.dismiss();

@@ -35,7 +35,7 @@ public class AppContextProvider implements ContextApi {
     @Nullable
     public List<Activity> getActivities() {
         // May return null, as annotated; callers must check.
-        return ActivityLifecycleManager.getInstance().getActivities();
+        return ActivityLifecycleManager.getInstance().getActivityList();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class DeviceInfoImpl implements DeviceInfoApi {
     @Override
     @Nullable
     public Locale getLocale() {
-        return LanguageManager.getInstance().getLocale();
+        return LanguageManager.getInstance().getCurrentLocale();
     }
 
     /**

@@ -37,7 +37,7 @@ public class SessionController implements AppStateApi, LoginApi.LoginStateListen
     public CopyOnWriteArraySet<AppStateApi.StateListener> listeners = new CopyOnWriteArraySet<>();
 
     public SessionController() {
-        ActivityLifecycleManager.getInstance().registerStateListener(this);
+        ActivityLifecycleManager.getInstance().addListener(this);
 
         // Login listener registration is deferred by 150 ms instead of done at construction, so
         // DriverInfo is not touched while the service is still being built.
@@ -64,7 +64,7 @@ public class SessionController implements AppStateApi, LoginApi.LoginStateListen
         try {
             PushManager.getInstance().stopPush();
 
-            AssistantReceiver.stop();
+            AssistantReceiver.cancelAlarm();
 
             UploadServiceController.stopUpload(HHDriverApplication.getInstance());
         } catch (Exception e) {
@@ -72,7 +72,7 @@ public class SessionController implements AppStateApi, LoginApi.LoginStateListen
         }
 
         // The floating view is only torn down in debuggable builds.
-        if (ApplicationUtils.isDebuggable()) {
+        if (ApplicationUtils.isDebuggable2()) {
             FloatingViewApi.uninit();
         }
         ConfigLoader.getInstance().stop();

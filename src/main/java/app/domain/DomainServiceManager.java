@@ -7,7 +7,7 @@ import com.didiglobal.domainservice.IDomainService;
 
 import domainutil.DomainLogger;
 
-import services.ServiceFinder;
+import spi.ServiceFinder;
 
 import annotations.AutoService;
 

@@ -1,7 +1,7 @@
 package app.nimble;
 
 import router.ServiceRouter;
-import services.ServiceFinder;
+import spi.ServiceFinder;
 
 public class GeneratorLoader {
 

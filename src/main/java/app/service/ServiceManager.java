@@ -1,6 +1,6 @@
 package app.service;
 
-import app.loader.ServiceFinder;
+import spi.ServiceFinder;
 
 import java.util.Iterator;
 import java.util.Map;

@@ -15,26 +15,42 @@ public interface ServingActions {
      */
     String FLAG_FORCE_GO_SERVING = "force_go_serving";
 
-    void setRoute(app.route.Route route);
+    default void setRoute(order.Route route) {
+        openRoute(route);
+    }
+
+    void openRoute(order.Route route);
+
+    void startTravel(@NonNull String orderId, @Nullable String travelId);
+
+    void startTravelWithListener(@NonNull String orderId, @Nullable String travelId, boolean showLoading, @Nullable ServingListener listener);
+
+    default void startServing(@NonNull String flowId, boolean finishSelf, @Nullable Bundle params, @Nullable ServingListener listener) {
+        startScene(flowId, finishSelf, params, listener);
+    }
 
     void start(@NonNull String flowId, boolean finishSelf, @Nullable ServingListener listener);
 
     /**
      * Single-shot variant; targetActivity may be null.
      */
-    void startOnce(@NonNull String flowId, @Nullable String targetActivity, boolean finishSelf, @Nullable ServingListener listener);
+    default void startOnce(@NonNull String flowId, @Nullable String targetActivity, boolean finishSelf, @Nullable ServingListener listener) {
+        start(flowId, finishSelf, listener);
+    }
 
     void startWithParams(@NonNull String flowId, @Nullable String flag, boolean finishSelf, @Nullable Bundle params, @Nullable ServingListener listener);
 
     void startScene(@NonNull String flowId, boolean finishSelf, @Nullable Bundle params, @Nullable ServingListener listener);
 
-    void switchScene(@NonNull String flowId, @Nullable String sceneType);
+    default void switchScene(@NonNull String flowId, @Nullable String sceneType) {
+        setScene(sceneType);
+    }
 
     void cancel(String flowId);
 
     void stop(@NonNull String flowId);
 
-    void showRoute(app.route.Route route, @Nullable Bundle data);
+    void showRoute(order.Route route, @Nullable Bundle data);
 
     void setScene(String params);
 
@@ -48,7 +64,7 @@ public interface ServingActions {
         /**
          * stopRoute is the route at which the flow halted.
          */
-        void onFailure(app.route.Route stopRoute);
+        void onFailure(order.Route stopRoute);
     }
 
 }

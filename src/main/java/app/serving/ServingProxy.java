@@ -4,10 +4,11 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.business.api.PageTracker;
 import com.didi.sdk.business.api.ServingApi;
 import com.didi.sdk.business.api.serving.CancelProcessor;
 
-import app.service.ServiceFinder;
+import spi.ServiceFinder;
 
 /**
  * Forwards every call to the registered ServingController, or returns a default when none is registered
@@ -132,6 +133,38 @@ public final class ServingProxy implements ServingController {
     @Override
     public ServingState getState() {
         return delegate != null ? delegate.getState() : null;
+    }
+
+    /** Names the serving pages for the page tracker; null when no controller is registered. */
+    public PageTracker.PageNameSource getPageNameSource() {
+        return delegate instanceof ServingService ? ((ServingService) delegate).getPageNameSource() : null;
+    }
+
+    /** The orders of the serving flow (current route and lookups). */
+    public ServingRepository getRouteProvider() {
+        return getRepository();
+    }
+
+    public ServingActions getServingStarter() {
+        return getServingActions();
+    }
+
+    /** The serving page (OrderServingActivity), as the controller's page names tell it. */
+    public boolean isServingActivity(Activity activity) {
+        PageTracker.PageNameSource source = getPageNameSource();
+        return source != null && "order_serving".equals(source.getActivityPageName(activity));
+    }
+
+    public ServingModule getServingModule() {
+        return new ServingModule();
+    }
+
+    /** The serving module as a whole: its repository answers the order being served (or null). */
+    public final class ServingModule {
+        public order.Route getRepository() {
+            ServingRepository repository = ServingProxy.this.getRepository();
+            return repository != null ? repository.getCurrentRoute() : null;
+        }
     }
 
 }

@@ -11,21 +11,31 @@ public interface ServingRepository {
     /**
      * Key-value store for serving data, keyed by string.
      */
-    boolean hasValue(String key);
+    default boolean hasValue(String key) {
+        return findValue(key) != null;
+    }
 
     String findValue(String key);
 
-    void saveValue(String key, String value);
+    /** findValue(key) reads it back: the value related to order key. */
+    default void saveValue(String key, String value) {
+        bindSerialOrder(key, value);
+    }
 
-    void saveRoute(String route);
+    /** Routes live in the order cache; the order is kept, its flag reset. */
+    default void saveRoute(String route) {
+        resetOrder(route);
+    }
 
-    app.route.Route getDefaultRoute();
+    order.Route getDefaultRoute();
 
-    app.route.Route getLastRoute();
+    order.Route getLastRoute();
 
-    app.route.Route getCurrentRoute();
+    order.Route getCurrentRoute();
 
-    app.route.Route findRoute(String route);
+    default order.Route findRoute(String route) {
+        return getRoute(route);
+    }
 
     /**
      * Resolves a path from a sign value.
@@ -34,7 +44,10 @@ public interface ServingRepository {
 
     String getToken();
 
-    String getPhone();
+    default String getPhone() {
+        order.Route route = getCurrentRoute();
+        return route != null ? route.getPhone() : null;
+    }
 
     String getOrderId();
 
@@ -43,7 +56,45 @@ public interface ServingRepository {
     /**
      * Looks up the scene id and route list for a given flow id.
      */
-    String getSceneId(String flowId);
+    default String getSceneId(String flowId) {
+        return getPath(flowId);
+    }
 
-    List<? extends app.route.Route> listRoutes(String flowId);
+    List<? extends order.Route> listRoutes(String flowId);
+
+    order.Route getRoute(String orderId);
+
+    String getDefaultImId();
+
+    String findTravelValue(String travelId);
+
+    boolean containsOrder(String orderId);
+
+    /** Clears the order's flag; the order stays cached. */
+    void resetOrder(String orderId);
+
+    void bindSerialOrder(String oid, String serialOid);
+
+    /** The order being served, or null. */
+    default order.Route getServingInfo() {
+        return getCurrentRoute();
+    }
+
+    /** The serial order bound to the order being served, or null. */
+    default String getSerialOid() {
+        order.Route route = getCurrentRoute();
+        return route != null ? route.getRelatedId() : null;
+    }
+
+    /** Binds serialOid (in place of oldSerialOid) to the order being served. */
+    default void replaceSerialOid(String oldSerialOid, String serialOid) {
+        order.Route route = getCurrentRoute();
+        if (route != null) {
+            bindSerialOrder(route.getOrderId(), serialOid);
+        }
+    }
+
+    default order.Route getOrderInfo() {
+        return getCurrentRoute();
+    }
 }

@@ -1,6 +1,6 @@
 package app.token;
 
-import app.service.ApiMarker;
+import app.annotations.ApiMarker;
 
 @ApiMarker
 public interface TokenProvider {

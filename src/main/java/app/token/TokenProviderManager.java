@@ -1,6 +1,6 @@
 package app.token;
 
-import app.loader.ServiceFinder;
+import spi.ServiceFinder;
 
 public class TokenProviderManager {
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import fusion.log.FusionLog;
 import info.AppInfo;
-import web.WebView2;
+import webview.WebView2;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import service.ServiceFinder;
+import spi.ServiceFinder;
 
 /**
  * 服务处理类

@@ -2,7 +2,7 @@ package map.spi;
 
 import java.util.Iterator;
 
-import spiloader.ServiceFinder;
+import spi.ServiceFinder;
 
 public class MapSettingVoiceCheckerLoader {
     public static final String SPI_TAG = "XApolloSPI";

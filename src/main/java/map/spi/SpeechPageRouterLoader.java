@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Iterator;
 
-import spiloader.ServiceFinder;
+import spi.ServiceFinder;
 
 public class SpeechPageRouterLoader {
     public static final String SPI_TAG = "SpeechPageRouterSPI";

@@ -6,7 +6,7 @@ import app.common.LogPrinter;
 import app.common.LogUtils2;
 import app.common.PayListener;
 import app.common.PayListenerRegistry;
-import s00.ServiceFinder;
+import spi.ServiceFinder;
 
 public class PayConfig {
     public static final String TAG = "DidipayAPI";

@@ -1,6 +1,6 @@
 package service.locator;
 
-import loader.ServiceFinder;
+import spi.ServiceFinder;
 
 /**
  * @summary 单例服务查找器

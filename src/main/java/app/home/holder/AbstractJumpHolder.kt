@@ -5,7 +5,7 @@ import com.didi.sdk.business.api.BusinessSdk
 import com.didi.sdk.business.core.home.HHHomeListAdapter
 import com.didi.sdk.business.core.home.api.HomeListItem
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
-import com.didi.sdk.business.core.home.util.HomeTrackUtil
+import com.didi.sdk.business.core.home.util.HomeTracker as HomeTrackUtil
 import jump.JumpHelper
 
 abstract class AbstractJumpHolder(itemView: View) : HHHomeListAdapter.BaseHolder(itemView) {
@@ -45,11 +45,11 @@ abstract class AbstractJumpHolder(itemView: View) : HHHomeListAdapter.BaseHolder
     protected open fun onJumpButtonClicked(msgHH: HomeMsg) {
         // Jump starts before the click is tracked, passing jumpButtonType (1) as the source.
         JumpHelper.startJump(itemView.context, msgHH, jumpButtonType)
-        HomeTrackUtil.trackMsgItemClickDefault("home", msgHH.mStatisticsContent)
+        HomeTrackUtil.trackMsgItemClick("home", msgHH.mStatisticsContent)
     }
 
     protected open fun onJumpBottomClicked(msgHH: HomeMsg) {
         JumpHelper.startJump(itemView.context, msgHH, jumpCardType)
-        HomeTrackUtil.trackMsgItemClickDefault("home", msgHH.mStatisticsContent)
+        HomeTrackUtil.trackMsgItemClick("home", msgHH.mStatisticsContent)
     }
 }

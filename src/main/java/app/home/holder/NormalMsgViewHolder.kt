@@ -19,8 +19,8 @@ import com.didi.sdk.business.api.CardStyleConfig
 import com.didi.sdk.business.api.ContextProvider
 import com.didi.sdk.business.core.home.HHHomeListAdapter
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.business.core.home.component.widgets.msg.HomeMsgCardContentView
-import com.didi.sdk.business.core.home.component.widgets.msg.HomeMsgCardTitleView
+import com.peltelin.driver.home.component.mainview.widgets.msg.MsgCardContentView as HomeMsgCardContentView
+import com.didi.sdk.business.core.home.component.widgets.msg.MsgCardTitleView as HomeMsgCardTitleView
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
 import com.didi.sdk.foundation.tools.getDimenPx
 import com.didi.sdk.tools.utils.DateFormatUtil
@@ -147,7 +147,7 @@ open class NormalMsgViewHolder(itemView: View) : AbstractJumpHolder(itemView), V
     }
 
 
-    override fun bind(msgHH: HomeMsg) {
+    override fun bindHomeMsg(msgHH: HomeMsg) {
         // Skips all rebinding when the same message is bound again, so views keep their state;
         // equality is HomeMsg's equals, so an equal but new instance is skipped too.
         if (currentMsg == msgHH) {
@@ -155,14 +155,14 @@ open class NormalMsgViewHolder(itemView: View) : AbstractJumpHolder(itemView), V
         }
         currentMsg = msgHH
 
-        titleView.bindTitle(msgHH.mTitle, msgHH.mSubTitle)
+        titleView.refresh(msgHH.mTitle, msgHH.mSubTitle)
         // These two sources call setTextLineAutoAdjust(1) on the content view. The call is never
         // undone for other messages, so a recycled holder keeps it.
         if (msgHH.mSource == "kfdriver_location_permission_home_msg" ||
             msgHH.mSource == "hh_home_float_permission_home_msg") {
-            contentView.setTextLineAutoAdjust(1)
+            contentView.textLineAutoAdjust = 1
         }
-        contentView.bindContent(msgHH.mText, msgHH.mSubText)
+        contentView.refresh(msgHH.mText, msgHH.mSubText)
         formatTime(msgHH.mPushTimeInSeconds)
         bindThirdText(msgHH)
         bindButton(msgHH.mActionButton)

@@ -87,7 +87,7 @@ open class WeakMsgViewHolder(itemView: View) : AbstractJumpHolder(itemView), Vie
         itemView.setOnClickListener(this)
     }
 
-    override fun bind(msgHH: HomeMsg) {
+    override fun bindHomeMsg(msgHH: HomeMsg) {
         // Rebinding the same message is skipped. Because the check uses ==, an equal message also
         // leaves the views as they are.
         if (_msgHH == msgHH) {

@@ -3,11 +3,15 @@ package com.peltelin.driver.app;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
+import android.content.res.Configuration;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Process;
 
 import java.util.List;
+
+import app.common2.LifecycleDispatcher;
+import appcontext.AppContextHolder;
 
 /**
  * The driver app's Application. getInstance() is set first thing in onCreate; the app-state
@@ -25,6 +29,20 @@ public class HHDriverApplication extends Application {
     public void onCreate() {
         sInstance = this;
         super.onCreate();
+        AppContextHolder.setAppContext(this);
+        // The initializers run in DriverApplicationLifecycleListener.onCreate.
+        LifecycleDispatcher.getInstance().dispatch("onCreate", this);
+    }
+
+    /** The start work that waits for the driver's privacy consent, once it is given. */
+    public void initAfterPrivacyAccepted() {
+        LifecycleDispatcher.getInstance().dispatch("onPrivacyAccepted", this);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        LifecycleDispatcher.getInstance().dispatch("onConfigurationChanged", this, newConfig);
     }
 
     public boolean isDebuggable() {

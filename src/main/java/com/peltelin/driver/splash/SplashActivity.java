@@ -51,6 +51,7 @@ public class SplashActivity extends BaseRawActivity implements SplashImageView.A
     public KfTextView adTextView;
     public CallbackCountDownTimer countDownTimer;
     public CallbackCountDownTimer.Listener countDownListener;
+    public boolean splashDismissed;
 
     /**
      * Wraps the caller's intent as the destination. A null intent falls back to the entry activity
@@ -107,7 +108,7 @@ public class SplashActivity extends BaseRawActivity implements SplashImageView.A
 
         // 超时检测
         Schedulers.postDelayed(timeoutRunnable, SPLASH_DURATION_MS);
-        splashImageView.setAdCallback(this);
+        splashImageView.loadSplash(this);
 
         countDownListener = new CallbackCountDownTimer.Listener() {
             @Override
@@ -196,13 +197,13 @@ public class SplashActivity extends BaseRawActivity implements SplashImageView.A
     }
 
     @Override
-    public void onAdLoaded(@NonNull SplashResponse.Entity entity, @NonNull Bitmap bitmap) {
+    public void onSplashReady(@NonNull SplashResponse.Entity entity, @NonNull Bitmap bitmap) {
         Schedulers.removeCallbacks(timeoutRunnable);
         showAdViews();
     }
 
     @Override
-    public void onAdLoadStarted() {
+    public void onAdDismissed() {
 
     }
 
@@ -240,7 +241,7 @@ public class SplashActivity extends BaseRawActivity implements SplashImageView.A
     }
 
     @Override
-    public void onAdLoadFailed() {
+    public void onNoSplash() {
         // Runs the timeout path at once on the scheduler instead of waiting the full duration.
         Schedulers.post(timeoutRunnable);
     }

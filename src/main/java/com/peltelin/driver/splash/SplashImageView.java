@@ -81,7 +81,7 @@ public final class SplashImageView extends AppCompatImageView implements View.On
 
         this.callback = callback;
 
-        SplashManager.getInstance().registerCallback(new SplashManager.SplashCallback() {
+        SplashManager.getInstance().attachCallback(new SplashManager.SplashCallback() {
             @Override
             public void onNoSplash() {
                 if (SplashImageView.isAttached(SplashImageView.this)) {

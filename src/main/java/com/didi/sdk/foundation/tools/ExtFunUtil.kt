@@ -19,6 +19,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
+import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.Fragment
@@ -346,3 +347,34 @@ fun MapServiceProvider.Poi?.isPoiInvalid(): Boolean =
     this == null || !CoordinateUtil.isValidCoordinate(this.latitude, this.longitude)
 
 //end region
+
+//region Names the callers use
+@JvmOverloads
+fun GradientDrawable.setGradientColorsWithRadii4(
+    @ColorInt startColor: Int,
+    @ColorInt endColor: Int = startColor,
+    orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT,
+    radiusTopLeft: Float = 0f,
+    radiusTopRight: Float = 0f,
+    radiusBottomRight: Float = 0f,
+    radiusBottomLeft: Float = 0f,
+): GradientDrawable = setGradientColors(
+    startColor, endColor, orientation, radiusTopLeft, radiusTopRight, radiusBottomRight, radiusBottomLeft
+)
+
+fun getDimenPx(@DimenRes resId: Int): Int = resId.getDimensionPx()
+
+fun getDimension(@DimenRes resId: Int): Int = resId.getDimensionPx()
+
+fun dpToPxInt(@DimenRes resId: Int): Int = resId.getDimensionPx()
+
+fun dimenToPx(@DimenRes resId: Int): Int = resId.getDimensionPx()
+
+fun dimenToPxFloat(@DimenRes resId: Int): Float =
+    AppContextHolder.getAppContext2().resources.getDimension(resId)
+
+fun inflateLayout(@LayoutRes layout: Int, parent: ViewGroup? = null, attachToParent: Boolean = false): View =
+    LayoutInflater.from(AppContextHolder.getAppContext2()).inflate(layout, parent, attachToParent)
+
+fun TextView.setTextOrHideWithDefaults(str: CharSequence?): Any = setTextOrHide(str)
+//endregion

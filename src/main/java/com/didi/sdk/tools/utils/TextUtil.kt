@@ -673,5 +673,68 @@ class TextUtil {
             }
         }
         //</editor-fold>
+
+        //<editor-fold desc=" members the callers use ">
+        @JvmStatic
+        fun isEmpty(sequence: CharSequence?): Boolean {
+            return sequence == null || sequence.isEmpty()
+        }
+
+        @JvmStatic
+        fun isEmptyText(sequence: CharSequence?): Boolean {
+            return isEmpty(sequence)
+        }
+
+        @JvmStatic
+        fun isSamePackageName(packageName1: String?, packageName2: String?): Boolean {
+            return !isEmpty(packageName1) && packageName1 == packageName2
+        }
+
+        /**
+         * Scales the text from index (the symbol found there) to the end.
+         */
+        @JvmStatic
+        fun scaleAt(src: String, index: Int, symbol: String, scaleBy: Float): SpannableString? {
+            if (!isBlank(src) && !isBlank(symbol) && index >= 0 && src.startsWith(symbol, index)) {
+                return SpannableString(src).apply {
+                    setSpan(RelativeSizeSpan(scaleBy), index, src.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                }
+            }
+            return SpannableString(if (isBlank(src)) "" else src)
+        }
+
+        @JvmStatic
+        fun styleTarget(string: SpannableString?, src: String?): SpannableString? {
+            return boldTarget(string, src)
+        }
+
+        @JvmStatic
+        fun boldInBrackets(string: String?, selectedColor: String?): CharSequence? {
+            return fromHtml(string, selectedColor, true)
+        }
+
+        @JvmStatic
+        fun buildColoredSpannable(src: String, symbol: String, @ColorInt color: Int): Spannable? {
+            return colorSymbol(src, symbol, color)
+        }
+
+        @JvmStatic
+        fun toColoredHtml(string: String?, selectedColor: String?): String? {
+            return formatColorHtml(string, selectedColor)
+        }
+
+        @JvmStatic
+        fun toExplainText(string: String?, selectedColor: String?): CharSequence? {
+            return htmlText(string, selectedColor)
+        }
+
+        /**
+         * The part of the price text in {} takes the size (dp), colour and weight.
+         */
+        @JvmStatic
+        fun formatPrice(priceText: String?, priceSize: Int, @ColorInt priceColor: Int, fontBold: Boolean): CharSequence? {
+            return styleBrackets(priceText, priceSize, priceColor, fontBold)
+        }
+        //</editor-fold>
     }
 }

@@ -45,6 +45,14 @@ public class DIDILocBusinessHelper implements IDIDILocBusinessHelper {
         return DIDILocBusinessHelper.SingletonHolder.instance;
     }
 
+    public static DIDILocBusinessHelper hundredtwelvekybtpt() {
+        return getInstance();
+    }
+
+    public DIDILocation hundredtwelvefsguq(int timeMillis) {
+        return getLocation(timeMillis);
+    }
+
     /**
      * Starts as true, so a first report of "on" sends no callbacks.
      */

@@ -10,7 +10,7 @@ import java.util.List;
 public interface ICellManager {
     void clearCache();
     void destroy();
-    int getCellCount();
+    int getStatus();
     List<Cgi> getCellInfos();
     String getDeviceId();
     void init(Context context);

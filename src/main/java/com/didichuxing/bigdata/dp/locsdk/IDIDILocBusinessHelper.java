@@ -24,7 +24,7 @@ public interface IDIDILocBusinessHelper {
 
     List<DIDILocation> getLocationHistory(int size);
 
-    List<DIDILocation> getRecentLocations(int size);
+    List<DIDILocation> getLocationsLegacy(int size);
 
     String getToken();
 
@@ -37,7 +37,7 @@ public interface IDIDILocBusinessHelper {
     /**
      * The callback receives the Wi-Fi list asynchronously, not as a return value.
      */
-    void loadWifiList(@NonNull Context context, @NonNull AsyncWifiManagerWrapper.WifiListCallback callback);
+    void getWifiListAsync(@NonNull Context context, @NonNull AsyncWifiManagerWrapper.WifiListCallback callback);
 
     void requestWifiList(@Nullable AsyncWifiManagerWrapper.WifiListCallback callback);
 }

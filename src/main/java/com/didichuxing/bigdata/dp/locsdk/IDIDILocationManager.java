@@ -28,9 +28,9 @@ public interface IDIDILocationManager {
     @Nullable
     ReverseGeoResult getLastReverseGeo();
 
-    int getRequestCount();
+    int getSensorStatusFlags();
 
-    String getSdkVersion();
+    String getLocCenterInfo();
 
     String getSessionId();
 
@@ -43,24 +43,24 @@ public interface IDIDILocationManager {
 
     String getVersion();
 
-    String getUid();
+    String getExtraInfo();
 
-    boolean isAvailable();
+    boolean isOfflineMode();
 
     boolean isInitialized();
 
-    boolean isLocating();
+    boolean isJammerDetected();
 
     boolean isRunning();
 
     boolean isSensorAvailable();
 
-    boolean isStarted();
+    boolean isDriftAndLowConfidence();
 
     /**
      * Listeners are keyed by tag; the int result is a status code.
      */
-    int registerListener(DIDILocationListener listener, String tag);
+    int registerTaggedListener(DIDILocationListener listener, String tag);
 
     void release();
 
@@ -76,23 +76,23 @@ public interface IDIDILocationManager {
 
     void setLocateMode(Config.LocateMode locateMode);
 
-    void setLogEnabled(boolean enabled);
+    void setLoggingEnabled(boolean enabled);
 
     void setScanInterval(int interval);
 
     void setMockEnabled(boolean enabled);
 
-    void setOfflineMode(boolean offline);
+    void setMockLocation(boolean mock);
 
     void setOrderId(String orderId);
 
     void setPermissionStrategy(Config.LocatePermissonStrategy strategy);
 
-    void setRecordingEnabled(boolean enabled);
+    void setLocDriftEnabled(boolean enabled);
 
     void setScene(DIDIScene scene);
 
-    void setSessionId(String sessionId);
+    void saveVersion(String version);
 
     void setUid(String uid);
 
@@ -103,7 +103,9 @@ public interface IDIDILocationManager {
      */
     int startLocating(DIDILocationListener listener, DIDILocationUpdateOption option);
 
-    void stopLocating();
+    void stopNavLocate();
+
+    int startNavLocate(DIDILocationListener listener, String coordType);
 
     int unregisterListener(DIDILocationListener listener);
 
@@ -116,7 +118,7 @@ public interface IDIDILocationManager {
 
     boolean isNetworkAvailable();
 
-    int getLocateState();
+    int getLocationStatusFlags();
 
-    boolean isEnabled();
+    boolean isLocationServiceEnabled();
 }

@@ -636,4 +636,35 @@ public class Utils {
         }
         return true;
     }
+
+    /** Location mode as Settings.Secure.LOCATION_MODE: 0 off, 1 GPS only, 2 network only, 3 both. */
+    public static int getLocationMode(Context context) {
+        boolean gps = LocationManagerWrapper.getInstance().isProviderEnabled(context, LocationManager.GPS_PROVIDER);
+        boolean network = LocationManagerWrapper.getInstance().isProviderEnabled(context, LocationManager.NETWORK_PROVIDER);
+        return (gps ? 1 : 0) | (network ? 2 : 0);
+    }
+
+    public static boolean isLocationPermissionGranted(Context context) {
+        return getPermissionStatus(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || getPermissionStatus(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static boolean hasLocationPermission(Context context) {
+        return isLocationPermissionGranted(context);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm != null && getActiveNetworkType(cm.getActiveNetworkInfo()) != -1;
+    }
+
+    public static void logError(String msg) {
+        notifyListener(msg);
+        LogHelper.logError(msg);
+    }
+
+    /** Back in the foreground the user may have changed permissions: read them afresh. */
+    public static void onAppForeground() {
+        AnrCacheValueManager.getInstance().cacheMap.clear();
+    }
 }

@@ -41,7 +41,7 @@ public class ModifyDestinationHelper {
         // through startScene.
         final Intent intent = new Intent();
         intent.putExtra("params_oid", oid);
-        ServingProxy.getInstance().getOrderDetailService().startScene(oid,
+        ServingProxy.getInstance().getServingActions().startScene(oid,
                 false,
                 null,
                 new ServingActions.ServingListener() {
@@ -125,7 +125,7 @@ public class ModifyDestinationHelper {
                     ModifyDestinationResultModel resultModel = getResultModel(intent);
                     if (resultModel != null) {
                         // 仅处理本地仍存在的订单
-                        if (ServingProxy.getInstance().getOrderManager().getOrder(resultModel.oid) != null) {
+                        if (ServingProxy.getInstance().getRepository().getRoute(resultModel.oid) != null) {
                             preHandle(resultModel.tts, resultModel.toast);
                             onResultModify(resultModel);
                         }
@@ -138,7 +138,7 @@ public class ModifyDestinationHelper {
                     RequestModifyDestinationModel requestModel = (RequestModifyDestinationModel)intent.getSerializableExtra(BUNDLE_DATA);
                     if (requestModel != null) {
                         // 仅处理本地仍存在的订单
-                        if (ServingProxy.getInstance().getOrderManager().getOrder(requestModel.oid) != null) {
+                        if (ServingProxy.getInstance().getRepository().getRoute(requestModel.oid) != null) {
                             // Requests pass no toast, so only speech is played while the subclass
                             // decides how to ask the driver.
                             preHandle(requestModel.tts, null);
@@ -219,5 +219,10 @@ public class ModifyDestinationHelper {
         if (parser != null) {
             parser.handleReply(model);
         }
+    }
+
+    /** 改目功能开关：乘客改目的推送（54）已有解析器接入时开启 */
+    public static boolean isEnabled() {
+        return AbsModifyDestPushMsgParser.getParser(54) != null;
     }
 }

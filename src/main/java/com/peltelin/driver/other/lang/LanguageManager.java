@@ -77,7 +77,7 @@ public final class LanguageManager {
         } else {
             supportedLanguages = new ArrayList<>();
         }
-        preferences = BasePreferenceStore.getStore(PREFS_NAME);
+        preferences = BasePreferenceStore.create(PREFS_NAME);
 
         if (supportedLanguages.isEmpty()) {
             supportedLanguages.add(LOCALE_EN_US);

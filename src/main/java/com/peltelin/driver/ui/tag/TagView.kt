@@ -11,7 +11,7 @@ import com.didi.sdk.foundation.tools.applyGradientColorList
 import com.didi.sdk.foundation.tools.dpToPx
 import com.didi.sdk.foundation.tools.dpToPxFloat
 import com.didi.sdk.foundation.tools.parseColorOrDefault
-import com.didi.sdk.tools.utils.TextUtil
+import com.didi.sdk.tools.utils.isEmptyText
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.tools.widgets.NetImageView
 import com.peltelin.driver.R
@@ -51,7 +51,7 @@ class TagView @JvmOverloads constructor(
         mTvTip.setTextColor(tag.optTextColor().parseColorOrDefault(R.color.color_white))
         // With an icon the text sits flush against it; without one the hidden icon leaves no gap,
         // so the text gets its own 8 dp left inset.
-        if (!TextUtil.isEmptyText(tag.optIconUrl())) {
+        if (!tag.optIconUrl().isEmptyText()) {
             mTvTip.setPadding(0, 0, 0, 0)
             mIvIcon.visibility = VISIBLE
             mIvIcon.loadUrl(tag.optIconUrl())

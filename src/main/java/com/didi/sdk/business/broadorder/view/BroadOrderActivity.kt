@@ -11,7 +11,7 @@ import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.broadorder.BroadOrderServiceProvider
 import com.didi.sdk.business.broadorder.R
 import com.didi.sdk.business.broadorder.report.BroadOrderReporter
-import com.didi.sdk.business.broadorder.model.BroadOrder
+import com.didi.sdk.business.core.broadorder.model.BroadOrder
 import com.didi.sdk.business.broadorder.view.show.BaseBroadOrderFragment
 import com.didi.sdk.business.broadorder.view.show.NormalBroadOrderFragment
 import com.didi.sdk.business.broadorder.view.show.SpecialBroadOrderFragment

@@ -32,7 +32,7 @@ class BroadOrderRecovery : AppStateMonitor.AppStateCallback {
                 // 推单页面已中断，数据有效的情况下继续进入推单流程，并且要求当前未在行程流程内
                 if (routeInfo != null && routeInfo.isValid()
                                 && !proxy.isServing) {
-                    BroadOrderTechOmegaUtil.trackRecover(routeInfo.getOrderId())
+                    BroadOrderTechOmegaUtil.startOrderServingPageMonitor(routeInfo.getOrderId())
                     proxy.getFlowController().resume(routeInfo.getOrderId())
                 } else {
                     // 切回前台后，重新检查订单缓存情况，若缓存数据有效则恢复，若已失效则清除

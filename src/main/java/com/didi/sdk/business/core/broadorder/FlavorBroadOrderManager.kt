@@ -65,7 +65,7 @@ class FlavorBroadOrderManager {
                 requestOrderCard(broadOrder)
             } else {
                 BroadOrderManager.getInstance().showAcceptTip(broadOrder, R.raw.hh_broadorder_accept_succeed)
-                BroadOrderTechOmegaUtil.trackOrderAccepted(broadOrder.mOid)
+                BroadOrderTechOmegaUtil.startOrderServingPageMonitor(broadOrder.mOid)
                 val bundle = Bundle()
                 bundle.putParcelable("topSpeed", TopSpeedInfo(broadOrder.mOid, broadOrder.mPushToken, 4))
                 ServingProxy.getInstance().servingStarter.startServing(broadOrder.mOid, false, bundle, null);

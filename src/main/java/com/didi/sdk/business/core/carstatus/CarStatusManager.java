@@ -24,6 +24,7 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvid
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.GetOnlineStatusResponse;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.SetOnlineStatusResponse;
 import com.didi.sdk.business.core.carstatus.api.RedEnvelopeServiceProvider;
+import com.didi.sdk.business.core.carstatus.R;
 import com.didi.sdk.business.core.home.api.HomeRefreshApi;
 import com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService;
 import com.didi.sdk.business.view.BaseRawActivity;
@@ -41,7 +42,7 @@ import network.NetworkMonitor;
 
 import org.jetbrains.annotations.NotNull;
 
-import services.ServiceFinder;
+import spi.ServiceFinder;
 
 class CarStatusManager {
     public static final String ACTION_CAR_STATUS_OFF = "action_car_status_off";
@@ -122,10 +123,10 @@ class CarStatusManager {
             public void onSuccess(@NotNull ConfigCallbacks.Result result) {
                 // Connectivity is checked only after the config request succeeds; when offline,
                 // listeners get a null response and the monitor is reset after its error is shown.
-                if (!NetworkMonitor.getInstance().isConnected()) {
+                if (!NetworkMonitor.getInstance().isNetworkAvailable()) {
                     notifyStartOff(null);
-                    ErrorNotifier.getInstance().notifyError(NetworkMonitor.getInstance().getErrorMessage());
-                    NetworkMonitor.getInstance().reset();
+                    ErrorNotifier.getInstance().notifyError(ContextProvider.getInstance().getAppContext().getString(R.string.hh_carstatus_network_error));
+                    NetworkMonitor.getInstance().getActiveNetworkInfo();
                 } else {
                     // The current page is recorded and activity checks and location reporting
                     // start before the request, so they stay active even if the request later

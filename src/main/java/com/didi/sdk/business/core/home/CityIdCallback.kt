@@ -1,8 +1,8 @@
 package com.didi.sdk.business.core.home
 
-import com.didi.sdk.business.api.CityApi
+import com.didi.sdk.business.api.CityLocator
 
-class CityIdCallback(private val handler: HHHomeRepository.RequestHandler) : CityApi.Callback {
+class CityIdCallback(private val handler: HHHomeRepository.RequestHandler) : CityLocator.CityIdCallback {
     override fun onCityId(cityId: String) {
         // If a callback is pending, the counter is bumped and that callback is finished.
         var callback: Any? = HHHomeRepository.RequestHandler.pending(handler)

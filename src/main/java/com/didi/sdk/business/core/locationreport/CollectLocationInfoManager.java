@@ -14,7 +14,7 @@ import com.didi.sdk.tools.utils.TickTimer;
 
 import route.Route;
 import app.serving.ServingProxy;
-import services.ServiceFinder;
+import spi.ServiceFinder;
 
 /**
  * Singleton that periodically pushes the driver's location state to the upload service, with an

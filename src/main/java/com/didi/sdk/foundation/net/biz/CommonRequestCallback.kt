@@ -266,10 +266,10 @@ class CommonRequestCallback<T> @JvmOverloads constructor(
             }
 
             result.exceptionOrNull()?.let {
-                NetParserExceptionManager.report(response.request()?.url()?.toString(), response.request()?.header("didi-header-rid")
+                NetParserExceptionManager.report(response.request?.url?.toString(), response.request?.header("didi-header-rid")
                     ?: response.header("didi-header-rid"), it)
 
-                NetSpiDepsApi.logError("${TAG} failed to parse response ->  apiName: ${response.request().url()}", it)
+                NetSpiDepsApi.logError("${TAG} failed to parse response ->  apiName: ${response.request.url}", it)
                 dispatchFail(BaseNetResponse(NetSpiDepsApi.getAppContext()?.getString(R.string.driver_sdk_local_err_network)))
             }
         }
@@ -280,7 +280,7 @@ class CommonRequestCallback<T> @JvmOverloads constructor(
      * and reaches onReceiveResponse as data.
      */
     private fun parseOkResponse(response: Response): T? {
-        val stream = response.body()?.byteStream() ?: return null
+        val stream = response.body?.byteStream() ?: return null
         val type = TypeResolver.resolveType(callback)
         val cls = TypeResolver.getRawType(type)
 

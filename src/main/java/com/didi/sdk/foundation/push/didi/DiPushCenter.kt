@@ -28,7 +28,7 @@ import com.squareup.wire.Message
 import com.squareup.wire.Wire
 import java.math.BigInteger
 import java.util.concurrent.CopyOnWriteArraySet
-import serviceloader.ServiceFinder
+import spi.ServiceFinder
 import serviceprovider.ServiceInterface
 
 /**

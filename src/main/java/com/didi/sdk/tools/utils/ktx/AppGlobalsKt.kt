@@ -1,3 +1,5 @@
+@file:JvmName("AppGlobalsKt")
+
 package com.didi.sdk.tools.utils.ktx
 
 import android.content.Context

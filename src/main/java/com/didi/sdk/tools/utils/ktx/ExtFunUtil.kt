@@ -45,16 +45,6 @@ fun String?.parseColorOrDefault(@ColorInt default: Int = Color.TRANSPARENT): Int
 }
 
 /**
- * 解析颜色字符串，失败返回颜色资源
- */
-fun String?.parseColorOrResource(@ColorRes default: Int = android.R.color.transparent): Int {
-    // A string that is null or fails to parse falls back to the resource's resolved color int, not
-    // the resource id. A resource id of 0 or below resolves to 0.
-    return this?.let { runCatching { Color.parseColor(it) }.getOrDefault(default.getColorRes()) }
-        ?: default.getColorRes()
-}
-
-/**
  * 检查Fragment是否失效
  */
 fun Fragment?.isFragmentInvalid(): Boolean = this == null || isRemoving || !isAdded
@@ -159,10 +149,6 @@ fun Int.getDimensionRes(): Int {
 fun Int.getStringRes(): String {
     // Ids of 0 or below return an empty string without a lookup.
     return if (this <= 0) "" else getAppContext().getString(this)
-}
-
-fun Int.getFormattedString(vararg params: Any?): String {
-    return if (this <= 0) "" else getAppContext().resources.getString(this, *params)
 }
 
 @JvmOverloads

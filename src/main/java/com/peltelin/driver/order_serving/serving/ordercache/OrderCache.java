@@ -399,4 +399,57 @@ public final class OrderCache {
 
     orders.put(orderInfo.mOrderId, orderInfo);
   }
+
+  /** 服务中的默认订单：第一个仍在服务（接驾/等待/送驾）中的有效订单 */
+  public NOrderInfo getDefaultOrder() {
+    for (NOrderInfo orderInfo : orders.values()) {
+      if (!isInvalid(orderInfo) && orderInfo.isServing()) {
+        return orderInfo;
+      }
+    }
+    return null;
+  }
+
+  /** Any valid cached order, or null when none is left. */
+  public NOrderInfo getAnyOrder() {
+    for (NOrderInfo orderInfo : orders.values()) {
+      if (!isInvalid(orderInfo)) {
+        return orderInfo;
+      }
+    }
+    return null;
+  }
+
+  /** Valid orders still being served. */
+  public ArrayList<NOrderInfo> getServingOrders() {
+    final ArrayList<NOrderInfo> result = new ArrayList<>();
+    for (NOrderInfo orderInfo : orders.values()) {
+      if (!isInvalid(orderInfo) && orderInfo.isServing()) {
+        result.add(orderInfo);
+      }
+    }
+    return result;
+  }
+
+  /** The order's place: "travelId/orderId" for an order of a travel, else the order id; null when not cached. */
+  public String getOrderPath(final String orderId) {
+    NOrderInfo orderInfo = getOrder(orderId);
+    if (isInvalid(orderInfo)) {
+      return null;
+    }
+    return orderInfo.hasTravel() ? orderInfo.getTravelId() + "/" + orderInfo.mOrderId : orderInfo.mOrderId;
+  }
+
+  public boolean containsOrder(final String orderId) {
+    return getOrder(orderId) != null;
+  }
+
+  /** Sets the order's record flag (hasFlaggedOrder reads it). */
+  public void setOrderFlag(final String orderId, final boolean flag) {
+    setRecordInfo(orderId, new RecordInfo(flag ? RecordInfo.FLAG_NEED_RECORD : RecordInfo.FLAG_NO_NEED_RECORD));
+  }
+
+  public void putSerialOrder(final String orderId, final String serialOid) {
+    setSerialOid(orderId, serialOid);
+  }
 }

@@ -24,7 +24,7 @@ import com.peltelin.driver.util.HtmlTextUtils;
 import app.serving.ServingActions;
 import app.serving.ServingProxy;
 
-import route.Route;
+import order.Route;
 
 import link.LinkUpdater;
 
@@ -110,7 +110,7 @@ public final class FlowServingOrderUtils {
                     listener.onFailure(order);
                 }
                 notifyOrderGrabSuccess(order.getOrderId(), null);
-                ServingProxy.getInstance().getActions().showRoute(order, bundle);
+                ServingProxy.getInstance().getServingActions().showRoute(order, bundle);
             }
         });
     }

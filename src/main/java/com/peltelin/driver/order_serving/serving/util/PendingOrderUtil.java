@@ -19,7 +19,7 @@ import com.peltelin.driver.util.HtmlTextUtils;
 import app.serving.ServingActions;
 import app.serving.ServingProxy;
 
-import route.Route;
+import order.Route;
 
 /**
  * @Description 运单恢复重试工具
@@ -146,8 +146,8 @@ public final class PendingOrderUtil {
             checking = false;
             return;
         }
-        ServingProxy.getInstance().getActions()
-                .startWithTravel(oid, travelId, true, new ServingActions.ServingListener() {
+        ServingProxy.getInstance().getServingActions()
+                .startTravelWithListener(oid, travelId, true, new ServingActions.ServingListener() {
                     @Override
                     public void onSuccess() {
                         setChecking(false);
@@ -170,5 +170,10 @@ public final class PendingOrderUtil {
         // alive.
         LocalBroadcastManager
                 .getInstance(HHDriverApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
+    }
+
+    /** Checks for a running order without a listener (the result goes out as a broadcast only). */
+    public static void startCheck() {
+        checkPendingOrder(null);
     }
 }

@@ -177,4 +177,27 @@ public final class ServingUtil {
                         .build());
     }
 
+    /** The loading dialog of a serving request, on the serving page (context) when it is one. */
+    public static void showLoading(android.content.Context context) {
+        if (context instanceof Activity) {
+            showTimeoutDialog((Activity) context);
+        }
+    }
+
+    /** An intercepted arrival (errno 13059): its page when it names one, else its message. */
+    public static void handleArrivedIntercept(android.content.Context context,
+            com.peltelin.driver.order_serving.serving.model.NOrderArrivedResponse response, String orderId) {
+        if (!ArrivedInterceptUtil.isIntercepted(response.data)) {
+            showErrorDialog(context, response, orderId);
+        }
+    }
+
+    /** The server's refusal of a request for orderId, as a dialog on the serving page. */
+    public static void showErrorDialog(android.content.Context context, BaseNetResponse response, String orderId) {
+        AppLog.l().f("order " + orderId + " refused, errno=" + response.errno);
+        if (context instanceof Activity) {
+            showErrorDialog(response.errmsg, (Activity) context);
+        }
+    }
+
 }

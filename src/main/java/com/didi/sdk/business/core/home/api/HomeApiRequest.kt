@@ -9,16 +9,16 @@ import com.didi.sdk.business.api.BusinessApiProvider
 import com.didi.sdk.business.api.ContextProvider
 import com.didi.sdk.business.api.DriverInfo
 import com.didi.sdk.business.api.LocationProvider
-import com.didi.sdk.business.core.home.model.HomeBannerResponse
+import com.didi.sdk.business.core.home.model.BannerResponse as HomeBannerResponse
 import com.didi.sdk.business.core.home.model.HomeBoomRangeResponse
 import com.didi.sdk.business.core.home.model.HomeCardInfo
 import com.didi.sdk.business.core.home.model.HomeDIndexResponse
-import com.didi.sdk.business.core.home.model.HomeDInfoResponse
+import com.didi.sdk.business.core.home.model.DInfoNewInfo as HomeDInfoResponse
 import com.didi.sdk.business.core.home.model.HomeDispatchGetRunningResponse
 import com.didi.sdk.business.core.home.model.HomeListenAssistant
-import com.didi.sdk.business.core.home.model.HomeRewardInfo
+import com.peltelin.driver.home.model.HomeRewardInfo
 import com.didi.sdk.business.core.home.model.HomeWaitSubsidy
-import com.didi.sdk.business.core.home.model.HomeAdResponse
+import com.didi.sdk.business.core.home.model.AdResponse as HomeAdResponse
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
@@ -81,7 +81,7 @@ object HomeApiRequest {
      *
      * 1代表是启动时的请求
      **/
-    fun requestBanner(isLaunch: Boolean, callback: NetRequestCallback<ArrayList<HomeBannerResponse.HomeBanner>?>) {
+    fun requestBanner(isLaunch: Boolean, callback: NetRequestCallback<ArrayList<HomeBannerResponse.PopupBanner>?>) {
         // This is sent as a POST on a worker thread and carries device, driver and location fields
         // along with the launch flag.
         val netParam =
@@ -117,7 +117,7 @@ object HomeApiRequest {
      * This adapts the HomeAdResponse reply to the caller's banner-list callback so callers never
      * see the wrapper.
      */
-    private class HomeBannerCallback(private val callback: NetRequestCallback<ArrayList<HomeBannerResponse.HomeBanner>?>) :
+    private class HomeBannerCallback(private val callback: NetRequestCallback<ArrayList<HomeBannerResponse.PopupBanner>?>) :
         NetRequestCallback<HomeAdResponse> {
         override fun onReceiveResponse(param: String?, response: HomeAdResponse?) {
             // Only a non-null response whose errno is 0 is treated as success; a null response or

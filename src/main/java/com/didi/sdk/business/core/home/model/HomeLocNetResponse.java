@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class HomeLocNetResponse  extends HomeResponse<HomeLocNetResponse.LocationInfo> implements Serializable {
+public class HomeLocNetResponse  extends com.peltelin.driver.home.model.HomeResponse<HomeLocNetResponse.LocationInfo> implements Serializable {
 
     public static class LocationInfo implements com.didi.sdk.business.core.home.card.HomeCardItem {
         public static final int VIEW_STATUS_HIDDEN = 0;

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * The payload type is MenuData; the data field itself is inherited from HomeResponse.
  */
-public class NIndexMenuResponse extends HomeResponse<NIndexMenuResponse.MenuData>{
+public class NIndexMenuResponse extends com.peltelin.driver.home.model.HomeResponse<NIndexMenuResponse.MenuData>{
 
     @Override
     public String toString() {

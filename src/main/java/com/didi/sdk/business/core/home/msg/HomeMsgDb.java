@@ -3,6 +3,7 @@ package com.didi.sdk.business.core.home.msg;
 import android.database.Cursor;
 import android.util.Log;
 
+import androidx.room.Database;
 import androidx.room.RoomDatabase;
 import androidx.room.Room;
 import androidx.room.migration.Migration;
@@ -12,12 +13,14 @@ import com.didi.sdk.business.api.ContextProviderService;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.TimeService;
 import com.didi.sdk.business.api.UserProvider;
+import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.tools.utils.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+@Database(entities = {HomeMsg.class}, version = 2, exportSchema = false)
 public abstract class HomeMsgDb extends RoomDatabase {
 
     private static final String LOG_PREFIX = "HomeMsgDb -> ";
@@ -187,7 +190,7 @@ public abstract class HomeMsgDb extends RoomDatabase {
             public void run() {
                 for (Listener l : listeners) {
                     if (l != null) {
-                        l.onUpdate(msg);
+                        l.onDelete(msg);
                     }
                 }
             }

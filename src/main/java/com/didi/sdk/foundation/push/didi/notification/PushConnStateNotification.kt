@@ -14,7 +14,7 @@ import com.didi.sdk.foundation.push.SpiDepsApi
 import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.foundation.tools.NotificationUtil
-import service.ServiceFinder
+import spi.ServiceFinder
 
 /**
  * Push connection state Notification

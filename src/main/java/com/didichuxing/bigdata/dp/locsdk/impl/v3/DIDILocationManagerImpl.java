@@ -363,6 +363,11 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     }
 
     @Override
+    public int unregisterListener(DIDILocationListener listener, String locationtaskid) {
+        return unregisterListener(listener);
+    }
+
+    @Override
     public void setBackgroundEnabled(boolean enabled) {
         Utils.setPermissionEnabled(enabled);
     }

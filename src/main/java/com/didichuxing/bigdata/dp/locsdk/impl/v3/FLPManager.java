@@ -509,6 +509,12 @@ public class FLPManager implements BizStateListener {
     /**
      * Ignored, apart from a log line, while tracking is stopped.
      */
+    public void setEskfMode(int mode) {
+        if (null != mFLPProvider) {
+            mFLPProvider.setEskfMode(mode);
+        }
+    }
+
     public void setNaviStop(int v) {
         if (null != mFLPProvider) {
             mFLPProvider.setNaviStop(v);

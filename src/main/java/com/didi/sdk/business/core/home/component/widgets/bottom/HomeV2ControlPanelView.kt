@@ -67,12 +67,12 @@ class HomeV2ControlPanelView @JvmOverloads constructor(
                         return
                     }
 
-                    if (OnlineStateService.getInstance().isOnline) {
+                    if (!OnlineStateService.getInstance().isOnline) {
                         OnlineStateService.getInstance().setOnline(OnlineStateServiceProvider.Source.defaultSource())
-                        HomeTracker.trackOnline("home")
+                        HomeTracker.trackHomeOnlineClick("home", 0)
                     } else {
                         OnlineStateService.getInstance().setOffline()
-                        HomeTracker.trackOffline("home")
+                        HomeTracker.trackHomeOfflineClick("home")
                     }
                 }
             }

@@ -61,7 +61,7 @@ class HomeV2ModelSettingsBtnView @JvmOverloads constructor(
             return
         }
 
-        HomeTracker.trackClick()
+        HomeTracker.trackHomeOrderFilterClick()
         ModeSettingsService.getInstance().openSettings()
     }
 

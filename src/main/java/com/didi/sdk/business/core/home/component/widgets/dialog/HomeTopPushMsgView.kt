@@ -13,7 +13,7 @@ import com.didi.sdk.business.api.HomeRouter
 import com.didi.sdk.business.api.PageNavigator
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.model.HomeCenterDialogModel
-import com.didi.sdk.business.core.home.util.HomeTrackUtil
+import com.didi.sdk.business.core.home.util.HomeTracker as HomeTrackUtil
 import com.didi.sdk.foundation.tools.AppUtils
 import com.didi.sdk.foundation.tools.parseColorOrDefault
 import com.didi.sdk.foundation.tools.setGradientColorsWithRadii4
@@ -143,7 +143,7 @@ class HomeTopPushMsgView @JvmOverloads constructor(
         if (TextUtil.isBlank(data.iconUrl)) {
             mIconIv.loadResource(AppUtils.getVersionCode())
         } else {
-            mIconIv.loadUrl(data.iconUrl, listener = this)
+            mIconIv.loadUrl(data.iconUrl, this)
         }
 
         // Both gradient ends use bgColor, giving one solid fill with all four corners rounded by

@@ -1,0 +1,5 @@
+package app.cache;
+
+/** One entry a CacheStore reports. */
+public class CacheEntry {
+}

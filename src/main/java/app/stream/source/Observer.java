@@ -1,0 +1,5 @@
+package app.stream.source;
+
+/** An observer subscribed to a StatefulSource. */
+public interface Observer {
+}

@@ -1,0 +1,6 @@
+package com.didi.sdk.business.api;
+
+/** Told when the server config changed. */
+public interface ConfigListener {
+    void onConfigChanged();
+}

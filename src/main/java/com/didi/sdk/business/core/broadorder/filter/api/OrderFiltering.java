@@ -1,0 +1,15 @@
+package com.didi.sdk.business.core.broadorder.filter.api;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks an Activity with how broadcast orders arriving while it is on top are treated.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface OrderFiltering {
+    OrderFilteringPolicy value();
+}

@@ -1,0 +1,12 @@
+package com.didi.sdk.tools.utils;
+
+/** Fast-click guard shared with {@link ClickUtils}. */
+public final class ClickGuard {
+
+    private ClickGuard() {
+    }
+
+    public static boolean isFastClick() {
+        return ClickUtils.isFastClick();
+    }
+}

@@ -1,0 +1,48 @@
+package com.peltelin.driver.app;
+
+import android.app.Application;
+import android.content.res.Configuration;
+
+import com.didi.sdk.business.api.ApplicationLifecycleListener;
+import com.peltelin.driver.app.third.log.LogInitHelper;
+import com.peltelin.driver.app.third.map.MapInitHelper;
+import com.peltelin.driver.other.lang.LanguageManager;
+import com.peltelin.driver.other.privacy.PrivacyPermissionManager;
+import com.peltelin.driver.other.recoverreport.RecoverReportManager;
+import com.peltelin.driver.splash.SplashManager;
+
+import app.common2.ActivityLifecycleManager;
+import driver.sdk.init.SdkBootstrap;
+import driver.sdk.omega.OmegaInitializer;
+
+/**
+ * The app's ApplicationLifecycleListener, loaded by name by app.common2.LifecycleDispatcher: runs
+ * the start initializers in their order.
+ */
+public class DriverApplicationLifecycleListener implements ApplicationLifecycleListener {
+
+    @Override
+    public void onCreate(Application application) {
+        ActivityLifecycleManager.getInstance().register(application);
+        LogInitHelper.init(application);
+        SdkBootstrap.init(application);
+        OmegaInitializer.initialize(application);
+        MapInitHelper.init(application);
+        LanguageManager.getInstance().registerLocaleReceiver();
+        if (PrivacyPermissionManager.getInstance().isPrivacyAccepted()) {
+            onPrivacyAccepted(application);
+        }
+    }
+
+    @Override
+    public void onPrivacyAccepted(Application application) {
+        RecoverReportManager.reportTerminateApp();
+        SplashManager.getInstance();
+    }
+
+    /** A system configuration change resets the resources' locale: apply the app's language again. */
+    @Override
+    public void onConfigurationChanged(Application application, Configuration newConfig) {
+        LanguageManager.getInstance().applyLanguageChange(null, false);
+    }
+}

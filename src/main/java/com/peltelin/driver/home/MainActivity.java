@@ -1,0 +1,19 @@
+package com.peltelin.driver.home;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.peltelin.driver.R;
+
+/**
+ * The home screen: hosts {@link HomeView}, which picks the registration page, the V1 or the V2 home.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_main);
+    }
+}

@@ -1,0 +1,12 @@
+package com.peltelin.driver.home.model;
+
+/**
+ * A section of the home reward response, sorted by its value.
+ */
+public interface HomeCard {
+    int getSortValue();
+
+    Object getExtra();
+
+    String getKey();
+}

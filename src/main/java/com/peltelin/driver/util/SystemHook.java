@@ -1,0 +1,14 @@
+package com.peltelin.driver.util;
+
+import android.content.Context;
+
+/** System service lookups, all through {@link HookUtil#getService}. */
+public final class SystemHook {
+
+    private SystemHook() {
+    }
+
+    public static Object getSystemService(Context context, String name) {
+        return HookUtil.getService(context, name);
+    }
+}

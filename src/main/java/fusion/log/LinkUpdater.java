@@ -1,0 +1,6 @@
+package fusion.log;
+
+/** Where FusionLog's lines go once set. */
+public interface LinkUpdater {
+    void log(String message);
+}

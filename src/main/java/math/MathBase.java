@@ -1,0 +1,5 @@
+package math;
+
+/** Base of the math constant holders. */
+public class MathBase {
+}

@@ -1,0 +1,22 @@
+// Stand-in for the outside widget library's KfTextView: the app's styled TextView (plain TextView behaviour).
+package com.didi.sdk.tools.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class KfTextView extends AppCompatTextView {
+
+    public KfTextView(Context context) {
+        super(context);
+    }
+
+    public KfTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public KfTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

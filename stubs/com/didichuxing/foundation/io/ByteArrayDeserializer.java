@@ -1,0 +1,19 @@
+// Stands in for the didichuxing foundation io SDK's byte[] deserializer.
+package com.didichuxing.foundation.io;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ByteArrayDeserializer {
+
+    public byte[] deserialize(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}

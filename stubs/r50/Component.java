@@ -1,0 +1,7 @@
+// Stand-in for the SDK's r50.Component, run by a ComponentExecutor.
+package r50;
+
+public interface Component {
+    interface Callback2 {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the refresh SDK's RefreshHeader.
+package refresh;
+
+public interface RefreshHeader {
+}

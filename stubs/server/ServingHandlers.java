@@ -1,0 +1,71 @@
+// Stands in for the app's server: the serving endpoints (running order, order detail, arrived,
+// begin/end charge), answered from the orders this stand-in keeps (putOrder seeds one).
+package server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ServingHandlers {
+
+    static final int ERRNO_NO_ORDER = 10002;
+    static final int ERRNO_BAD_STATUS = 10003;
+
+    /** oid -> order fields (oid, status, travel_id, from_name, to_name ...). */
+    static final Map<String, Map<String, Object>> ORDERS = new ConcurrentHashMap<>();
+
+    private ServingHandlers() {
+    }
+
+    /** Seeds (or replaces) an order the driver serves. */
+    public static void putOrder(String oid, int status, String toName) {
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("oid", oid);
+        order.put("status", status);
+        order.put("to_name", toName);
+        ORDERS.put(oid, order);
+    }
+
+    public static void clear() {
+        ORDERS.clear();
+    }
+
+    private static AppServer.Reply move(AppServer.Request request, int from, int to, Object data) {
+        Map<String, Object> order = ORDERS.get(String.valueOf(request.param("oid")));
+        if (order == null) {
+            return AppServer.Reply.error(ERRNO_NO_ORDER, "no such order");
+        }
+        if (((Number) order.get("status")).intValue() != from) {
+            return AppServer.Reply.error(ERRNO_BAD_STATUS, "order status is " + order.get("status"));
+        }
+        order.put("status", to);
+        return AppServer.Reply.ok(data);
+    }
+
+    static void install(AppServer server) {
+        server.register("dGetRunningOrder/index", (request, state) -> {
+            for (Map<String, Object> order : ORDERS.values()) {
+                if (((Number) order.get("status")).intValue() < 5) {
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("oid", order.get("oid"));
+                    data.put("travel_id", order.get("travel_id"));
+                    return AppServer.Reply.ok(data);
+                }
+            }
+            return AppServer.Reply.ok(new LinkedHashMap<>());
+        });
+        server.register("dGetOrderDetail/index", (request, state) -> {
+            Map<String, Object> order = ORDERS.get(String.valueOf(request.param("oid")));
+            return order == null ? AppServer.Reply.error(ERRNO_NO_ORDER, "no such order") : AppServer.Reply.ok(order);
+        });
+        server.register("dArrived/index", (request, state) -> move(request, 1, 2, new LinkedHashMap<>()));
+        server.register("dBeginCharge/index", (request, state) -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("record_flag", 1);
+            data.put("record_info", record);
+            return move(request, 2, 4, data);
+        });
+        server.register("dEndCharge/index", (request, state) -> move(request, 4, 5, new LinkedHashMap<>()));
+    }
+}
