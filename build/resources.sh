@@ -32,7 +32,7 @@ done < <( {
 } | sort -u )
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f --auto-add-overlay --non-constant-id -m -J "$gen" \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -F target/resources.ap_ ${extra:+--extra-packages "$extra"}
 mkdir -p "$classes/com/android/tools"

@@ -82,4 +82,22 @@ public abstract class AbstractNavState implements NavState {
     public boolean allowChangeToNavEnd() {
         return false;
     }
+
+    public boolean routeStatusHidden;
+
+    public boolean isRouteStatusHidden() {
+        return routeStatusHidden;
+    }
+
+    public boolean allowShowNavWindow() {
+        return false;
+    }
+
+    public boolean allowShowRouteOverview() {
+        return false;
+    }
+
+    public boolean allowShowRouteStatus() {
+        return false;
+    }
 }

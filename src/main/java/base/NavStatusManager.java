@@ -5,7 +5,7 @@ import state.BigViewState;
 import state.MjoState;
 import state.NavEndState;
 import state.NormalState;
-import state.PoiSelectAndAssistState;
+import state.PoiAndAssistState;
 import state.PoiSelectState;
 import state.VoiceAssistState;
 
@@ -28,7 +28,7 @@ public class NavStatusManager implements NavState {
         new MjoState(),
         new VoiceAssistState(),
         new PoiSelectState(),
-        new PoiSelectAndAssistState(),
+        new PoiAndAssistState(),
         new NavEndState()
     };
 

@@ -135,4 +135,29 @@ public class RouteInfo implements navi.model.RouteInfo {
     public boolean isBackupRoute() {
         return false;
     }
+
+    @Override
+    public com.didi.common.map.model.hundredtwelveecxzidadq_2.hundredtwelveijfsghx_2[] getSegments() {
+        return new com.didi.common.map.model.hundredtwelveecxzidadq_2.hundredtwelveijfsghx_2[0];
+    }
+
+    @Override
+    public List<LatLng> getDetailPoints() {
+        return points;
+    }
+
+    @Override
+    public int getSegmentCount() {
+        return 0;
+    }
+
+    @Override
+    public boolean isFinished() {
+        return true;
+    }
+
+    @Override
+    public boolean isReversed() {
+        return false;
+    }
 }

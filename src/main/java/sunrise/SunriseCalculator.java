@@ -47,7 +47,7 @@ public class SunriseCalculator {
         if (start == null || end == null) return false;
 
         // Null on either side counts as near, not far.
-        return geo.GeoUtil.distanceBetween(start, end) > DISTANCE_LIMIT;
+        return app.nav.GeoUtils.distanceBetween(start, end) > DISTANCE_LIMIT;
     }
 
     public static double computeSunrise(double latitude,double longitude,int year, int month,int day) {

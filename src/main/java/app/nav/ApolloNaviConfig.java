@@ -6,7 +6,7 @@ import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.IExperiment;
 import com.didichuxing.apollo.sdk.IToggle;
 
-import navlog.NavLog;
+import navi.NavLog;
 
 public class ApolloNaviConfig {
     public static final String LOG_TAG = "sdsdk-Apollo";

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
-import util.CollectionUtils;
+import utils.CollectionUtils;
 
 /**
  * 保存当前APP和导航SDK交互的数据

@@ -2,7 +2,7 @@ package app.navi3;
 
 import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
 
-import navigation.Route;
+import navigation.guide.Route;
 
 public class RouteResultHelper {
 

@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.content.Context;
 
-import navcore.NavSession;
+import app.navigation2.NavSession;
 
 import navi.route.NaviService;
 import navi.route.NaviView;

@@ -2,8 +2,8 @@ package app.navigation;
 
 import android.content.Context;
 
-import navcore.CoordConverter;
-import navcore.NavSession;
+import app.navigation2.CoordConverter;
+import app.navigation2.NavSession;
 
 import navi.route.NaviService;
 import navi.route.NaviView;

@@ -6,7 +6,7 @@ import navigation.NavCallback;
 import com.didi.map.core.point.GeoPoint;
 import com.didi.map.outer.model.LatLng;
 
-import geo.GeoMath;
+import app.nav.GeoUtils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class CoordConverter {
 			int end = dir  == 1 ? to : from;
 			for (int i = start; i > end; i--)
 			{
-				sum += GeoMath.distanceBetween(path.get(i), path.get(i - 1));
+				sum += GeoUtils.distanceBetween(path.get(i), path.get(i - 1));
 			}
 			sum *= dir;
 		}

@@ -52,5 +52,11 @@ public interface RouteInfo {
 	 * with it.
 	 */
 	public boolean isReversed();
+
+	public com.didi.common.map.model.Polyline.Segment[] getPolylines();
+	public int getLength();
+	public List<LatLng> getSegmentPoints();
+	public boolean isMainRoute();
+	public boolean isBackupRoute();
 	
 }

@@ -2,7 +2,7 @@ package navi.route;
 
 import navigation.LocationSource;
 import navigation.NaviLocation;
-import navigation.Route;
+import navigation.guide.Route;
 import navigation.TrafficPushListener;
 import navigation.OrderContext;
 import navigation.TtsListener;

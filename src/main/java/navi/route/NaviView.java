@@ -2,7 +2,7 @@ package navi.route;
 
 import navigation.NaviLocation;
 import navigation.OrderContext;
-import navigation.Route;
+import navigation.guide.Route;
 import navigation.RouteCallbackSetter;
 import app.navigation.BundleProvider;
 import app.navigation.NavStatusListener;

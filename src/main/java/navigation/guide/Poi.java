@@ -38,7 +38,7 @@ public class Poi extends model.BaseModel {
         if (this.point == null || p.point == null) {
             return false;
         }
-        return geo.GeoUtils.distanceBetween(this.point, p.point) <= distance;
+        return app.nav.GeoUtils.distanceBetween(this.point, p.point) <= distance;
     }
 
     /**

@@ -8,7 +8,7 @@ import app.config4.MapServerConfig;
 import mapsdk.MapSdkSwitch;
 import presenter.BizPresenterManager;
 
-import navlog.NaviLogger;
+import app.navi3.NaviLogger;
 
 /**
  * 管理不同业务线的第三方切换

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import keep.KeepMethod;
 import keep.MethodMatch;
-import navlog.NaviLogger;
+import app.navi3.NaviLogger;
 import navstate.NaviStateManager;
 import presenter.BusinessPresenter;
 

@@ -8,7 +8,7 @@ import java.lang.reflect.Modifier;
 import java.util.HashMap;
 
 import keep.MethodMatch;
-import navlog.NaviLogger;
+import app.navi3.NaviLogger;
 import presenter.BusinessPresenter;
 
 /**

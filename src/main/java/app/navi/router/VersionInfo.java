@@ -1,6 +1,6 @@
 package app.navi.router;
 
-import navlog.NaviLogger;
+import app.navi3.NaviLogger;
 
 /**
  * 版本信息打印reporter

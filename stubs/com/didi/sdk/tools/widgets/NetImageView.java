@@ -34,6 +34,16 @@ public class NetImageView extends AppCompatImageView {
         }
     }
 
+    public void setImageUrl(String url) {
+        this.url = url;
+    }
+
+    /** Keeps the url and shows the placeholder resource (no image is fetched). */
+    public void setImageUrl(String url, int placeholderResId) {
+        this.url = url;
+        setImageResource(placeholderResId);
+    }
+
     public void loadResource(int resId) {
         this.url = null;
         setImageResource(resId);

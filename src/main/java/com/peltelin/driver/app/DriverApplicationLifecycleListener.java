@@ -12,8 +12,11 @@ import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 import com.peltelin.driver.splash.SplashManager;
 
 import app.common2.ActivityLifecycleManager;
+import app.dialog.PickerManager;
+import constant.ConstantHolder;
 import driver.sdk.init.SdkBootstrap;
 import driver.sdk.omega.OmegaInitializer;
+import storage.KvStorageFactory;
 
 /**
  * The app's ApplicationLifecycleListener, loaded by name by app.common2.LifecycleDispatcher: runs
@@ -28,6 +31,9 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
         SdkBootstrap.init(application);
         OmegaInitializer.initialize(application);
         MapInitHelper.init(application);
+        ConstantHolder.getInstance().setConstantListener(() -> new String[]{"framework"});
+        PickerManager.getInstance().setContext(application);
+        KvStorageFactory.initialize(KvStorageFactory.createDefaultConfig());
         LanguageManager.getInstance().registerLocaleReceiver();
         if (PrivacyPermissionManager.getInstance().isPrivacyAccepted()) {
             onPrivacyAccepted(application);

@@ -45,6 +45,7 @@ import com.didi.sdk.business.api.DialogServiceHolder;
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.tools.utils.Schedulers;
+import com.didichuxing.bigdata.dp.locsdk.PermissionSwitchUtils;
 import com.didichuxing.foundation.util.FileUtil;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.HHDriverApplication;

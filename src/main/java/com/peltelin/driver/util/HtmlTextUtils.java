@@ -76,6 +76,10 @@ public final class HtmlTextUtils {
         return context.getString(id);
     }
 
+    public static String getString(Context context, int id) {
+        return getStringById(context, id);
+    }
+
     public static String colorizeThemeBraces(String content) {
         return isBlank(content) ? content : content.replace(OPEN_BRACE, "<font color='" + normalizeColor(ThemeConfig.getInstance().getThemeColor()) + "'>").replace(CLOSE_BRACE, "</font>").replace("\n", "<br>");
     }

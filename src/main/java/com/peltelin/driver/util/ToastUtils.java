@@ -29,6 +29,10 @@ public final class ToastUtils {
         });
     }
 
+    public static void showToast(int resId) {
+        showToastRes(resId);
+    }
+
     public static void show(CharSequence text) {
         showToast(text);
     }

@@ -30,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): boots the manifest's Application under Robolectric, opens the
  * launcher (or -Dstart.activity=CLASS, -Dstart.uri=URI with -Dstart.action=ACTION), then follows
- * each Activity that the app starts, printing every screen's visible view tree and saving a PNG
+ * each Activity that the app starts, against the local server stand-in (stubs/server) unless
+ * -Dserver.base=URL is given, printing every screen's visible view tree and saving a PNG
  * of it under target/screens/. Not a test: surefire's default run leaves it out by its name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        if (System.getProperty("server.base") == null) {
+            server.AppServer.useLocal();
+        }
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = firstIntent(app);

@@ -86,6 +86,10 @@ public final class AppLog {
         info(msg);
     }
 
+    public void i(String msg, Throwable t) {
+        write(Log.INFO, DEFAULT_TAG, msg, t);
+    }
+
     public void logInfo(String msg) {
         info(msg);
     }
@@ -121,6 +125,18 @@ public final class AppLog {
     public void debug(String tag, String msg) {
         if (debugEnabled()) {
             write(Log.DEBUG, tag, msg, null);
+        }
+    }
+
+    public void debug(String msg, Throwable t) {
+        if (debugEnabled()) {
+            write(Log.DEBUG, DEFAULT_TAG, msg, t);
+        }
+    }
+
+    public void verbose(String msg, Throwable t) {
+        if (debugEnabled()) {
+            write(Log.VERBOSE, DEFAULT_TAG, msg, t);
         }
     }
 

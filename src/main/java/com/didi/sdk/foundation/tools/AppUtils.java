@@ -739,4 +739,9 @@ public final class AppUtils {
         return false;
     }
 
+
+    /** The app's version code. */
+    public static int getVersionCode() {
+        return AppService.getVersionCode();
+    }
 }

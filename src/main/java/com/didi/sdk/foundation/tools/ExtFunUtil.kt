@@ -362,6 +362,14 @@ fun GradientDrawable.setGradientColorsWithRadii4(
     startColor, endColor, orientation, radiusTopLeft, radiusTopRight, radiusBottomRight, radiusBottomLeft
 )
 
+@JvmName("parseColorOrDefaultRes")
+fun parseColorOrDefault(color: String?, @ColorRes defaultRes: Int): Int = color.parseColorOrRes(defaultRes)
+
+@JvmName("setGradientColorsWithRadii4On")
+fun setGradientColorsWithRadii4(drawable: GradientDrawable, @ColorInt startColor: Int, @ColorInt endColor: Int, orientation: GradientDrawable.Orientation,
+    radiusTopLeft: Float, radiusTopRight: Float, radiusBottomRight: Float, radiusBottomLeft: Float): GradientDrawable =
+    drawable.setGradientColors(startColor, endColor, orientation, radiusTopLeft, radiusTopRight, radiusBottomRight, radiusBottomLeft)
+
 fun getDimenPx(@DimenRes resId: Int): Int = resId.getDimensionPx()
 
 fun getDimension(@DimenRes resId: Int): Int = resId.getDimensionPx()

@@ -12,6 +12,7 @@ import androidx.annotation.LayoutRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import com.didi.sdk.foundation.tools.AppContextHolder as AppEnvironment
 
 class ExtFunctionUtil {
 

@@ -217,7 +217,7 @@ public final class PermissionUtil {
         try {
             // When the system currently says true, false is returned without reading the cache.
             if (!shouldShowRational) {
-                prevShouldShowRationale = rationaleCache.getBoolean(permission);
+                prevShouldShowRationale = rationaleCache.getBoolean(permission, false);
             }
         } finally {
             rationaleCache.putBoolean(permission, shouldShowRational);

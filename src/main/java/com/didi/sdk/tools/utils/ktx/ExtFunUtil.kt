@@ -108,6 +108,9 @@ fun Number.dpToPxFloat(): Float = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), Resources.getSystem().displayMetrics
 )
 
+@JvmName("dpToPxFloatOf")
+fun dpToPxFloat(dp: Number): Float = dp.dpToPxFloat()
+
 fun <T : View> ViewGroup.inflate(
     @LayoutRes layout: Int, attachToParent: Boolean = false
 ): T {

@@ -1,0 +1,53 @@
+package com.didi.sdk.business.api;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/** Face verification (provider: app.face.verify.FaceVerifyServiceImpl). */
+public interface FaceVerifyService {
+
+    void verify(@NonNull VerifyParam param, @Nullable VerifyCallback callback);
+
+    void verifyWithProgress(@NonNull VerifyParam param, @Nullable ProgressCallback callback);
+
+    void setVerifyContext(@NonNull FaceVerifyContext verifyContext);
+
+    @NonNull
+    FaceVerifyContext getVerifyContext();
+
+    void queryVerifyType(@NonNull QueryParam param, @Nullable QueryCallback callback);
+
+    boolean isCheckAvailable(@Nullable CheckParam param);
+
+    void check(@NonNull CheckParam param, @Nullable CheckCallback callback);
+
+    /** One verification: the business asking and the server's face session. */
+    class VerifyParam {
+        public int bizCode;
+        public String faceSession;
+    }
+
+    interface VerifyCallback {
+        void onResult(boolean success);
+    }
+
+    interface ProgressCallback {
+        void onProgress(int progress);
+    }
+
+    class QueryParam {
+    }
+
+    interface QueryCallback {
+    }
+
+    class CheckParam {
+    }
+
+    class CheckResult {
+    }
+
+    interface CheckCallback {
+        void onResult(@NonNull CheckResult info);
+    }
+}

@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Navigation data handed to NavigationListener callbacks.
+ */
+public class EventInfo {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the navigation/map SDK type com.didi.common.navigation.internal.navi.hundredtwelvekahbzuery_2 (outside code, not served).
+package com.didi.common.navigation.internal.navi;
+
+public class hundredtwelvekahbzuery_2 {
+}

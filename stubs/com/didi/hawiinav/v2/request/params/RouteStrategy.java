@@ -1,0 +1,5 @@
+// Stand-in for the navigation/map SDK type com.didi.hawiinav.v2.request.params.RouteStrategy (outside code, not served).
+package com.didi.hawiinav.v2.request.params;
+
+public class RouteStrategy {
+}

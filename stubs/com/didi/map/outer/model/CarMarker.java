@@ -1,0 +1,5 @@
+// Stand-in for the navigation/map SDK type com.didi.map.outer.model.CarMarker (outside code, not served).
+package com.didi.map.outer.model;
+
+public class CarMarker {
+}

@@ -1,0 +1,19 @@
+// Stand-in for the self-driving navigation SDK's screen (com.didi.nav.driving.sdk.navi.SelfNaviActivity):
+// an empty screen that open() starts from the application context.
+package com.didi.nav.driving.sdk.navi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import appcontext.AppContextHolder;
+
+public class SelfNaviActivity extends Activity {
+
+    public static void open() {
+        Context context = AppContextHolder.getAppContext();
+        Intent intent = new Intent(context, SelfNaviActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}

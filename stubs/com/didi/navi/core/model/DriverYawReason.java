@@ -1,0 +1,5 @@
+// Stand-in for the navigation/map SDK type com.didi.navi.core.model.DriverYawReason (outside code, not served).
+package com.didi.navi.core.model;
+
+public class DriverYawReason {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the navigation/map SDK type com.didi.navi.outer.json.NaviRouteData (outside code, not served).
+package com.didi.navi.outer.json;
+
+public class NaviRouteData {
+}
