@@ -44,6 +44,9 @@ public final class AppServer {
         StartHandlers.install(this);
         OrdersHandlers.install(this);
         ServingHandlers.install(this);
+        WebHandlers.install(this);
+        LoginHandlers.install(this);
+        MapHandlers.install(this);
     }
 
     /** Starts the server on an ephemeral port (once per process); returns its base url. */

@@ -12,6 +12,7 @@ import com.didi.sdk.foundation.passport.PassportManager
 import com.didi.sdk.tools.utils.TextUtil
 import com.peltelin.driver.R
 import com.peltelin.driver.other.privacy.PrivacyPermissionManager
+import app.common2.ApplicationUtils
 import app.common2.ApplicationUtils.getApplication
 
 /**
@@ -370,4 +371,14 @@ object AppConfig {
         return getApplication().getString(R.string.HH_CMI)
     }
 
+    /** Tenant, region and login settings of this build (AppInfo), from the build's config strings. */
+    @JvmStatic fun getTenantName(): String = getApplication().getString(R.string.TENANT_NAME)
+    @JvmStatic fun getTenantKey(): String = getApplication().getString(R.string.TENANT_KEY)
+    @JvmStatic fun useBusinessId(): Boolean = getApplication().resources.getBoolean(R.bool.USE_BUSINESS_ID)
+    @JvmStatic fun getCountryCode(): String = getApplication().getString(R.string.COUNTRY_CODE)
+    @JvmStatic fun getLoginChannel(): Int = getApplication().resources.getInteger(R.integer.LOGIN_CHANNEL)
+    @JvmStatic fun getCurrency(): String = getApplication().getString(R.string.CURRENCY)
+    @JvmStatic fun getRegionCode(): Int = getApplication().resources.getInteger(R.integer.REGION_CODE)
+    @JvmStatic fun getProductLine(): String = getApplication().getString(R.string.PRODUCT_LINE)
+    @JvmStatic fun getRegion(): String = getApplication().getString(R.string.REGION)
 }

@@ -325,7 +325,7 @@ public class DepartureLocationStore extends BusinessCache {
         request.departureTime = (System.currentTimeMillis()) / 1000;
         Map map = param.getMap();
         if (map != null) {
-            request.mapSdkType = ZalmeRexUtils.getMapSdkType(map.getBelriRel());
+            request.mapSdkType = ZalmeRexUtils.getVendorName(map.getBelriRel());
         }
         request.filterRec = FILTER_REC_START;
         request.lang = AppEnvironment.getInstance().getLanguage();

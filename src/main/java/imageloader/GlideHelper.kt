@@ -27,10 +27,10 @@ class GlideHelper {
         fun unwrapContext(context: Context): Context? {
             var result: Context? = null
             if (context is Activity) {
-                if (!ActivityChecks.isActivityAlive(context)) result = context
+                if (ActivityChecks.isActivityAlive(context)) result = context
             } else if (context is ContextWrapper) {
                 if (context.baseContext is Activity) {
-                    if (!ActivityChecks.isActivityAlive(context.baseContext as? Activity)) {
+                    if (ActivityChecks.isActivityAlive(context.baseContext as? Activity)) {
                         result = context.baseContext
                     }
                 } else result = context

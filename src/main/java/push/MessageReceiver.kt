@@ -11,5 +11,6 @@ interface MessageReceiver<T> {
      */
     fun getTargetMsgTypes(): IntArray
 
+    @Throws(Throwable::class)
     fun onReceived (dmcMsg: MessageEnvelope<T>)
 }

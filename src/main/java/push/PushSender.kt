@@ -8,7 +8,8 @@ interface PushSender {
     /**
      * Returns an integer type code identifying this sender.
      */
-    fun type(): Int
+    fun getType(): Int
 
+    @Throws(Throwable::class)
     fun sendMessage(msg: String?)
 }

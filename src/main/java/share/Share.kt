@@ -1,7 +1,7 @@
 package share
 
 import androidx.fragment.app.FragmentActivity
-import callback.ShareCallback
+import callback.ShareCallbacks as ShareCallback
 import com.didi.onekeyshare.ShareConfig
 import com.didi.onekeyshare.ShareDispatcher
 import com.didi.onekeyshare.entity.OneKeyShareInfo

@@ -13,7 +13,7 @@ import java.io.InputStream
 class WebResourceResponseAdapter(private val response : WebResourceResponse?) : WebResponse {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    override fun setStatusCodeAndReasonPhrase(statusCode: Int, reasonPhrase: String) {
+    override fun setStatus(statusCode: Int, reasonPhrase: String) {
         // The platform throws IllegalArgumentException for codes outside 100..599 or a blank
         // reason phrase.
         response?.setStatusCodeAndReasonPhrase(statusCode, reasonPhrase)
@@ -30,7 +30,7 @@ class WebResourceResponseAdapter(private val response : WebResourceResponse?) : 
         return response?.statusCode ?: -1
     }
 
-    override fun getOrigin(): Any? {
+    override fun getTag(): Any? {
         return  response
     }
 
@@ -40,7 +40,7 @@ class WebResourceResponseAdapter(private val response : WebResourceResponse?) : 
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    override fun getResponseHeaders(): Map<String, String>? {
+    override fun getHeaders(): Map<String, String>? {
         return response?.responseHeaders
     }
 
@@ -58,7 +58,7 @@ class WebResourceResponseAdapter(private val response : WebResourceResponse?) : 
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    override fun setResponseHeaders(headers: Map<String, String>?) {
+    override fun setHeaders(headers: Map<String, String>?) {
         response?.responseHeaders = headers
     }
 

@@ -4,6 +4,9 @@ package com.tencent.mmkv;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Base64;
 
 import java.io.File;
 
@@ -31,5 +34,56 @@ public class MMKV {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
         return new MMKV(appContext.getSharedPreferences(PREFIX + mmapID, Context.MODE_PRIVATE));
+    }
+
+    public boolean encode(String key, String value) {
+        return prefs.edit().putString(key, value).commit();
+    }
+
+    /** A parcelable is kept as its marshalled parcel, Base64-encoded. */
+    public boolean encode(String key, Parcelable value) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            value.writeToParcel(parcel, 0);
+            return encode(key, Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP));
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    public String decodeString(String key) {
+        return prefs.getString(key, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
+        String stored = decodeString(key);
+        if (stored == null) {
+            return null;
+        }
+        byte[] bytes = Base64.decode(stored, Base64.NO_WRAP);
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            Parcelable.Creator<T> creator = (Parcelable.Creator<T>) tClass.getField("CREATOR").get(null);
+            return creator.createFromParcel(parcel);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("no CREATOR in " + tClass, e);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    public void remove(String key) {
+        prefs.edit().remove(key).commit();
+    }
+
+    public String[] allKeys() {
+        return prefs.getAll().keySet().toArray(new String[0]);
+    }
+
+    public void clearAll() {
+        prefs.edit().clear().commit();
     }
 }

@@ -135,6 +135,12 @@ public class BelriRelSelector {
         // Reached by any package no rule above returns for.
         return vendorDefalut2DiDi(vendor);
     }
+    /**
+     * Whether a Google map navigates with DiDi's navigation; the same rule as isAlwaysEnabled.
+     */
+    public static boolean useDidiNavigation(Context context) {
+        return isAlwaysEnabled();
+    }
     public static  boolean isAlwaysEnabled(){
         return true;
     }

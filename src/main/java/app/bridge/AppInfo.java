@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import common.AppConfig;
-import pkg.AppPackage;
+import com.didi.sdk.foundation.tools.FoundationApi;
 import spi.AutoService;
 
 import com.didi.sdk.business.api.AnalyticsTracker;
@@ -59,7 +59,7 @@ public class AppInfo implements AppInfoApi {
     @NonNull
     @Override
     public String getPackageName() {
-        return AppPackage.getPackageName();
+        return FoundationApi.getPackageName();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class AppInfo implements AppInfoApi {
     @NonNull
     @Override
     public String getBrandName() {
-        return AppConfig.getBrandName();
+        return AppConfig.getAppName2();
     }
 
     @DrawableRes
@@ -188,17 +188,17 @@ public class AppInfo implements AppInfoApi {
 
     @Override
     public String getWxKey() {
-        return AppConfig.getWxKey();
+        return AppConfig.getWechatId();
     }
 
     @Override
     public String getAppId() {
-        return AppConfig.getAppId();
+        return AppConfig.getAppId2();
     }
 
     @Override
     public String getClientName() {
-        return AppConfig.getClientName();
+        return AppConfig.getAppName2();
     }
 
     // A value of 0 means not yet loaded; a resource colour that really is 0 (fully transparent
@@ -266,13 +266,13 @@ public class AppInfo implements AppInfoApi {
             versionInfoCache = getVersionName() + "("
                     + getVersionCode() + ")-"
                     + AppConfig.getCountryCode() + "-"
-                    + AppConfig.getEnvironment() + "-"
-                    + AppConfig.getBuildFlavor() + "-"
+                    + AppConfig.getBuildType() + "-"
+                    + AppConfig.getFlavor() + "-"
                     + "bizType(" + AppConfig.getBizType() + ")-"
-                    + "appId(" + AppConfig.getAppId() + ")-"
+                    + "appId(" + AppConfig.getAppId2() + ")-"
                     + "companyId(" + AppConfig.getCompanyId() + ")-"
-                    + "msgGateType(" + AppConfig.getMsgGateType() + ")-"
-                    + "wxKey(" + AppConfig.getWxKey() + ")";
+                    + "msgGateType(" + AppConfig.getMsgGateAppType() + ")-"
+                    + "wxKey(" + AppConfig.getWechatId() + ")";
         }
         // The channel id is read on every call rather than cached, so changes to it show up.
         return versionInfoCache + "-passportChannel(" + SystemUtil.getChannelId() + ")";
@@ -286,12 +286,12 @@ public class AppInfo implements AppInfoApi {
 
     @Override
     public boolean isDanlaile() {
-        return DANLAILE_PACKAGE_NAME.equals(AppPackage.getPackageName());
+        return DANLAILE_PACKAGE_NAME.equals(FoundationApi.getPackageName());
     }
 
     @Override
     public boolean isYoudichuzu() {
-        return YOUDICHUZU_PACKAGE_NAME.equals(AppPackage.getPackageName());
+        return YOUDICHUZU_PACKAGE_NAME.equals(FoundationApi.getPackageName());
     }
 
     @Override
@@ -302,7 +302,7 @@ public class AppInfo implements AppInfoApi {
     @Override
     public boolean isSpecialAppId() {
         // Compares against the configured app id rather than the package name.
-        return "130001".equals(AppConfig.getAppId());
+        return "130001".equals(AppConfig.getAppId2());
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.didi.sdk.business.api.PageNameProvider;
 import com.didi.sdk.business.api.PageTracker;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService;
-import com.didi.sdk.business.core.msg.msgbox.MsgBoxActivity;
+import com.peltelin.driver.msg.msgbox.MsgBoxActivity;
 import com.didi.sdk.business.core.orderselector.api.OrderSelectorService;
 import com.didi.sdk.business.core.setting.SettingsActivity;
 import com.didi.sdk.business.core.statedetection.NewStateDetectActivity;

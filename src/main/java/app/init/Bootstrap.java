@@ -3,7 +3,7 @@ package app.init;
 import android.content.Context;
 
 import j7.AppServiceManager;
-import k7.TaskRunner;
+import task.TaskRunner;
 
 public class Bootstrap {
     public static Bootstrap getInstance() {

@@ -116,7 +116,7 @@ public class PoiMarkerManager {
 
         // 添加点位
         for (RpcPoi rpcPoi : rpcPois) {
-            PoiMarkerEvent markerEvent = ZalmeRexUtils.findMarkerByPoi(markers, rpcPoi);
+            PoiMarkerEvent markerEvent = ZalmeRexUtils.findMarkerEvent(markers, rpcPoi);
             if (markerEvent != null) {
                 // An existing marker only gets the new POI; its title, holder and position are
                 // kept.

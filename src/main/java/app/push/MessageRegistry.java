@@ -2,7 +2,7 @@ package app.push;
 
 import com.didi.sdk.messagecenter.model.PushMessage;
 
-import handler.MessageHandler;
+import registration.Subscription;
 
 /**
  * 消息注册中心接口。
@@ -22,7 +22,7 @@ public interface MessageRegistry {
      * @param target  目标对象。
      * @param handler 消息处理器。
      */
-    void register(Object target, MessageHandler handler);
+    void register(Object target, Subscription handler);
 
     /**
      * 检查指定目标对象是否已注册。

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.fin.pay.web.hybird.FinPayWebView;
 import com.fin.pay.web.hybird.config.FinPayJSBridgeAdapter;
 
-import app.common.CommonUtils;
+import app.common.ScreenUtils;
 
 import log.LogPrinter;
 
@@ -69,7 +69,7 @@ public class JsBridgeChromeClient extends WebChromeClient {
             }
         } else {
             if (!jsInjected) {
-                String js = CommonUtils.readAssetAsString(view.getContext(), "fusion/didibridge4.js");
+                String js = ScreenUtils.readAssetAsString(view.getContext(), "fusion/didibridge4.js");
                 view.loadUrl("javascript:" + js);
                 jsInjected = true;
             }

@@ -18,7 +18,7 @@ import com.didichuxing.bigdata.dp.locsdk.LocDataDef;
 import com.sdk.poibase.model.RpcPoi;
 
 import app.collision.PoiMarkerEvent;
-import logging.Logger2;
+import com.didi.sdk.business.api.AppLog;
 import geo.GeoCoordinate;
 import geo.GeoPoint2;
 import utils.CollectionUtils;
@@ -487,7 +487,7 @@ public class ZalmeRexUtils {
                 return result;
             }
         } catch (Exception e) {
-            Logger2.error("CommonPoiSelectBubble", "breakLineEnglish exception content= " + content);
+            AppLog.get().error("CommonPoiSelectBubble", "breakLineEnglish exception content= " + content);
             return content;
         }
     }

@@ -12,7 +12,7 @@ import com.didi.onehybrid.FusionEngine
 
 import fusion.log.FusionLog
 
-import config.ConfigStore
+import mc.ConfigStore
 
 import evleto.WebEventHandler
 

@@ -8,7 +8,7 @@ import fusion.log.FusionLog
 import norvitra.resource.ResourceHandler
 import mc.ConfigStore
 import org.json.JSONObject
-import ya.WebView
+import webview.WebView2 as WebView
 
 /**
  * Merges the engine-wide configuration with the settings passed for this instance.

@@ -2,8 +2,8 @@ package norvitra.resource
 
 import hybrid.common.ResourceRequest
 import hybrid.common.ResourceResponse
-import chain.ResourceChainRequest
-import chain.WebResourceResponse2
+import norvitra.resource.model.ResourceChainRequest
+import norvitra.resource.model.WebResourceResponse2
 import java.io.IOException
 import webview.WebView2
 

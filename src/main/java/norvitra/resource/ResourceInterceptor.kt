@@ -31,17 +31,17 @@ class ResourceInterceptor(private val context: FusionSettingSupervisor,
             var resp: ResourceResponse? = null
             val url = request?.url?.toString()
             val method = request?.method?.uppercase(Locale.getDefault())
-            if ("GET" == method && context.shouldCache(view, url)) {
-                val headers = request?.headers
+            if ("GET" == method && context.shouldInterceptUrl(view, url)) {
+                val headers = request?.requestHeaders
                 url?.apply {
                     //先在本地缓存找
                     resp = getCachedResource(this, headers, view?.activity)
 
                     // Handlers run only after the local lookup misses; each non-null result
                     // overwrites the previous one, so the last handler that answers wins.
-                    if (resp == null && !context.resourceHandlers.isNullOrEmpty()) {
+                    if (resp == null && !context.getResourceInterceptors().isNullOrEmpty()) {
                         //后走自定义的resourceHandlers过程
-                        context.resourceHandlers.forEach {
+                        context.getResourceInterceptors().forEach {
                             it.intercept2(view, request)?.let { handled ->
                                 resp = handled
                             }

@@ -26,8 +26,8 @@ import java.net.URL;
 
 import analytics.AnalyticsHub;
 import callback.CallbackManager;
-import callback.ShareCallback.CompleteCallback;
-import callback.ShareCallback.ErrorCallback;
+import callback.ShareCallbacks.CompleteCallback;
+import callback.ShareCallbacks.ErrorCallback;
 import status.ShareStatus;
 import tracking.ShareTracker;
 import util.BitmapUtils;

@@ -4,7 +4,7 @@ import android.os.Build
 import android.view.View
 import androidx.annotation.RequiresApi
 import bridge.BridgeInvoker
-import app.io.AppExecutors
+import com.didi.sdk.tools.utils.Schedulers
 import com.didi.onehybrid.api.wrapper.IConsoleMessage
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didi.onehybrid.util.WhiteCheckUtil
@@ -41,11 +41,11 @@ open class FusionWebViewClient(private val webView: WebView2?, private val webIn
      * The indicator is hidden on any failed request, but only main-frame failures reach the base
      * handler; subresource errors stop here.
      */
-    override fun onReceivedError(errView: WebView2?, request: ResourceRequest, error: WebError) {
+    override fun onReceivedResourceError(errView: WebView2?, request: ResourceRequest, error: WebError) {
         FusionLog.logMessage(this.javaClass.name.toString() + "  onReceivedError " + request.url)
         webIndicator.visibility = View.GONE
-        if (request.isForMainFrame) {
-            super.onReceivedError(errView, request, error)
+        if (request.isMainFrame) {
+            super.onReceivedResourceError(errView, request, error)
         }
     }
 
@@ -61,13 +61,13 @@ open class FusionWebViewClient(private val webView: WebView2?, private val webIn
         return super.onConsoleMessage(message)
     }
 
-    override fun onHttpError(view: WebView2?, request: ResourceRequest, errorResponse: ErrorResponse) {
+    override fun onReceivedHttpError(view: WebView2?, request: ResourceRequest, errorResponse: ErrorResponse) {
         try {
             view?.let { WebReporter.reportError(view,request, errorResponse) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        super.onHttpError(view, request, errorResponse)
+        super.onReceivedHttpError(view, request, errorResponse)
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
@@ -92,7 +92,7 @@ open class FusionWebViewClient(private val webView: WebView2?, private val webIn
                     val url = view.originalUrl
                     // The check is delayed by 1000 ms, so the page has a moment to render before
                     // it is checked.
-                    AppExecutors.Instance.schedule({
+                    Schedulers.scheduledExecutor().schedule({
                         val whiteChecker = it.getExtraData("whiteChecker") as? WhiteCheckUtil
                         FusionLog.logWithTag("WhiteCheckUtil", whiteChecker.toString())
                         whiteChecker?.check(it, WhiteCheckUtil.CheckScene.ON_PROGRESS_CHANGED, url, fusionRuntimeInfo)

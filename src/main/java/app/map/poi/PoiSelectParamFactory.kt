@@ -62,7 +62,7 @@ object PoiSelectParamFactory {
         val lastLocationPoiBaseInfo = RpcPoiBaseInfo()
         lastLocationPoiBaseInfo.lat = LocationProvider.getInstance().getLat()
         lastLocationPoiBaseInfo.lng = LocationProvider.getInstance().getLng()
-        lastLocationPoiBaseInfo.city_id = LocationProvider.getInstance().getCityId()
+        lastLocationPoiBaseInfo.city_id = LocationProvider.getInstance().getCityId()?.toIntOrNull() ?: 0
         lastLocationPoiBaseInfo.city_name = LocationProvider.getInstance().getCityName()
         param.currentAddress = lastLocationPoiBaseInfo
         // With no start POI given, the search centers on the device location and its city.

@@ -4,10 +4,16 @@ package com.didi.common.map.model;
 public class LatLng {
     public double latitude;
     public double longitude;
+    public double altitude;
 
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
+    }
+
+    public LatLng(double latitude, double longitude, double altitude) {
+        this(latitude, longitude);
+        this.altitude = altitude;
     }
 
     public LatLng(LatLng other) {

@@ -2,6 +2,9 @@
 // url on the NetImageView and reports the image as not loaded (onLoadFailed).
 package com.didi.sdk.tools.imageloader
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import com.didi.sdk.tools.widgets.NetImageView
 
@@ -25,4 +28,14 @@ object ImageLoader {
         view.loadUrl(url)
         listener?.onLoadFailed()
     }
+
+    /** Downloads and decodes the image at url (size hints unused); null when it can't be had. */
+    @JvmStatic
+    fun loadBitmapFromUrl(context: Context, url: String?, width: Int, height: Int): Bitmap? =
+        runCatching { java.net.URL(url).openStream().use { BitmapFactory.decodeStream(it) } }.getOrNull()
+
+    /** Decodes the image file (size hints unused); null when missing or not an image. */
+    @JvmStatic
+    fun loadBitmapFromFile(context: Context, file: java.io.File?, width: Int, height: Int): Bitmap? =
+        if (file == null || !file.exists()) null else BitmapFactory.decodeFile(file.absolutePath)
 }

@@ -8,7 +8,7 @@ import com.didi.sdk.util.SystemUtil;
 import app.nimble.AppInfo;
 import deviceinfo.ChannelInfo;
 import app.nimble.DeviceInfo;
-import deviceinfo.LabelProvider;
+import app.nimble.LabelProvider;
 import app.nimble.NameProvider;
 import app.nimble.OsInfo;
 import app.nimble.SessionInfo;
@@ -129,5 +129,30 @@ public abstract class AbstractDeviceInfo implements UserInfo, DeviceInfo, NamePr
     @Override
     public String getChannelId() {
         return SystemUtil.getChannelId();
+    }
+
+    @Override
+    public String getChannel() {
+        return SystemUtil.getChannelId();
+    }
+
+    @Override
+    public String getDeviceBrand() {
+        return SystemUtil.getBrand();
+    }
+
+    @Override
+    public String getDeviceSerial() {
+        return SystemUtil.getCPUSerialno();
+    }
+
+    @Override
+    public String getDeviceBoard() {
+        return "";
+    }
+
+    @Override
+    public String getDeviceLocale() {
+        return getLang();
     }
 }

@@ -28,12 +28,12 @@ import com.didi.unifylogin.utils.LoginState;
 
 import java.util.Map;
 
-import t00.hundredtwelveceqkykksf_2;
+import t00.ServiceProvider;
 
 /**
  * for Action
  */
-@hundredtwelveceqkykksf_2(ILoginActionApi.class)
+@ServiceProvider(ILoginActionApi.class)
 public class LoginActionApi implements ILoginActionApi {
 
 

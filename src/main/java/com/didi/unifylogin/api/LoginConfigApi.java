@@ -10,12 +10,12 @@ import com.didi.unifylogin.utils.LoginOmegaUtil;
 import java.util.List;
 import java.util.Map;
 
-import t00.hundredtwelveceqkykksf_2;
+import t00.ServiceProvider;
 
 /**
  * for Config
  */
-@hundredtwelveceqkykksf_2(ILoginConfigApi.class)
+@ServiceProvider(ILoginConfigApi.class)
 public class LoginConfigApi implements ILoginConfigApi {
 
     /**

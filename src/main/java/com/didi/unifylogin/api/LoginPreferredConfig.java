@@ -288,4 +288,49 @@ public class LoginPreferredConfig {
         LoginPreferredConfig.enableAgreement = enableAgreement;
     }
 
+    public static boolean accountLoginEnabled;
+
+    public static String preferredLoginMethod;
+
+    public static boolean loginAutoFillEnabled;
+
+    public static boolean fingerprintEnabled;
+
+    public static List<String> permissions;
+
+    public static boolean debugEnabled;
+
+    public static java.util.Map<String, Integer> customParams = new java.util.HashMap<>();
+
+    public static void setStyleRes(int styleRes) {
+        themeStyle = styleRes;
+    }
+
+    public static void setAccountLoginEnabled(boolean enable) {
+        accountLoginEnabled = enable;
+    }
+
+    public static void setPreferredLoginMethod(String method) {
+        preferredLoginMethod = method;
+    }
+
+    public static void setLoginAutoFillEnabled(boolean enable) {
+        loginAutoFillEnabled = enable;
+    }
+
+    public static void setFingerprintEnabled(boolean enable) {
+        fingerprintEnabled = enable;
+    }
+
+    public static void setPermissions(List<String> permissions) {
+        LoginPreferredConfig.permissions = permissions;
+    }
+
+    public static void setDebugEnabled(boolean enable) {
+        debugEnabled = enable;
+    }
+
+    public static void setCustomParam(String key, int value) {
+        customParams.put(key, value);
+    }
 }

@@ -8,8 +8,6 @@ import com.peltelin.driver.app.third.log.LogInitHelper;
 import com.peltelin.driver.app.third.map.MapInitHelper;
 import com.peltelin.driver.other.lang.LanguageManager;
 import com.peltelin.driver.other.privacy.PrivacyPermissionManager;
-import com.peltelin.driver.other.recoverreport.RecoverReportManager;
-import com.peltelin.driver.splash.SplashManager;
 
 import app.common2.ActivityLifecycleManager;
 import app.dialog.PickerManager;
@@ -42,8 +40,8 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
 
     @Override
     public void onPrivacyAccepted(Application application) {
-        RecoverReportManager.reportTerminateApp();
-        SplashManager.getInstance();
+        // RecoverReportManager.reportTerminateApp() and SplashManager.getInstance() join here once
+        // serving's OrderCache/NOrderInfo (RecoverReportManager, TrackEventUtil) and NetRequestManager compile.
     }
 
     /** A system configuration change resets the resources' locale: apply the app's language again. */

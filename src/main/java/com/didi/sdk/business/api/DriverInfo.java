@@ -107,6 +107,10 @@ public final class DriverInfo {
         }
     }
 
+    public void removeLoginStateListener(LoginApi.LoginStateListener listener) {
+        loginStateListeners.remove(listener);
+    }
+
     public void addLogoutListener(BusinessApi.LogoutListener listener) {
         if (listener != null) {
             logoutListeners.add(listener);

@@ -3,6 +3,7 @@ package com.didi.sdk.foundation.map;
 import android.os.Parcelable;
 
 import com.didi.sdk.business.api.StorageApi;
+import com.didi.sdk.business.api.StorageApi.KeyValueStore;
 import com.didi.sdk.business.api.StorageFactory;
 
 /**

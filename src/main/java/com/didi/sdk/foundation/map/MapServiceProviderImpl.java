@@ -36,8 +36,8 @@ import com.sdk.poibase.model.reversegeo.ReverseGeoParam;
 import com.sdk.poibase.model.reversegeo.ReverseGeoResult;
 import historyreport.HistoryReporter;
 import app.map.poi.PoiSelectParamFactory;
-import requests.MapSearchRequest;
-import requests.ReverseGeoRequest;
+import request.MapSearchRequest;
+import request.ReverseGeoRequest;
 import rpc.ResultCallback;
 import spi.AutoService;
 
@@ -70,7 +70,7 @@ public class MapServiceProviderImpl implements MapServiceProvider {
 
     @Override
     public void startAddressPage(@NonNull Activity activity, MapSearchRequest request, int requestCode) {
-        PoiSelectParam<Object, RpcCity> param = PoiSelectParamFactory.createPoiSelectParam(request);
+        PoiSelectParam<Object, RpcCity> param = PoiSelectParamFactory.buildPoiSelectParam(request);
         // The language supplier is reset on every call, before the activity check, so it is
         // replaced even when the page never opens; it reads the locale each time it is asked.
         AppEnvironment.getInstance().setLanguageSupplier(new LanguageSupplier() {
@@ -203,7 +203,7 @@ public class MapServiceProviderImpl implements MapServiceProvider {
             callback.onFail();
             return;
         }
-        ReverseGeoParam param = PoiSelectParamFactory.createReverseGeoParam(request);
+        ReverseGeoParam param = PoiSelectParamFactory.buildReverseGeoParam(request);
         new DrivingParamsLauncher().reverseGeo(AppGlobalsKt.appContext, param,
                 new ResultCallback<ReverseGeoResult>() {
                     @Override
@@ -231,7 +231,7 @@ public class MapServiceProviderImpl implements MapServiceProvider {
 
     @Override
     public void startAddressPageFromFragment(@NonNull Fragment f, MapSearchRequest request, int requestCode) {
-        PoiSelectParam<Object, RpcCity> param = PoiSelectParamFactory.createPoiSelectParam(request);
+        PoiSelectParam<Object, RpcCity> param = PoiSelectParamFactory.buildPoiSelectParam(request);
         AppEnvironment.getInstance().setLanguageSupplier(new LanguageSupplier() {
             @Override
             public String getLanguage() {

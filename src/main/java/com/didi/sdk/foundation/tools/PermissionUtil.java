@@ -96,6 +96,11 @@ public final class PermissionUtil {
         return checkPackagePermission(permission) && checkRuntimePermission(permission);
     }
 
+    /** Whether the app may place phone calls. */
+    public static boolean hasPhonePermission() {
+        return isPermissionGranted(Manifest.permission.CALL_PHONE);
+    }
+
     public static boolean isNotificationPermissionGranted() {
         // 此处同时检查 Android 权限和应用内的通知状态
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU

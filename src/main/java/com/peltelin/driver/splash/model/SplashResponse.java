@@ -89,7 +89,7 @@ public class SplashResponse extends BaseNetResponse implements Serializable {
             @SerializedName("end_time")
             public long endTime;
 
-            public boolean isInRange(long l) {
+            public boolean isActiveAt(long l) {
                 return l >= startTime && l < endTime;
             }
 

@@ -61,7 +61,7 @@ public final class OrderServingService {
                 }
 
                 @Override
-                public void onFailure(app.route.Route stopRoute) {
+                public void onFailure(order.Route stopRoute) {
                     if (callbacks != null) {
                         callbacks.onResult(null);
                     }

@@ -12,7 +12,7 @@ import com.didi.sdk.business.core.locationreport.upload.UploadServiceController;
 import com.didi.sdk.foundation.protobuf.GPSSource;
 import com.didi.sdk.tools.utils.TickTimer;
 
-import route.Route;
+import order.Route;
 import app.serving.ServingProxy;
 import spi.ServiceFinder;
 

@@ -114,7 +114,7 @@ public class SearchPinPresenter implements DestinationAddressListener {
     public void setDestinationLocation(LatLng location, boolean isFirst, Float zoom, boolean showLoading, String operation) {
 
         PoiLog.d(TAG, "setDestinationLocation set loc move to: " + location);
-        Padding padding = ZalmeRexUtils.getPadding(context);
+        Padding padding = ZalmeRexUtils.getBubblePadding(context);
         pinPresenter.setDestinationLocation(location, operation, padding, showLoading, !isFirst, zoom);
     }
 

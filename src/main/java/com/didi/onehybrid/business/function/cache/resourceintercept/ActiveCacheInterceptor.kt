@@ -4,7 +4,7 @@ import androidx.annotation.RequiresApi
 import fusion.log.FusionLog
 import norvitra.resource.ResourceHandler
 import norvitra.resource.ResourceHandler.Chain
-import resource.WebResourceResponse2
+import norvitra.resource.model.WebResourceResponse2
 
 class ActiveCacheInterceptor: ResourceHandler {
     private val TAG = "ActiveCacheInterceptor"

@@ -4,6 +4,7 @@ import app.util2.MimeTypeResolver
 import com.didi.onehybrid.FusionEngine
 import fusion.log.FusionLog
 import norvitra.resource.ResourceHandler
+import norvitra.resource.ResourceHandler.Chain
 import norvitra.resource.model.WebResourceResponse2
 import norvitra.resource.model.WebResourceResponseBuilder
 
@@ -15,7 +16,7 @@ class HttpResourceInterceptor: ResourceHandler {
     override fun interceptChain(chain: Chain): WebResourceResponse2? {
         val start = System.currentTimeMillis()
         val request = chain.request()
-        val stats = request.resourceRequest()?.loadStats()
+        val stats = request.resourceRequest()?.responseData
         val url = request.url?.toString() ?: ""
         // A missing URL becomes an empty string and missing headers an empty map before loading.
         val response = FusionEngine.getInstance().resourceLoader()

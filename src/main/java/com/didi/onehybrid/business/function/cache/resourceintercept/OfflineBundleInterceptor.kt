@@ -1,6 +1,7 @@
 package com.didi.onehybrid.business.function.cache.resourceintercept
 
 import norvitra.resource.ResourceHandler
+import norvitra.resource.ResourceHandler.Chain
 import norvitra.resource.model.WebResourceResponse2
 
 /**

@@ -44,11 +44,11 @@ class ResourceInterceptItem(private val settingSupervisor: FusionSettingSupervis
             val handlers = mutableListOf<ResourceHandler>()
             // This copies the supervisor's handlers into a new list, so the handlers added below
             // never touch the supervisor's own list.
-            handlers.addAll(settingSupervisor.resourceHandlers())
+            handlers.addAll(settingSupervisor.getResourceInterceptors())
             //浅copy
 
-            if (settingSupervisor.getOfflineOpen()) {
-                settingSupervisor.getOfflineHandler()?.apply {
+            if (settingSupervisor.isOfflineOpen()) {
+                settingSupervisor.getOfflineInterceptor()?.apply {
                     handlers.add(this)
                 }
             }
@@ -56,8 +56,8 @@ class ResourceInterceptItem(private val settingSupervisor: FusionSettingSupervis
             // LinkUpdater and HttpResourceInterceptor join the chain only when the page may be
             // cached and the MIME type taken from the URL is cacheable. An unknown type stays ""
             // and is checked as such.
-            if (settingSupervisor.shouldCache(webView, requestUrl) && isMimeSupported(mimeType)) {
-                handlers.add(LinkUpdater())
+            if (settingSupervisor.shouldInterceptUrl(webView, requestUrl) && isMimeSupported(mimeType)) {
+                handlers.add(ActiveCacheInterceptor())
                 handlers.add(HttpResourceInterceptor())
             }
 
@@ -98,7 +98,7 @@ class ResourceInterceptItem(private val settingSupervisor: FusionSettingSupervis
             }
 
             val te = System.currentTimeMillis() - ts
-            request?.loadStats?.addLoadTime(te)
+            request?.responseData?.addLoadTime(te)
 
             // When no handler produced a response, the request falls through to the default
             // loader. Load time is added on this path and after a throwable, never on the non-GET
@@ -109,7 +109,7 @@ class ResourceInterceptItem(private val settingSupervisor: FusionSettingSupervis
             t.printStackTrace()
         }
         val te = System.currentTimeMillis() - ts
-        request?.loadStats?.addLoadTime(te)
+        request?.responseData?.addLoadTime(te)
         return super.shouldInterceptRequest(webView, request)
     }
 

@@ -174,7 +174,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
                 // Reads the cache again rather than using orderInfo, so the daemon gets whatever
                 // order is current at this moment.
                 ServingUtil.startDaemon(OrderCache.getInstance().getCurrentOrder());
-                switchToNextState(null, "BaseWaitPassengerState");
+                processNext(null, "BaseWaitPassengerState");
             } else if (errno == 13059) {
                 ServingUtil.showErrorDialog(controller.getContext(), response, requestOid);
             } else {

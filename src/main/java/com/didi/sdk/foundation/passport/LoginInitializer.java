@@ -1,0 +1,77 @@
+package com.didi.sdk.foundation.passport;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.core.content.ContextCompat;
+
+import com.didi.sdk.business.api.AppEnvironment;
+import com.didi.sdk.business.api.DriverInfo;
+import com.didi.unifylogin.api.ILoginConfigApi;
+import com.didi.unifylogin.api.ILoginFunctionApi;
+import com.didi.unifylogin.api.LoginInitParam;
+import com.didi.unifylogin.api.OneLoginFacade;
+import com.didi.unifylogin.listener.LoginListeners;
+import com.peltelin.driver.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.login2.LoginInfo;
+import passport.login.LoginLaws;
+
+/**
+ * Sets up the login module at app start: the module itself, its passport server (the app's host),
+ * the agreements shown on the login page, and what a login or logout changes in the app
+ * (PassportManager uid, DriverInfo session, a LoginInfo event).
+ */
+public final class LoginInitializer {
+
+    private LoginInitializer() {
+    }
+
+    public static void init(Application application) {
+        OneLoginFacade.getFacade().init(application, new LoginInitParam());
+        ILoginConfigApi config = OneLoginFacade.getConfig();
+        String host = AppEnvironment.getInstance().getHost();
+        if (!host.isEmpty()) {
+            config.setNetBaseUrl(host.contains("://") ? host : "https://" + host);
+        }
+
+        int color = ContextCompat.getColor(application, R.color.main_color);
+        List<ILoginConfigApi.Law> laws = new ArrayList<>();
+        laws.add(ILoginConfigApi.Law.create(application.getString(R.string.hh_privacy_link), color,
+                application.getString(R.string.PRIVACY_PROTOCOL_URL)));
+        laws.add(ILoginConfigApi.Law.create(application.getString(R.string.hh_privacy_policy_link), color,
+                application.getString(R.string.PRIVACY_POLICY_PROTOCOL_URL)));
+        LoginLaws.updateLaws(laws);
+
+        ILoginFunctionApi function = OneLoginFacade.getFunction();
+        function.addLoginListener(new LoginListeners.LoginListener() {
+            @Override
+            public void onSuccess(Activity activity, String token) {
+                String uid = OneLoginFacade.getStore().getUid();
+                PassportManager.getInstance().setUid(uid);
+                DriverInfo.getInstance().login(uid, OneLoginFacade.getStore().getPhone(), token);
+                postLoginInfo(true);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        function.addLoginOutListener(() -> {
+            PassportManager.getInstance().setUid(null);
+            DriverInfo.getInstance().logout(null);
+            postLoginInfo(false);
+        });
+    }
+
+    private static void postLoginInfo(boolean isLogin) {
+        LoginInfo info = new LoginInfo();
+        info.isLogin = isLogin;
+        EventBus.getDefault().post(info);
+    }
+}

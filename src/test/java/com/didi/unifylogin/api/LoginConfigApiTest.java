@@ -1,0 +1,49 @@
+package com.didi.unifylogin.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.didi.one.unifylogin.login.R;
+import com.didi.sdk.foundation.passport.LoginInitializer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginConfigApiTest {
+
+    @Test
+    public void configWritesPreferredConfig() {
+        ILoginConfigApi config = OneLoginFacade.getConfig();
+        config.setGuestLoginEnabled(true);
+        config.setTermsRequired(false);
+        config.setButtonStyle(LoginConfigApi.ORANGE_BUTTON);
+        assertTrue(LoginPreferredConfig.getAutoLoginEnabled());
+        assertEquals(false, LoginPreferredConfig.getEnableAgreement());
+        assertEquals(R.style.LoginStyleOrange, LoginPreferredConfig.getThemeStyle());
+
+        // A negative style leaves the theme; an unknown one falls back to the default.
+        config.setButtonStyle(-1);
+        assertEquals(R.style.LoginStyleOrange, LoginPreferredConfig.getThemeStyle());
+        config.setButtonStyle(7);
+        assertEquals(R.style.OneLoginStyle, LoginPreferredConfig.getThemeStyle());
+    }
+
+    @Test
+    public void startSetsLawsAndBlankLawIsDropped() {
+        LoginInitializer.init(RuntimeEnvironment.getApplication());
+        assertEquals(2, LoginPreferredConfig.getLaws().size());
+        assertNull(ILoginConfigApi.Law.create("", 0, "https://x"));
+
+        List<ILoginConfigApi.Law> laws = Collections.singletonList(ILoginConfigApi.Law.create("a", 1, "https://a"));
+        passport.login.LoginLaws.updateLaws(laws);
+        assertSame(laws, LoginPreferredConfig.getLaws());
+    }
+}

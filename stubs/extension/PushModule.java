@@ -1,0 +1,5 @@
+// Stands in for the message-center SDK's debug extension module (extension.PushModule).
+package extension;
+
+public class PushModule {
+}

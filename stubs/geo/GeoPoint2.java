@@ -1,0 +1,8 @@
+// Stand-in for the POI SDK's geo point (geo.GeoPoint2); "longtitude" is the SDK's spelling.
+package geo;
+
+public class GeoPoint2 {
+    public double latitude;
+    public double longtitude;
+    public double altitude;
+}

@@ -1,0 +1,71 @@
+// Stands in for the map servers: reverse geocoding ("poiservice/reversegeo", answered from the
+// places kept here: those within 500 m of the point, nearest first) and the key-report history
+// ("keyreport/history", kept in memory).
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class MapHandlers {
+
+    static final int ERRNO_PARAM_MISSING = 10001;
+    static final double MAX_DISTANCE_M = 500;
+
+    /** Places the geo server knows: poi_id, displayname, address, lat, lng, city_id, city_name. */
+    public static final List<Map<String, Object>> PLACES = new CopyOnWriteArrayList<>();
+    /** History reports received, each its form parameters. */
+    public static final List<Map<String, Object>> HISTORY_REPORTS = new CopyOnWriteArrayList<>();
+
+    private MapHandlers() {
+    }
+
+    public static Map<String, Object> place(String poiId, String name, double lat, double lng) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("poi_id", poiId);
+        p.put("displayname", name);
+        p.put("address", name);
+        p.put("lat", lat);
+        p.put("lng", lng);
+        return p;
+    }
+
+    static void install(AppServer server) {
+        server.register("poiservice/reversegeo", (request, state) -> {
+            double lat;
+            double lng;
+            try {
+                lat = Double.parseDouble(request.param("lat"));
+                lng = Double.parseDouble(request.param("lng"));
+            } catch (RuntimeException e) {
+                return AppServer.Reply.error(ERRNO_PARAM_MISSING, "lat and lng are required");
+            }
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> p : PLACES) {
+                if (distance(lat, lng, (Double) p.get("lat"), (Double) p.get("lng")) <= MAX_DISTANCE_M) {
+                    found.add(p);
+                }
+            }
+            found.sort((a, b) -> Double.compare(distance(lat, lng, (Double) a.get("lat"), (Double) a.get("lng")),
+                    distance(lat, lng, (Double) b.get("lat"), (Double) b.get("lng"))));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("rego_result", found);
+            return AppServer.Reply.ok(data);
+        });
+        server.register("keyreport/history", (request, state) -> {
+            HISTORY_REPORTS.add(new LinkedHashMap<>(request.params));
+            return AppServer.Reply.ok(null);
+        });
+    }
+
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double r = 6371000;
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * r * Math.asin(Math.sqrt(a));
+    }
+}
