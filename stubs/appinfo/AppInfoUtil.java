@@ -4,6 +4,18 @@ package appinfo;
 import android.content.Context;
 
 public class AppInfoUtil {
+    public static String getAppVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String getModel(Context context) {
+        return android.os.Build.MODEL;
+    }
+
     public static long getVersionCode(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();

@@ -18,6 +18,11 @@ public class CallbackRegistry {
         callbacks.remove(callback);
     }
 
+    /** Posts a store event: hands it to every registered callback. */
+    public void postEvent(event.BaseEvent event) {
+        detach(event);
+    }
+
     /** Hands the event to every registered callback. */
     public void detach(Object event) {
         for (Callback callback : callbacks) {

@@ -20,6 +20,10 @@ public final class AppEnvironment {
         return tag != null ? tag : Locale.getDefault().toLanguageTag();
     }
 
+    public String getLanguage() {
+        return getLanguageTag();
+    }
+
     public void setLanguageTag(String tag) {
         this.languageTag = tag;
     }

@@ -10,6 +10,7 @@ public final class ProcessInfo {
 
     /** The process the application runs in by default (its manifest process, normally the package name). */
     public static String getMainProcessName(Context context) {
-        return context.getApplicationInfo().processName;
+        String name = context.getApplicationInfo().processName;
+        return name != null ? name : context.getPackageName();
     }
 }

@@ -47,6 +47,7 @@ public final class AppServer {
         WebHandlers.install(this);
         LoginHandlers.install(this);
         MapHandlers.install(this);
+        AddressHandlers.install(this);
     }
 
     /** Starts the server on an ephemeral port (once per process); returns its base url. */

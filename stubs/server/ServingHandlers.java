@@ -1,5 +1,5 @@
 // Stands in for the app's server: the serving endpoints (running order, order detail, arrived,
-// begin/end charge), answered from the orders this stand-in keeps (putOrder seeds one).
+// begin/end charge, cancel, travel detail, status message box), answered from the orders this stand-in keeps (putOrder seeds one).
 package server;
 
 import java.util.LinkedHashMap;
@@ -67,5 +67,37 @@ public final class ServingHandlers {
             return move(request, 2, 4, data);
         });
         server.register("dEndCharge/index", (request, state) -> move(request, 4, 5, new LinkedHashMap<>()));
+        server.register("dCancelOrder/index", (request, state) -> {
+            Map<String, Object> order = ORDERS.get(String.valueOf(request.param("oid")));
+            if (order == null || ((Number) order.get("status")).intValue() >= 4) {
+                return AppServer.Reply.error(ERRNO_BAD_STATUS, "order can not be cancelled");
+            }
+            order.put("status", 6);
+            return AppServer.Reply.ok(new LinkedHashMap<>());
+        });
+        server.register("dGetTravelDetail/index", (request, state) -> {
+            Map<String, Object> order = ORDERS.get(String.valueOf(request.param("oid")));
+            if (order == null) {
+                return AppServer.Reply.error(ERRNO_NO_ORDER, "no such order");
+            }
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("oid", order.get("oid"));
+            detail.put("status", order.get("status"));
+            detail.put("to", order.get("to_name"));
+            Map<String, Object> orderInfo = new LinkedHashMap<>();
+            orderInfo.put("order_detail", detail);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("order_list", java.util.Collections.singletonList(orderInfo));
+            return AppServer.Reply.ok(data);
+        });
+        server.register("dGetMsgBox/index", (request, state) -> {
+            Map<String, Object> order = ORDERS.get(String.valueOf(request.param("oid")));
+            if (order == null) {
+                return AppServer.Reply.error(ERRNO_NO_ORDER, "no such order");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("status", order.get("status"));
+            return AppServer.Reply.ok(data);
+        });
     }
 }

@@ -25,8 +25,8 @@ import poisdk.Logger2;
 import poisdk.PoiApi;
 import rpc.RpcCallback;
 import app.storage.BusinessCache;
-import storage.ResultCallback;
-import util.CollectionUtils;
+import app.storage.ResultCallback;
+import utils.CollectionUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import java.util.List;
 
 import userinfo.UserInfo;
 
-public class PoiSelectParam<T, C> implements Serializable {
+public class PoiSelectParam<T, C> implements Serializable, Cloneable {
     public transient UserInfo getUserInfoCallback;
     public transient AddressManagerCallback managerCallback;
     public int addressType;
@@ -21,6 +21,15 @@ public class PoiSelectParam<T, C> implements Serializable {
     public String callerId;
     public int accessKeyId;
     public String entrancePageId;
+    public String userId;
+    public int isHomeAndCompanySet;
+    public int toastTextRes;
+    public transient Object searchTextCallback;
+    public boolean showAddressSwitch;
+    public String requestScene;
+    public String confirmEntrancePage;
+    public int entranceDepartureConfirmPageType;
+    public boolean isGlobalRequest;
     public String accKey;
     public int productid;
     public String requesterType;
@@ -44,5 +53,16 @@ public class PoiSelectParam<T, C> implements Serializable {
 
     public List<C> getCityList() {
         return cityList;
+    }
+
+    /** A shallow copy: the copy's own fields can change without touching this one. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public PoiSelectParam<T, C> clone() {
+        try {
+            return (PoiSelectParam<T, C>) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

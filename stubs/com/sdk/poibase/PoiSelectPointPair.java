@@ -7,6 +7,7 @@ import java.io.Serializable;
 
 public class PoiSelectPointPair implements Serializable {
     public RpcPoi rpcPoi;
+    public int addressType;
 
     public PoiSelectPointPair(RpcPoi rpcPoi) {
         this.rpcPoi = rpcPoi;

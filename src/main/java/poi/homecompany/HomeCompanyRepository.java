@@ -18,7 +18,7 @@ import callback.ResultCallback;
 import converter.AddressParamConverter;
 import poiapi.Logger2;
 import poiapi.PoiApi;
-import poiapi.UserInfo;
+import userinfo.UserInfo;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class HomeCompanyRepository {
             synchronized (HomeCompanyRepository.class) {
                 if (instance == null) {
                     instance = new HomeCompanyRepository(context);
-                    instance.initService(PoiApi.getInstance(context));
+                    instance.initService(PoiApi.getInstance(context)::batchUpdate);
                 }
             }
         }

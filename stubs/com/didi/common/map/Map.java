@@ -51,6 +51,10 @@ public class Map {
     }
 
     /** The map's vendor. */
+    public MapVendor getBelriRel() {
+        return vendor;
+    }
+
     public MapVendor f() {
         return vendor;
     }

@@ -13,6 +13,14 @@ public final class ToastHelper {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
+    public static void showToast(Context context, int textRes) {
+        showToast(context, context.getString(textRes));
+    }
+
+    public static void showShortToast(Context context, int textRes) {
+        showToast(context, context.getString(textRes));
+    }
+
     public static void showToast(Context context, String text) {
         show(context, text);
     }

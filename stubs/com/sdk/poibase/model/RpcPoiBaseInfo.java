@@ -13,7 +13,9 @@ public class RpcPoiBaseInfo implements Serializable {
     public int city_id;
     public String city_name;
     public String srctag;
-    public String poi_tag;
+    public java.util.List<PoiTag> poi_tag;
+    public String countryCode;
+    public String specialPoiTag;
     public int countryId;
     public String coordinate_type;
 }

@@ -6,4 +6,7 @@ import java.io.Serializable;
 public class RpcCity implements Serializable {
     public int cityId;
     public String name;
+    public String group;
+    public float lat;
+    public float lng;
 }

@@ -11,6 +11,7 @@ import android.os.Process;
 import java.util.List;
 
 import app.common2.LifecycleDispatcher;
+import com.didi.sdk.tools.utils.ktx.AppGlobalsKt;
 import appcontext.AppContextHolder;
 
 /**
@@ -30,6 +31,7 @@ public class HHDriverApplication extends Application {
         sInstance = this;
         super.onCreate();
         AppContextHolder.setAppContext(this);
+        AppGlobalsKt.initAppGlobals(this);
         // The initializers run in DriverApplicationLifecycleListener.onCreate.
         LifecycleDispatcher.getInstance().dispatch("onCreate", this);
     }

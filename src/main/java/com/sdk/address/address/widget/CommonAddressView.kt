@@ -187,7 +187,7 @@ class CommonAddressView @JvmOverloads constructor(context: Context, attrs: Attri
             }
             param.toastTextRes = toastTextRes
             val navigator = AddressNavigatorFactory.createWithTheme(mHostActivity, theme)
-            navigator.open(mHostActivity, param, openType, false)
+            navigator.launchPoiSelectWithResult(mHostActivity, param, openType, false)
         } catch (e: AddressException) {
             AddressLog.error(TAG, "gotoSetCommonAddress() error: " + e.message)
         }

@@ -13,7 +13,7 @@ import com.sdk.address.address.AddressException
 import com.sdk.address.address.DidiAddressTheme
 import com.sdk.address.util.AddressLog
 import com.sdk.address.util.CommonAddressUtil
-import com.sdk.address.util.NetworkErrorUtil
+import com.sdk.address.util.NetworkErrorUtils
 import com.sdk.poibase.AddressParam
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.CommonAddressControlType
@@ -76,7 +76,7 @@ class CommonAddressPresenter(
                         return
                     }
                     targetView.hideLoading()
-                    if (NetworkErrorUtil.isNetworkErrorCause(e)) {
+                    if (NetworkErrorUtils.isNetworkErrorCause(e)) {
                         ToastHelper.showToast(context, R.string.poi_one_address_error_net)
                     } else {
                         ToastHelper.showToast(context, R.string.backup_server_home_company_fail)
@@ -149,7 +149,7 @@ class CommonAddressPresenter(
                         return
                     }
                     targetView.hideLoading()
-                    if (NetworkErrorUtil.isNetworkErrorCause(e)) {
+                    if (NetworkErrorUtils.isNetworkErrorCause(e)) {
                         ToastHelper.showToast(context, R.string.poi_one_address_error_net)
                     } else {
                         ToastHelper.showToast(context, R.string.poi_one_address_error_message)
@@ -164,7 +164,7 @@ class CommonAddressPresenter(
      */
     override fun goToSelectPoi(activity: Activity, addressType: Int, isHomeAndCompanySet: Boolean, @StringRes toastTextRes: Int) {
         AddressLog.d(TAG, "goToSelectPoi() addressType== $addressType")
-        val param: PoiSelectParam = AddressParamConverter.convert(addressParam)
+        val param: PoiSelectParam<*, *> = AddressParamConverter.convert(addressParam)
         param.addressType = addressType
         param.isHomeAndCompanySet = if (isHomeAndCompanySet) 1 else 0
         param.toastTextRes = toastTextRes
@@ -179,7 +179,7 @@ class CommonAddressPresenter(
             // The request code comes from getRequestCode. Any type other than 3 or 4 launches with
             // code 0, and onActivityResult ignores that result.
             AddressNavigatorFactory.createWithTheme(activity, theme)
-                .navigateToPoiSelect(activity, param, getRequestCode(addressType), true)
+                .launchPoiSelectWithResult(activity, param, getRequestCode(addressType), true)
         } catch (e: AddressException) {
             AddressLog.d(TAG, "goToSelectPoi() Error== $e")
         }

@@ -7,7 +7,7 @@ import com.didi.sdk.util.ToastHelper
 import com.sdk.address.R
 import com.sdk.address.util.AddressLog
 import com.sdk.address.util.CommonAddressUtil
-import com.sdk.address.util.NetworkErrorUtil
+import com.sdk.address.util.NetworkErrorUtils
 import com.sdk.poibase.AddressParam
 import com.sdk.poibase.model.commute.CommuteParam
 import com.sdk.poibase.model.commute.CommuteResult
@@ -88,7 +88,7 @@ class TripRemindPresenter(
                 targetView.hideLoading()
                 // Only causes recognised as network errors get the network toast; a null
                 // exception, as passed on server rejection, gets the general message.
-                if (NetworkErrorUtil.isNetworkErrorCause(ioException)) {
+                if (NetworkErrorUtils.isNetworkErrorCause(ioException)) {
                     ToastHelper.showShortToast(context, R.string.poi_one_address_error_net)
                 } else {
                     ToastHelper.showShortToast(context, R.string.poi_one_address_error_message)

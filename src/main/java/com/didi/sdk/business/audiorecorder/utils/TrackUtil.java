@@ -157,7 +157,7 @@ public class TrackUtil {
         String background = (!OrderServingService.getInstance().isServing()
                 && OnlineStateService.getInstance().isOnline())
                 ? "1"
-                : AudioRecordHelper.getInstance().isActive() ? AudioRecordHelper.getInstance().getRecordState().isOrderRecord() ? "3" : "2" : "0";
+                : AudioRecordHelper.getInstance().isRecording() ? AudioRecordHelper.getInstance().getRecordState().isOrderRecord() ? "3" : "2" : "0";
 
         trackRecordEventWithExtra(permissionId, state, background);
     }

@@ -1,5 +1,7 @@
 package com.didi.sdk.foundation.net.core;
 
+import com.didi.map.nettransformation.UrlOkInterceptor;
+
 import com.didichuxing.foundation.net.rpc.http.HttpRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpResponse;
 
@@ -20,6 +22,7 @@ public class NetRequestClient {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .writeTimeout(15, TimeUnit.SECONDS)
+            .addInterceptor(new UrlOkInterceptor())
             .build();
 
     /** Enqueues the request; the returned call is the request's tag for cancelling. */

@@ -9,7 +9,7 @@ import com.peltelin.driver.order_serving.serving.model.NCheckVoiceRecordResponse
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo
 import com.peltelin.driver.order_serving.serving.model.RecordInfo
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
-import route.Route
+import order.Route
 import java.util.concurrent.ConcurrentHashMap
 
 object AudioRecordServingCacheManager {

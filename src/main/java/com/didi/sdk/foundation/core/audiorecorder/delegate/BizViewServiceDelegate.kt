@@ -41,7 +41,7 @@ internal class BizViewServiceDelegate(private val _acquireBizViewService:
      */
     fun createPermissionFloatCardView(context: Context): BizPermissionFloatCardView? {
         return _acquireBizViewService.invoke()?.createPermissionFloatCard(context).also {
-            AudioRecordBizHolder.logger().log("BizViewServiceDelegate -> 创建麦克风权限申请提示卡片组件：$it")
+            AudioRecordBizHolder.logger.info("BizViewServiceDelegate -> 创建麦克风权限申请提示卡片组件：$it")
         }
     }
 
@@ -117,7 +117,7 @@ internal class BizViewServiceDelegate(private val _acquireBizViewService:
         // The scene is logged before the dialog is created, so the log line appears even when
         // creation fails.
         val resources = activity.resources.also {
-            AudioRecordBizHolder.logger().log("BizViewServiceDelegate -> 展示${MicPermissionChecker.sceneName(permisScene)}-麦克风权限提醒弹窗")
+            AudioRecordBizHolder.logger.info("BizViewServiceDelegate -> 展示${MicPermissionChecker.sceneName(permisScene)}-麦克风权限提醒弹窗")
         }
         // Returns null when no BizViewService can be acquired; the service is looked up on every
         // call, never cached here.
@@ -146,7 +146,7 @@ internal class BizViewServiceDelegate(private val _acquireBizViewService:
      */
     private fun onPermissionSettingsClicked(@InternalMicPermisCheckScene permisScene: Int,
                                     microPermisSucCallback: Runnable?) {
-        AudioRecordBizHolder.logger().log("BizViewServiceDelegate -> ${MicPermissionChecker.sceneName(permisScene)}-麦克风权限提醒弹窗“去设置”按钮点击")
+        AudioRecordBizHolder.logger.info("BizViewServiceDelegate -> ${MicPermissionChecker.sceneName(permisScene)}-麦克风权限提醒弹窗“去设置”按钮点击")
         AudioRecordBizHolder.micPermissionChecker().updateUserChoice(permisScene, true)
         microPermisSucCallback?.run()
     }
@@ -156,7 +156,7 @@ internal class BizViewServiceDelegate(private val _acquireBizViewService:
      * dialog cancels its timeout on denial.
      */
     private fun onPermissionCancelClicked(@InternalMicPermisCheckScene permisScene: Int) {
-        AudioRecordBizHolder.logger().log("BizViewServiceDelegate -> ${MicPermissionChecker.sceneName(permisScene)}-麦克风权限提醒弹窗“取消”按钮点击")
+        AudioRecordBizHolder.logger.info("BizViewServiceDelegate -> ${MicPermissionChecker.sceneName(permisScene)}-麦克风权限提醒弹窗“取消”按钮点击")
         AudioRecordBizHolder.micPermissionChecker().updateUserChoice(permisScene, false)
     }
 }

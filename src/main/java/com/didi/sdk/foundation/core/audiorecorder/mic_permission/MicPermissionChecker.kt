@@ -54,7 +54,7 @@ internal class MicPermissionChecker(
             else -> "未知映射场景"
         }
 
-        private fun sceneName(@MicPermissionCheckScene scene: Int): String = when (scene) {
+        internal fun sceneName(@MicPermissionCheckScene scene: Int): String = when (scene) {
             0 -> "默认场景"
             1 -> "出车前拦截场景"
             2 -> "听单中场景（无订单服务）"
@@ -149,7 +149,7 @@ internal class MicPermissionChecker(
         }
     }
 
-    private fun stopPeriodicCheck() {
+    internal fun stopPeriodicCheck() {
         logError("停止定时任务（轮训麦克风授权状态）")
         Schedulers.cancel(_checkTask)
     }
@@ -285,7 +285,7 @@ internal class MicPermissionChecker(
                 }
 
                 3 ->
-                    _bizViewService.showOrderServingDialog(_curPage, _scene) {
+                    _bizViewService.showTripCheckDialog(_curPage, _scene) {
                         // Only the order-serving dialog retries the request. It passes this
                         // delegate, so the retry result goes through the same state update and
                         // callbacks.
@@ -325,7 +325,7 @@ internal class MicPermissionChecker(
                 scene, it,
                 createCheckCallback(scene, isForceNotify, callback, it)
             ) {
-                _bizViewService.getPermissionFloatCard(it)
+                _bizViewService.createPermissionFloatCardView(it)
             }
         } ?: run {
             logError("取消触发请求麦克风权限（当前页面非FragmentActivity）：scene = ${internalSceneName(scene)}, callback = $callback")
@@ -387,6 +387,10 @@ internal class MicPermissionChecker(
     /*end*********************************定时轮训麦克风权限授权状态*********************************/
 
     /*begin*****************************检查麦克风授权*********************************************/
+
+    internal fun setDialogShown(@InternalMicPermisCheckScene scene: Int, isShown: Boolean) = logError("${internalSceneName(scene)}提示弹窗已展示：$isShown")
+
+    internal fun updateUserChoice(@InternalMicPermisCheckScene scene: Int, goSettings: Boolean) = logError("${internalSceneName(scene)}用户选择去设置：$goSettings")
 
     internal fun dismissTipsDialog() {
         CheckCallbackDelegate.dismissLatestTipsDialog()

@@ -1,0 +1,12 @@
+package com.sdk.address.fastframe;
+
+import java.util.Collection;
+
+public final class FastFrameListUtils {
+    private FastFrameListUtils() {
+    }
+
+    public static boolean isListEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+}

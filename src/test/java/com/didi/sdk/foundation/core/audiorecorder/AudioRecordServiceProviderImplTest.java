@@ -1,0 +1,106 @@
+package com.didi.sdk.foundation.core.audiorecorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordUploadListener;
+import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback;
+import com.didi.sdk.foundation.core.audiorecorder.recorder.AudioRecordContextImpl;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioRecordServiceProviderImplTest {
+    private Application app;
+    private FakeHost host;
+    private AudioRecordServiceProviderImpl impl;
+    private final List<String> results = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        host = new FakeHost(app);
+        impl = new AudioRecordServiceProviderImpl();
+        impl.initialize(host, host.serviceConfig());
+    }
+
+    private final MicPermissionCheckCallback callback = new MicPermissionCheckCallback() {
+        @Override public void onPermissionGranted() { results.add("granted"); }
+        @Override public void onPermissionDenied() { results.add("denied"); }
+    };
+
+    private void waitStopped() throws InterruptedException {
+        for (int i = 0; i < 200 && impl.isRecording(); i++) Thread.sleep(10);
+    }
+
+    @Test
+    public void registeredProviderIsTheServiceDelegate() {
+        assertTrue(AudioRecordService.getInstance().delegate instanceof AudioRecordServiceProviderImpl);
+    }
+
+    @Test
+    public void failedUploadKeepsTheFile() throws Exception {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        host.uploadErrno = 500;
+        impl.setRecordDuration(1);
+        host.setServing(true);
+        waitStopped();
+        host.setServing(false);
+        assertEquals(1, host.uploads.size());
+        assertEquals(1, host.getRecordDir().list().length);
+    }
+
+    @Test
+    public void noMicPermissionReportsStartErrorInsteadOfRecording() {
+        Shadows.shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        List<Integer> errors = new ArrayList<>();
+        impl.addErrorListener(errors::add);
+        host.setServing(true);
+        assertFalse(impl.isRecording());
+        assertEquals(5, (int) errors.get(0));
+    }
+
+    @Test
+    public void deniedCheckWhileServingShowsTripDialog() {
+        Shadows.shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        host.serving = true;
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        impl.checkMicPermission(5, page, callback);
+        assertEquals("denied", results.get(0));
+        assertEquals(app.getString(R.string.hh_mic_permission_tips_dialog_content_for_trip_check), host.dialogContents.get(0));
+    }
+
+    @Test
+    public void checkWithoutPageOnlyTellsCallerDenied() {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        impl.checkMicPermission(0, null, callback);
+        assertEquals("denied", results.get(0));
+        assertTrue(host.dialogContents.isEmpty());
+    }
+
+    @Test
+    public void contextReportsEnvAndTimezone() {
+        AudioRecordContextImpl context = new AudioRecordContextImpl();
+        assertEquals(1, context.getEnvType());
+        assertEquals(java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000,
+                context.getTimeZoneOffset());
+    }
+}

@@ -1,0 +1,87 @@
+package com.peltelin.driver.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.didi.sdk.business.api.AppInfoApi;
+import com.didi.sdk.business.api.DeviceInfoApi;
+import com.didi.sdk.business.api.HostApi;
+import com.didi.sdk.business.api.PageJumpService;
+import com.peltelin.driver.launcher.LauncherActivity;
+import com.peltelin.driver.other.lang.LanguageManager;
+import com.peltelin.driver.other.privacy.PrivacyPermissionManager;
+import com.peltelin.driver.other.privacy.PrivacyPreferences;
+import com.peltelin.driver.startpage.StartActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import spi.ServiceFinder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start's splash and providers (START-2/3/4/6/7/23/28), through the registry. Kept apart from
+ * AppStartTest while the splash trio and the bridge providers are still left out of the build (they
+ * fail here until they are in); merge it into AppStartTest then.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    @Before
+    public void freshPrivacyState() {
+        PrivacyPreferences.instance = null;
+        PrivacyPermissionManager.instance = null;
+    }
+
+    private static void until(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Test
+    public void providersAnswerThroughTheRegistry() {
+        AppInfoApi app = ServiceFinder.find(AppInfoApi.class).get();
+        assertEquals("2", app.getPlatformType());
+        assertEquals(5, app.getAppTypeValue());
+        assertTrue(app.getUserAgent().startsWith("mvpdriver/Android"));
+        assertEquals("com.peltelin.driver", app.getPackageName());
+
+        DeviceInfoApi device = ServiceFinder.find(DeviceInfoApi.class).get();
+        assertEquals(LanguageManager.LOCALE_ZH_CN, device.getLanguage());
+
+        PageJumpService jump = ServiceFinder.find(PageJumpService.class).get();
+        assertEquals("hhmvpdriver://home", jump.buildDefaultUrl("home"));
+        assertTrue(jump.isDriverScheme("hhmvpdriver://home"));
+
+        HostApi host = ServiceFinder.find(HostApi.class).get();
+        assertTrue(host.getDriverV2Url().endsWith("/biz-api/v2/driver/"));
+    }
+
+    @Test
+    public void languageFallsBackToTheSupportedOneAndIsSaved() {
+        LanguageManager.instance = null;
+        LanguageManager.getInstance().setLanguage("fr-FR");
+        assertEquals(LanguageManager.LOCALE_ZH_CN, LanguageManager.getInstance().getSavedLanguage());
+        assertEquals("zh", LanguageManager.getInstance()
+                .wrapContext(RuntimeEnvironment.getApplication()).getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+}
