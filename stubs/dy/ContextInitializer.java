@@ -2,6 +2,9 @@
 // monitor is on and which processes it leaves alone.
 package dy;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -12,7 +15,26 @@ public final class ContextInitializer {
     private ContextInitializer() {
     }
 
+    private static Context appContext;
+
     public static boolean isEnabled() {
         return enabled;
+    }
+
+    public static void initialize(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    /** The host app's version name ("" before initialize). */
+    public static String getVersion() {
+        if (appContext == null) {
+            return "";
+        }
+        try {
+            String name = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }

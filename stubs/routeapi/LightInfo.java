@@ -2,6 +2,14 @@
 package routeapi;
 
 public class LightInfo {
-    public static class TrafficLight {
+    /** one traffic light on a route */
+    public interface TrafficLight {
+        int getLightIndex();
+
+        boolean isLightOn();
+
+        int getLightColor();
+
+        int getLightStatus();
     }
 }

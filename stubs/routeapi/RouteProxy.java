@@ -1,5 +1,14 @@
-// Stand-in for the navigation/map SDK type routeapi.RouteProxy (outside code, not served).
+// Stand-in for the navigation/map SDK type routeapi.RouteProxy (outside code, not served):
+// a route held by another engine that answers for the planned route.
 package routeapi;
 
-public class RouteProxy {
+import com.didi.map.outer.model.LatLng;
+import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
+
+import java.util.List;
+
+public interface RouteProxy {
+    List<LatLng> getRoutePoints();
+
+    List<NavigationNodeDescriptor> getWayPoints();
 }

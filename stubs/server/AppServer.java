@@ -48,6 +48,12 @@ public final class AppServer {
         LoginHandlers.install(this);
         MapHandlers.install(this);
         AddressHandlers.install(this);
+        SafetyHandlers.install(this);
+        PayHandlers.install(this);
+        LocationHandlers.install(this);
+        NetHandlers.install(this);
+        HomeHandlers.install(this);
+        VoiceHandlers.install(this);
     }
 
     /** Starts the server on an ephemeral port (once per process); returns its base url. */

@@ -1,5 +1,5 @@
 // Stands in for the app's server: the serving endpoints (running order, order detail, arrived,
-// begin/end charge, cancel, travel detail, status message box), answered from the orders this stand-in keeps (putOrder seeds one).
+// begin/end charge, cancel, travel detail, status message box, drunk-passenger report, trip-end detail), answered from the orders this stand-in keeps (putOrder seeds one).
 package server;
 
 import java.util.LinkedHashMap;
@@ -97,6 +97,36 @@ public final class ServingHandlers {
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("status", order.get("status"));
+            return AppServer.Reply.ok(data);
+        });
+        server.register("dGetDrunkReportInfo/index", (request, state) -> {
+            Map<String, Object> order = ORDERS.get(String.valueOf(request.param("oid")));
+            if (order == null) {
+                return AppServer.Reply.error(ERRNO_NO_ORDER, "no such order");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("question_id", "drunk_" + order.get("oid"));
+            return AppServer.Reply.ok(data);
+        });
+        server.register("dDrunkReport/index", (request, state) -> {
+            Map<String, Object> order = ORDERS.get(String.valueOf(request.param("oid")));
+            if (order == null) {
+                return AppServer.Reply.error(ERRNO_NO_ORDER, "no such order");
+            }
+            order.put("drunk_answer", request.param("answer_type"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("text", String.valueOf(request.param("answer_type")));
+            return AppServer.Reply.ok(data);
+        });
+        server.register("dGetTripEndDetail/index", (request, state) -> {
+            Map<String, Object> order = ORDERS.get(String.valueOf(request.param("oid")));
+            if (order == null) {
+                return AppServer.Reply.error(ERRNO_NO_ORDER, "no such order");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("order_info", order);
+            data.put("control_title", ((Number) order.get("status")).intValue() == 6
+                    ? "Order cancelled" : "Trip ended");
             return AppServer.Reply.ok(data);
         });
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.RestrictTo;
 
 import app.assistant2.DownloadListener;
-import logging.LogManager;
+import u5.LogManager;
 import spi.ServiceFinder;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.didi.speech.res.download.DownloadModel
 import com.google.gson.reflect.TypeToken
-import app.analytics.ConfigStore
+import app.analytics.ApolloConfig as ConfigStore
 import app.analytics.JsonParser2
 import app.analytics.Logger2
 import java.lang.reflect.Type

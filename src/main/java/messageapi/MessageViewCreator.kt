@@ -1,7 +1,8 @@
 package messageapi
 
 import android.view.ViewGroup
-import msgmodel.MsgClickEvent
+import msgevent.MsgClickEvent
+import msgholder.MsgViewHolder
 
 /**
  * 消息盒子创建viewholder接口

@@ -113,6 +113,12 @@ public interface Route extends IMServiceProvider.IMOrder {
 
     List<MapServiceProvider.Poi> getStopoverPois();
 
+    /** A route worth resuming: it has an order id and is not finished yet. */
+    default boolean isValid() {
+        String orderId = getOrderId();
+        return orderId != null && !orderId.isEmpty() && isBeforeFinish();
+    }
+
     /** The order status (getOrderStatus). */
     default int getStatus() {
         return getOrderStatus();

@@ -112,7 +112,7 @@ public final class TaskDispatcher extends Thread {
         Task<?, ?> task = this.currentTask;
         if (task != null) {
             task.onFinish();
-            TtsPlaybackCoordinator.cancelStream(this.currentTask.hashCode());
+            TtsPlaybackCoordinator.finishNormalTask(this.currentTask.hashCode());
         }
         this.currentTask = null;
     }

@@ -45,7 +45,7 @@ class GlideRequests {
     }
 
     fun pauseRequests(){
-        ZenvoRo.preload(this)
+        ZenvoRo.cancel(this)
     }
 
     fun getSupportFragment(): Fragment? {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 
 import cyritec.RequestIntoTarget
 
-import target.GlideTargetWrapper
+import glidetarget.GlideTargetWrapper
 
 import spi.ServiceFinder
 
@@ -84,7 +84,7 @@ object ZenvoRo {
 
 
   fun download(builder: GlideRequests) {
-    sBaseProvider.download(builder)
+    sBaseProvider.preload(builder.asFile())
   }
 
   fun cancel(builder: GlideRequests) {

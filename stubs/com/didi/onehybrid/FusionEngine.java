@@ -55,6 +55,13 @@ public class FusionEngine {
         }
     }
 
+    private static final java.util.Map<String, Class<?>> MODULES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Registers a JS bridge module class under its name (scrambled name kept as the SDK ships it). */
+    public static void hundredtwelvefsguq(String name, Class<?> module) {
+        MODULES.put(name, module);
+    }
+
     public AppConfig getAppConfig() {
         return appConfig;
     }

@@ -51,6 +51,16 @@ public class MMKV {
         }
     }
 
+    public boolean encode(String key, java.util.Set<String> value) {
+        return prefs.edit().putStringSet(key, value).commit();
+    }
+
+    /** A copy of the stored set, or defaultValue when none is stored. */
+    public java.util.Set<String> decodeStringSet(String key, java.util.Set<String> defaultValue) {
+        java.util.Set<String> stored = prefs.getStringSet(key, null);
+        return stored == null ? defaultValue : new java.util.HashSet<>(stored);
+    }
+
     public String decodeString(String key) {
         return prefs.getString(key, null);
     }

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import ev.CollectionUtils;
+import utils.CollectionUtils;
 
 /**
  * Process-wide phrase cache reached through the lazily created holder singleton.

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.RestrictTo;
 
-import assistant.config.AssistantConfig;
+import config.AssistantConfig;
 import assistant.event.ActionResultEvent;
 import assistant.event.NeedMultiTurnEvent;
 import assistant.event.RestartEvent;
@@ -44,13 +44,13 @@ import app.voice.VoiceAssistant;
 import app.voice.VoiceEngine;
 import app.voice.VoiceListener;
 import logging.LogManager;
-import provider.AssistantParams;
+import config.AssistantParams;
 import provider.DriverInfo;
 import provider.OrderProvider;
 import provider.SelfDrivingPageInfo;
 import rpc.ResultCallback;
 import userinfo.UserInfoProvider;
-import util.CollectionUtils;
+import utils.CollectionUtils;
 import voiceassistant.VoiceAssistantApiImpl;
 
 import java.io.IOException;
@@ -916,7 +916,7 @@ public class NaviAssistManager implements FloatController {
         if (FeatureToggle.isEnabled()) {
             // Only when the feature toggle is on must the resource download provider allow
             // starting; otherwise starting is always allowed.
-            return AssistantConfig.getInstance().getResDownloadProvider().isAllowed(context.getApplicationContext());
+            return AssistantConfig.getInstance().getResDownloadProvider().isDownloaded(context.getApplicationContext());
         }
         return true;
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.peltelin.driver.util.SystemServiceUtil;
 
-import applog.LogManager;
+import u5.LogManager;
 
 /**
  * Singleton-style focus arbiter: several broadcast kinds share one system focus, tracked as bits

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.didi.unifylogin.api.OneLoginFacade;
 import com.peltelin.driver.util.SystemServiceUtils;
 
-import app.device.DeviceInfoUtils;
+import sysinfo.SystemInfoUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -206,7 +206,7 @@ public class ScreenUtils {
      * 获取设备等信息
      */
     public static String getDeviceInfo(Context context) {
-        return DeviceInfoUtils.getDeviceInfo(context);
+        return SystemInfoUtil.getDeviceInfo(context);
     }
 
     @SuppressLint("WrongConstant")

@@ -2,7 +2,7 @@ package app.coverage
 
 import android.util.Base64
 import app.analytics.api.EventReporter
-import context.ContextInitializer
+import dy.ContextInitializer
 import payload.PayloadEncoder
 import app.jvmti.JvmtiManager
 import com.tencent.mmkv.MMKV
@@ -15,7 +15,7 @@ object CoverageReporter {
     private const val maxReportCount = 2000
     private const val REPORTED_CACHE_KEY = "reported_cache_key"
 
-    fun trackClasses(dataList: List<String>) {
+    fun trackClasses(dataList: MutableList<String>) {
         val start = System.currentTimeMillis()
         JvmtiManager.fillLoadedClasses(dataList)
         AppLogger.getInstance().info(TAG, "track class info total cost ${System.currentTimeMillis() - start} ms")

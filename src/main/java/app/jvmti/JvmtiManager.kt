@@ -4,12 +4,12 @@ import android.content.Context
 import android.os.Build
 import android.os.Debug
 import app.analytics.api.EventReporter
-import app.context.ContextInitializer
+import dy.ContextInitializer
 import app.jvmti.messages.JvmTiMessages
 import com.didi.tools.jvmti.NativeLib
 import com.didi.tools.jvmti.enum_.RuntimeDebugState
 import com.didi.tools.jvmti.exception.JvmTiEnvFailException
-import draretia.AbiUtils
+import draretia.isAbiUsable
 import draretia.AppLogger
 
 object JvmtiManager {
@@ -67,7 +67,7 @@ object JvmtiManager {
         ContextInitializer.initialize(context)
         // Attach only happens when AbiUtils accepts API range 28 to 34 and the arm64-v8a ABI.
         // Otherwise jvmTiEnable stays false and nothing is reported.
-        if (AbiUtils.isAbiUsable(
+        if (isAbiUsable(
                 28,
                 34,
                 SUPPORT_ABI,

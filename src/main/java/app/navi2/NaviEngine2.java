@@ -18,7 +18,7 @@ import com.didi.navi.outer.json.RouteDownloader;
 import app.match.MatchedRouteCallback;
 import app.match.MatchedRouteInfo;
 import app.route.RouteModels;
-import app.util.NaviFlag;
+import o3.NaviFlag;
 import event.NaviEvent;
 import navigation.GuideModels;
 import navigation.LocationPoint;

@@ -19,14 +19,14 @@ import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didi.navi.outer.navigation.RouteIntersectionInfo;
 
 import config.NaviConfig;
-import guide.PageGuidePicInfo;
-import guide.ToastInfo;
+import guideinfo.PageGuidePicInfo;
+import guideinfo.ToastInfo;
 import routeapi.LightInfo.TrafficLight;
 import routeapi.RouteInfo;
 import routeapi.RouteProxy;
-import routedata.PassPoint;
+import navigation.guide.PassPoint;
 import navigation.guide.Route;
-import routedata.RouteCursor.TimeWindow;
+import navigation.guide.EtaTracker.TimeWindow;
 import traffic.model.TrafficEvent;
 
 import java.text.SimpleDateFormat;
@@ -324,7 +324,7 @@ public class NavigationPlanDescriptor implements RouteInfo {
         if (route == null) {
             return -1;
         }
-        return route.getCurrentIndex();
+        return route.getCursorIndex();
     }
 
     @Override
@@ -570,7 +570,7 @@ public class NavigationPlanDescriptor implements RouteInfo {
         if (route == null) {
             return null;
         }
-        return route.getRouteTitle();
+        return route.getRouteName();
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import params.LocationCache;
 import params.Param;
 
-import util.CollectionUtils;
+import utils.CollectionUtils;
 import util.DeviceUtils;
 import util.LogUtils;
 import util.StringUtils;
@@ -133,7 +133,7 @@ public class NetConfig {
     /**
      * 替换实际host
      */
-    public static String resolveUrl(String url) throws IOException {
+    public static String processUrl(String url) throws IOException {
         // Without a host config every URL passes through unchanged.
         if (hostConfig == null) {
             return url;

@@ -7,8 +7,8 @@ import com.didi.sdk.business.api.AppLog
 import com.didi.sdk.business.api.LocationProvider
 import com.didi.sdk.business.api.PageNameProvider
 import com.peltelin.driver.R
-import safetysdk.MessageListener
-import safetysdk.SafetyConfig
+import config.MessageListener
+import config.SafetyConfig
 import org.json.JSONObject
 import safety.card.SafetyEntry
 

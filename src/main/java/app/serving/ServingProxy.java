@@ -167,4 +167,19 @@ public final class ServingProxy implements ServingController {
         }
     }
 
+
+    /** Resumes the serving flow of an order whose page was interrupted. */
+    public FlowController getFlowController() {
+        return new FlowController();
+    }
+
+    public final class FlowController {
+        /** The order is served again: the serving actions start its travel. */
+        public void resume(String orderId) {
+            ServingActions actions = getServingActions();
+            if (actions != null && orderId != null) {
+                actions.startTravelWithListener(orderId, null, false, null);
+            }
+        }
+    }
 }

@@ -97,4 +97,9 @@ public interface ServingRepository {
     default order.Route getOrderInfo() {
         return getCurrentRoute();
     }
+
+    /** The route being served, for pages that resume serving. */
+    default order.Route getRouteInfo() {
+        return getCurrentRoute();
+    }
 }

@@ -18,6 +18,14 @@ public interface ServingWorkflow {
     boolean isRunning();
 
     /**
+     * Leaves the serving flow (the trip-end page was left): the serving controller clears its
+     * serving state.
+     */
+    default void exit(@Nullable Object data) {
+        ServingProxy.getInstance().clearState();
+    }
+
+    /**
      * Callbacks for the workflow lifecycle: onStart, then any number of onMessage calls, then
      * onFinish.
      */

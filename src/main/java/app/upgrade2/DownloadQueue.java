@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.PriorityBlockingQueue;
 
-import hybrid.common.DownloadDao;
+import com.didichuxing.download.greendao.DownloadDao;
 import util.Logger;
 
 public class DownloadQueue {

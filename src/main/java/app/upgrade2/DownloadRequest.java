@@ -2,7 +2,7 @@ package app.upgrade2;
 
 import java.io.File;
 
-import hybrid.common.DownloadInfo;
+import com.didichuxing.download.greendao.DownloadInfo;
 
 public class DownloadRequest implements Comparable<DownloadRequest> {
 

@@ -45,12 +45,12 @@ public class DownloadTask {
 
   public void finishRequest(final DownloadRequest request) {
     removeRequest(request);
-    submitCount.incrementAndGet();
+    final int done = submitCount.incrementAndGet();
     //通知进度更新 100
     notifyProgress(100);
     executor.execute(new Runnable() {
       @Override public void run() {
-        if (submitCount.get() == threadSize) {
+        if (done == threadSize) {
           //所有线程都已执行完毕
           try {
             //将临时文件重命名为下载文件

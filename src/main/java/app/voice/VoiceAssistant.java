@@ -12,7 +12,7 @@ import app.audiofocus.FeatureToggle;
 
 import account.UserInfoProvider;
 
-import logging.LogManager;
+import u5.LogManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -72,7 +72,7 @@ internal class VolumeMeter(
             // The callback runs while the lock is held. The list is cleared only after the
             // callback returns.
             if (levels.size == segmentCount) {
-                onVolume.invoke(levels.U4())
+                onVolume.invoke(levels.toFloatArray())
                 levels.clear()
             }
         }

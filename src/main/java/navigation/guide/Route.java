@@ -280,6 +280,20 @@ public class Route implements persist.StreamSerializable {
         return this.routeName;
     }
 
+    /** The engine that planned this route; a car engine reports the time in minutes. */
+    public Object engine;
+
+    public Object getEngine() {
+        return engine;
+    }
+
+    /** Name of the key road of this route. */
+    public String keyRoadName;
+
+    public String getRoadName() {
+        return keyRoadName;
+    }
+
     @NonNull
     public EtaTracker getCursor() {
         return etaTracker;

@@ -54,7 +54,7 @@ public class EventTracer {
    * CallTrace is returned, so callers never get null but their writes are not kept.
    */
   public static CallTrace traceStage(Call call, int stage) {
-    final CallTrace existTrace = CallTrace.find(call);
+    final CallTrace existTrace = CallTrace.fromCall(call);
     if (existTrace!=null){
       if (existTrace.currentAttempt.matchesStage(stage)){
         existTrace.attempts.add(existTrace.currentAttempt);
@@ -121,7 +121,7 @@ public class EventTracer {
    * rather than given a throwaway one.
    */
   public void callFinished(@NonNull Call call) {
-    final CallTrace trace = CallTrace.find(call);
+    final CallTrace trace = CallTrace.fromCall(call);
     if (trace!=null){
       trace.markCanceled(call);
     }

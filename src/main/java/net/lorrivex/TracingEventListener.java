@@ -93,7 +93,7 @@ public class TracingEventListener extends EventListener {
     @Override
     public void callFailed(@NonNull Call call, @NonNull IOException ioe) {
         delegate.callFailed(call, ioe);
-        recorder.callFailed(call, ioe);
+        recorder.requestFailed(call, ioe);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class TracingEventListener extends EventListener {
     @Override
     public void connectionAcquired(@NonNull Call call, @NonNull Connection connection) {
         delegate.connectionAcquired(call, connection);
-        recorder.connectionAcquired(call, connection);
+        EventTracer.connectionAcquired(call, connection, null);
     }
 
     @Override
@@ -198,13 +198,12 @@ public class TracingEventListener extends EventListener {
     @Override
     public void requestBodyStart(@NonNull Call call) {
         delegate.requestBodyStart(call);
-        recorder.requestBodyStart(call);
     }
 
     @Override
     public void requestFailed(@NonNull Call call, @NonNull IOException ioe) {
         invokeDelegate("requestFailed", call, ioe);
-        recorder.recordRequestFailure(call, ioe);
+        recorder.requestFailed(call, ioe);
     }
 
     @Override

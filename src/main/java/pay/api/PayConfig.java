@@ -27,7 +27,7 @@ public class PayConfig {
     }
 
     public static void init(IFinPayInitParam param) {
-        LogUtils2.log(TAG, "init");
+        LogUtils2.info(TAG, "init");
         // Passing null here makes the next getInitParam fall back to ServiceFinder again.
         initParam = param;
     }

@@ -35,6 +35,11 @@ public class SafetyEntry {
     public static String clientAppInfo;
     public static String customUrl;
     public static int customStyle;
+    public static String cameraPermissionTips;
+
+    public static void setCameraPermissionTips(String tips) {
+        cameraPermissionTips = tips;
+    }
 
     /**
      * Verification parameters for startVerify. retryCount defaults to 0, and style defaults to 0,

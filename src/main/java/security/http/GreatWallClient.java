@@ -17,7 +17,7 @@ public final class GreatWallClient {
         RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(context);
         // The requester's base address is taken once, here, so a later change of host does not
         // affect an existing client.
-        requester = rpcServiceFactory.createService(
+        requester = rpcServiceFactory.hundredtwelvecovhsmf(
                 IGreatWallRequester.class, GreatWallUrls.getApiRoot());
     }
 

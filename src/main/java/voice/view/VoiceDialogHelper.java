@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import bridge.BridgeManager;
+import bridge.SpiLoader;
 import bridge.PermissionHandler;
 
 /**
@@ -15,12 +15,12 @@ import bridge.PermissionHandler;
 public class VoiceDialogHelper {
 
     public static boolean canShowOn(FragmentActivity activity) {
-        PermissionHandler permissionHandler = BridgeManager.getInstance().getPermissionHandler();
+        PermissionHandler permissionHandler = SpiLoader.getInstance().getPermissionHandler();
         return permissionHandler != null && permissionHandler.shouldInterceptBack(activity);
     }
 
     public void attachFragment(Fragment fragment) {
-        PermissionHandler permissionHandler = BridgeManager.getInstance().getPermissionHandler();
+        PermissionHandler permissionHandler = SpiLoader.getInstance().getPermissionHandler();
         if (permissionHandler != null) {
             permissionHandler.attachFragment(fragment);
         }
@@ -30,7 +30,7 @@ public class VoiceDialogHelper {
      * The fragment is detached when the activity becomes visible again.
      */
     public void onActivityStart(FragmentActivity activity) {
-        PermissionHandler permissionHandler = BridgeManager.getInstance().getPermissionHandler();
+        PermissionHandler permissionHandler = SpiLoader.getInstance().getPermissionHandler();
         if (permissionHandler != null) {
             permissionHandler.detachFragment(activity);
         }
@@ -41,7 +41,7 @@ public class VoiceDialogHelper {
      * fragment.
      */
     public void onActivityStop(Activity activity) {
-        PermissionHandler permissionHandler = BridgeManager.getInstance().getPermissionHandler();
+        PermissionHandler permissionHandler = SpiLoader.getInstance().getPermissionHandler();
         if (permissionHandler != null) {
             permissionHandler.attachActivity(activity);
         }

@@ -103,6 +103,50 @@ public class AddressNavigatorTest {
     }
 
     @Test
+    public void launchRejectsMissingParams() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddressNavigator navigator = AddressNavigatorFactory.create(host);
+        try {
+            navigator.launchPoiSelect(host, null, 1);
+            fail();
+        } catch (AddressException expected) {
+        }
+        try {
+            navigator.launchAddressActivity(host, null, 1, false);
+            fail();
+        } catch (AddressException expected) {
+        }
+        AddressParam<Object, Object> noToken = new AddressParam<>();
+        noToken.getUserInfoCallback = new userinfo.UserInfo() {
+            @Override public String getUid() { return "1"; }
+            @Override public String getToken() { return ""; }
+            @Override public String getPhone() { return ""; }
+        };
+        try {
+            navigator.fetchCommonAddresses(host, noToken, null);
+            fail();
+        } catch (AddressException expected) {
+            // no token: the token check fails before any request
+        }
+        assertNull(shadowOf(host).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void logoutBroadcastsLocally() {
+        Context app = RuntimeEnvironment.getApplication();
+        final Intent[] got = new Intent[1];
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                got[0] = intent;
+            }
+        }, new IntentFilter("sdk_address_logout_broadcast_action"));
+        AddressNavigatorFactory.logout(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("sdk_address_logout_broadcast_action", got[0].getAction());
+    }
+
+    @Test
     public void viewStateKeepsTheFirstOwnerUntilRelease() {
         AddressViewState state = new AddressViewState();
         CityCallback callback = selectedCity -> { };

@@ -8,4 +8,10 @@ public final class HWSystem {
     public static long currentTime() {
         return System.currentTimeMillis();
     }
+
+    /** The host app's package name (the SDK keeps the app context). */
+    public static String getPackageName() {
+        android.content.Context c = com.didi.sdk.business.api.ContextProvider.getInstance().getAppContext();
+        return c == null ? null : c.getPackageName();
+    }
 }

@@ -12,6 +12,11 @@ public class RpcServiceFactory {
         this.context = context;
     }
 
+    /** The service interface as HTTP calls under baseUrl (scrambled name kept as the SDK ships it). */
+    public <T extends RpcService> T hundredtwelvecovhsmf(Class<T> type, String baseUrl) {
+        return RpcServiceProxy.create(type, baseUrl);
+    }
+
     /** The client for the scheme ("http" or "https"); both go through the same HTTP client. */
     public HttpRpcClient getRpcClient(String scheme) {
         return new HttpRpcClient();

@@ -12,68 +12,68 @@ import android.view.View;
  * View contract for the collection screen that the presenter drives; all methods are abstract.
  */
 public interface CollectView extends BaseView {
-    void showOverlay(boolean isShow);
+    default void showOverlay(boolean isShow) { }
 
-    void animateAlpha(int alpha, Animator.AnimatorListener listener);
+    default void animateAlpha(int alpha, Animator.AnimatorListener listener) { }
 
-    int getViewWidth();
+    default int getViewWidth() { return 0; }
 
-    String getTitleText();
+    default String getTitleText() { return null; }
 
     /**
      * Rectangles are passed as int arrays; their layout is defined by the implementing view.
      */
-    void setFaceRect(int[] rect);
+    default void setFaceRect(int[] rect) { }
 
-    void setBottomText(String text);
+    default void setBottomText(String text) { }
 
-    boolean isActive();
+    default boolean isActive() { return false; }
 
-    int getViewHeight();
+    default int getViewHeight() { return 0; }
 
-    void setEnabled(boolean isEnabled);
+    default void setEnabled(boolean isEnabled) { }
 
-    void setAlphaVisible(boolean isShowAlpha);
+    default void setAlphaVisible(boolean isShowAlpha) { }
 
     void setImageUri(Uri imgUri);
 
-    void setTextColor(String color);
+    default void setTextColor(String color) { }
 
     void resetView();
 
     void showError(String msg);
 
-    void setDetectRect(int[] rect);
+    default void setDetectRect(int[] rect) { }
 
-    boolean isClosed();
+    default boolean isClosed() { return false; }
 
-    void showToast(String msg);
+    default void showToast(String msg) { }
 
-    void setStatusBarVisible(boolean showStatusBar);
+    default void setStatusBarVisible(boolean showStatusBar) { }
 
     void setSubtitle(String text);
 
-    void showDialog(String title, String msg);
+    default void showDialog(String title, String msg) { }
 
-    void setGuideUri(Uri uri);
+    default void setGuideUri(Uri uri) { }
 
-    void setCloseEnabled(boolean isEnable);
+    default void setCloseEnabled(boolean isEnable) { }
 
-    void setLoadingVisible(boolean show);
+    default void setLoadingVisible(boolean show) { }
 
-    View getRootView();
+    default View getRootView() { return null; }
 
-    void onInitResult(String initSuccess);
+    default void onInitResult(String initSuccess) { }
 
-    void setPreviewUri(Uri uri);
+    default void setPreviewUri(Uri uri) { }
 
     void setTitle(String title);
 
-    int getFrameLeft();
+    default int getFrameLeft() { return 0; }
 
-    void hideTips();
+    default void hideTips() { }
 
-    void setTipText(String text);
+    default void setTipText(String text) { }
 
     void setStep(int index);
 
@@ -82,33 +82,33 @@ public interface CollectView extends BaseView {
     /**
      * Camera preview surface; implementations may return it only after the view is attached.
      */
-    GLSurfaceView getSurfaceView();
+    default GLSurfaceView getSurfaceView() { return null; }
 
-    int getFrameTop();
+    default int getFrameTop() { return 0; }
 
-    void setWatermarkText(String touristWaterMarkText);
+    default void setWatermarkText(String touristWaterMarkText) { }
 
-    void setKeepSoundVisible(boolean isShowKeepSound);
+    default void setKeepSoundVisible(boolean isShowKeepSound) { }
 
-    void setBackEnabled(boolean isEnable);
+    default void setBackEnabled(boolean isEnable) { }
 
-    void setExtraTip(String extraTip);
+    default void setExtraTip(String extraTip) { }
 
-    void setBackgroundUri(Uri uri);
+    default void setBackgroundUri(Uri uri) { }
 
-    void showCapturedImage(Bitmap imageBmp);
+    default void showCapturedImage(Bitmap imageBmp) { }
 
-    void setFrameVisible(boolean isVisible);
+    default void setFrameVisible(boolean isVisible) { }
 
-    int getFrameSize();
+    default int getFrameSize() { return 0; }
 
     void setPreviewBitmap(Bitmap imageBmp);
 
     void setButtonEnabled(boolean enable);
 
-    void setButtonText(String text);
+    default void setButtonText(String text) { }
 
-    boolean isPreviewReady();
+    default boolean isPreviewReady() { return false; }
 
-    void setActionBarVisible(boolean showActionBar);
+    default void setActionBarVisible(boolean showActionBar) { }
 }

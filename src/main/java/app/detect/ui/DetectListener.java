@@ -30,4 +30,12 @@ public interface DetectListener {
     void onRetry();
 
     void onCameraReady();
+
+    void onShootRequire();
+
+    void onVolume();
+
+    void onDetectRectClick();
+
+    void onDetectArea();
 }

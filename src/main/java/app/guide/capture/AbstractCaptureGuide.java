@@ -51,4 +51,14 @@ public abstract class AbstractCaptureGuide implements CaptureAttachListener, Cap
     public void onRecapture() {
 
     }
+
+    @Override
+    public void onSkip() {
+
+    }
+
+    @Override
+    public void onStartCapture() {
+
+    }
 }

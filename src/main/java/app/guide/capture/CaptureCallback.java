@@ -53,4 +53,6 @@ public interface CaptureCallback {
     void onSkip();
 
     void onRetake();
+
+    void onReadIdCard();
 }

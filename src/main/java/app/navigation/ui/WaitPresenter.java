@@ -86,6 +86,11 @@ public class WaitPresenter extends BaseRouteController<WaitContract.WaitPresente
     }
 
     @Override
+    public WaitContract.WaitPresenterCallback createRouteController() {
+        return getCallback();
+    }
+
+    @Override
     public void setView(RouteContracts.RouteProgressListener view) {
         super.setView(view);
     }

@@ -1,33 +1,14 @@
-// Stand-in for the map SDK's point type (com.didi.map.outer.model.LatLng).
+// Stand-in for the map SDK's point type (com.didi.map.outer.model.LatLng); the same point as the
+// common map SDK's com.didi.common.map.model.LatLng, which it extends (fields, equals, hashCode, toString).
 package com.didi.map.outer.model;
 
-public class LatLng {
-    public double latitude;
-    public double longitude;
+public class LatLng extends com.didi.common.map.model.LatLng {
 
     public LatLng(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
+        super(latitude, longitude);
     }
 
     public LatLng(LatLng other) {
-        this(other.latitude, other.longitude);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof LatLng)) return false;
-        LatLng l = (LatLng) o;
-        return Double.compare(l.latitude, latitude) == 0 && Double.compare(l.longitude, longitude) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        return Double.hashCode(latitude) * 31 + Double.hashCode(longitude);
-    }
-
-    @Override
-    public String toString() {
-        return "lat/lng: (" + latitude + "," + longitude + ")";
+        super(other);
     }
 }

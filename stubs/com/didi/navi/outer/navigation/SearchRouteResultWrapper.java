@@ -5,8 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SearchRouteResultWrapper {
-    private final List<Object> routes = new ArrayList<>();
+    private final ArrayList<Object> routes = new ArrayList<>();
     private String errMessage;
+    private String recommendInfo;
 
     public SearchRouteResultWrapper(List<?> routes, String errMessage) {
         if (routes != null) {
@@ -15,11 +16,21 @@ public class SearchRouteResultWrapper {
         this.errMessage = errMessage;
     }
 
-    public List<Object> getRoutes() {
+    /** The routes found, of the SDK's route type the caller asked for. */
+    @SuppressWarnings({"rawtypes"})
+    public ArrayList getRoutes() {
         return routes;
     }
 
     public String getErrMessage() {
         return errMessage;
+    }
+
+    public String getRecommendInfo() {
+        return recommendInfo;
+    }
+
+    public void setRecommendInfo(String recommendInfo) {
+        this.recommendInfo = recommendInfo;
     }
 }

@@ -4,7 +4,26 @@ import android.app.Application;
 import android.content.res.Configuration;
 import android.util.Log;
 
+import com.didi.sdk.business.api.AppLog;
 import com.didi.sdk.business.api.ApplicationLifecycleListener;
+import com.didi.sdk.business.api.FaceVerifyService;
+import com.didi.sdk.business.api.SecurityInitParams;
+import com.didi.sdk.business.api.SecurityReportApi;
+import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessConfig;
+import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService;
+import com.didi.sdk.business.core.locationreport.CollectLocationInfoManager;
+import com.didi.sdk.foundation.location.CityIdUtil;
+import com.didi.sdk.foundation.tts.engine.TtsPlayer;
+import com.didi.speechsynthesizer.publicutility.TtsLogProxy;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+import com.fin.pay.pay.IFinPayInitParam;
+import com.peltelin.driver.other.recoverreport.RecoverReportManager;
+import com.peltelin.driver.order_serving.serving.component.serial.util.SerialErrorMonitor;
+import com.peltelin.driver.order_serving.serving.component.statusbar.model.data.StatusDataManager;
+import com.peltelin.driver.rallator.SecurityCallReceiver;
+import com.peltelin.driver.splash.SplashManager;
+import com.didi.navi.outer.json.DriverRouteParamReq;
+import com.didi.sdk.foundation.passport.LoginInitializer;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
 import com.didi.support.notification.NotificationChannels;
 import com.didichuxing.pkg.download.core.DownloadMgr;
@@ -17,7 +36,20 @@ import com.peltelin.driver.other.lang.LanguageManager;
 import com.peltelin.driver.other.privacy.PrivacyPermissionManager;
 
 import app.address.AddressNavigatorFactory;
+import app.assistant2.AppContextHolder;
 import app.common2.ActivityLifecycleManager;
+import app.domain.DomainServiceManager;
+import app.navi.router.BizSourceManager;
+import app.net.NetConfig;
+import app.safety.SafetyGodInitHelper;
+import app.upgrade2.LocalFileProvider;
+import audiorecord.RecordMsgHandler;
+import driver.status.EmergencyTypeChecker;
+import emergency.EmergencyChecks;
+import n8.NavUtils;
+import network.NetworkMonitor;
+import pay.api.PayConfig;
+import spi.ServiceFinder;
 import app.navi3.DensityScaler;
 import app.navmap.MapScaleHelper;
 import app.dialog.PickerManager;
@@ -67,7 +99,30 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
                 NotificationChannels.getNewMessageChannel(application)));
         DiPushCenter.INSTANCE.init(application);
         PushManager.getInstance().initialize();
+        DiPushCenter.INSTANCE.addPushSender(new StatusDataManager.TravelMsgDiPushListener());
+        PushManager.getInstance().registerCallback(new SecurityCallReceiver());
+        PushManager.getInstance().registerCallback(new RecordMsgHandler());
+        BroadOrderBusinessService.getInstance().init(new BroadOrderBusinessConfig());
+        SerialErrorMonitor.INSTANCE.hashCode();
         AddressNavigatorFactory.init(application);
+        LoginInitializer.init(application);
+        NetworkMonitor.getInstance().init(application);
+        NetConfig.init(application, true, true, NetConfig.SRC_VALUE_ONLINE);
+        DomainServiceManager.getInstance().loadServices();
+        LocalFileProvider.getInstance().init(application);
+        NavUtils.updateScreenSize(application);
+        BizSourceManager.setDriverSourceType(DriverRouteParamReq.DriverSourceType.SourceTypeHonghu);
+        EmergencyChecks.register(new EmergencyTypeChecker());
+        DIDILocationManager.getInstance(application);
+        CityIdUtil.getInstance();
+        CollectLocationInfoManager.getInstance();
+        AppContextHolder.init(application);
+        TtsPlayer.INSTANCE.init(application);
+        TtsLogProxy.getInstance().registerLogProxy((tag, msg) -> AppLog.getLogger().info(tag, msg));
+        SafetyGodInitHelper.init(application);
+        ServiceFinder.find(SecurityReportApi.class).get().init(new SecurityInitParams(application, false));
+        ServiceFinder.find(FaceVerifyService.class).get().setVerifyContext(() -> application);
+        PayConfig.init(ServiceFinder.find(IFinPayInitParam.class).get());
         if (PrivacyPermissionManager.getInstance().isPrivacyAccepted()) {
             onPrivacyAccepted(application);
         }
@@ -75,8 +130,8 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
 
     @Override
     public void onPrivacyAccepted(Application application) {
-        // RecoverReportManager.reportTerminateApp() and SplashManager.getInstance() join here once
-        // serving's OrderCache/NOrderInfo (RecoverReportManager, TrackEventUtil) and NetRequestManager compile.
+        RecoverReportManager.reportTerminateApp();
+        SplashManager.getInstance();
     }
 
     /** A system configuration change resets the resources' locale: apply the app's language again. */

@@ -1,5 +1,6 @@
 package com.peltelin.driver.home;
 
+import app.update.ui.UpdateFlow;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,5 +16,6 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_main);
+        UpdateFlow.check(this);
     }
 }

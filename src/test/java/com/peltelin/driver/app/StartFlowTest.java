@@ -58,6 +58,23 @@ public class StartFlowTest {
     }
 
     @Test
+    public void acceptedPrivacyGoesThroughTheSplashToTheLauncher() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.privacyDialog.buttonListener.onConfirm();
+        Intent splashIntent = shadowOf(start).getNextStartedActivity();
+        assertEquals("com.peltelin.driver.splash.SplashActivity", splashIntent.getComponent().getClassName());
+
+        // no splash material cached: the splash gives way to its target at once (by name while the
+        // splash is still left out of the build)
+        Activity splash = Robolectric.buildActivity(
+                Class.forName(splashIntent.getComponent().getClassName()).asSubclass(Activity.class), splashIntent)
+                .setup().get();
+        until(() -> splash.isFinishing());
+        assertEquals(LauncherActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void providersAnswerThroughTheRegistry() {
         AppInfoApi app = ServiceFinder.find(AppInfoApi.class).get();
         assertEquals("2", app.getPlatformType());

@@ -17,11 +17,49 @@ public class HttpRpcClient {
         return t;
     });
 
+    private javax.net.ssl.SSLSocketFactory sslSocketFactory;
+
+    /** A builder starting from this client's settings. */
+    public Builder newBuilder() {
+        Builder b = new Builder();
+        b.sslSocketFactory = sslSocketFactory;
+        return b;
+    }
+
+    /** Builds a client; the TLS settings apply to its https connections. */
+    public static class Builder {
+        private javax.net.ssl.SSLSocketFactory sslSocketFactory;
+        private javax.net.ssl.X509TrustManager trustManager;
+
+        public Builder setSslConfig(javax.net.ssl.SSLSocketFactory factory, javax.net.ssl.X509TrustManager trustManager) {
+            this.sslSocketFactory = factory;
+            this.trustManager = trustManager;
+            return this;
+        }
+
+        public javax.net.ssl.SSLSocketFactory getSslSocketFactory() {
+            return sslSocketFactory;
+        }
+
+        public javax.net.ssl.X509TrustManager getTrustManager() {
+            return trustManager;
+        }
+
+        public HttpRpcClient build() {
+            HttpRpcClient client = new HttpRpcClient();
+            client.sslSocketFactory = sslSocketFactory;
+            return client;
+        }
+    }
+
     public HttpRpc newRpc(final HttpRpcRequest request) {
         return callback -> WORKERS.execute(() -> {
             HttpURLConnection conn = null;
             try {
                 conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+                if (sslSocketFactory != null && conn instanceof javax.net.ssl.HttpsURLConnection) {
+                    ((javax.net.ssl.HttpsURLConnection) conn).setSSLSocketFactory(sslSocketFactory);
+                }
                 conn.setConnectTimeout(15_000);
                 conn.setReadTimeout(15_000);
                 for (Map.Entry<String, String> h : request.getHeaders().entrySet()) {

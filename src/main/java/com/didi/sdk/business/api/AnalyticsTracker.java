@@ -101,6 +101,10 @@ public final class AnalyticsTracker {
         send(eventId, null, params);
     }
 
+    public void track(String eventId, String label) {
+        send(eventId, label, null);
+    }
+
     public void onEvent(String eventId) {
         send(eventId, null, null);
     }

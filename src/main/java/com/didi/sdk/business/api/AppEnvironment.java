@@ -33,6 +33,11 @@ public final class AppEnvironment {
     }
 
     /** The driver API host. */
+    /** The OS API level the app runs on, sent with requests. */
+    public int getSdkVersion() {
+        return android.os.Build.VERSION.SDK_INT;
+    }
+
     public String getHost() {
         HostApi api = api();
         return api == null ? "" : orEmpty(api.getApiHost());

@@ -82,6 +82,10 @@ public final class AppLog {
         write(Log.INFO, tag, msg, null);
     }
 
+    public void info(String msg, Throwable t) {
+        write(Log.INFO, DEFAULT_TAG, msg, t);
+    }
+
     public void i(String msg) {
         info(msg);
     }

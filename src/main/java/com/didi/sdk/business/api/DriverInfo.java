@@ -168,6 +168,11 @@ public final class DriverInfo {
         return read("business_id");
     }
 
+    /** The location provider the driver's account is set to use. */
+    public String getLocateProvider() {
+        return read("locate_provider");
+    }
+
     public String getCarLevel() {
         return read("car_level");
     }

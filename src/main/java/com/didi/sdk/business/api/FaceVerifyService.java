@@ -36,15 +36,23 @@ public interface FaceVerifyService {
     }
 
     class QueryParam {
+        public int bizCode;
     }
 
     interface QueryCallback {
+        /** The verification the server asks for (-1 when the query failed). */
+        void onResult(int verifyType);
     }
 
     class CheckParam {
+        public int bizCode;
     }
 
+    /** The server's answer to a check: errno (0 ok), message and whether a face check is due. */
     class CheckResult {
+        public int code;
+        public String message;
+        public boolean needVerify;
     }
 
     interface CheckCallback {

@@ -1,5 +1,7 @@
 package com.didi.sdk.business.api;
 
+import com.didi.sdk.foundation.protobuf.SourceType;
+
 /** Settings of the driver locating: SDK key/token, extra, coordinate type and city-id refresh. */
 public class LocationConfig {
 
@@ -8,6 +10,7 @@ public class LocationConfig {
     private String extra = "";
     private int coordinateTypeCode = ExternalLocation.COORDINATE_GCJ02;
     private Config config = new Config();
+    private SourceType sourceType = SourceType.SourceTypeHxz;
 
     public String getKey() {
         return key;
@@ -39,6 +42,15 @@ public class LocationConfig {
 
     public void setCoordinateTypeCode(int coordinateTypeCode) {
         this.coordinateTypeCode = coordinateTypeCode;
+    }
+
+    /** The business source the driver serves; Honghu locates through its own provider. */
+    public SourceType getSourceType() {
+        return sourceType;
+    }
+
+    public void setSourceType(SourceType sourceType) {
+        this.sourceType = sourceType;
     }
 
     public Config getConfig() {

@@ -1,5 +1,7 @@
 package com.didi.sdk.business.api;
 
+import androidx.fragment.app.Fragment;
+
 /** Types the serving module hands to business code. */
 public final class ServingApi {
 
@@ -8,5 +10,7 @@ public final class ServingApi {
 
     /** Told about the serving flow's progress. */
     public interface ServingCallback {
+        /** The serving page a fragment shows, or null when it is not a serving page. */
+        String getPageName(Fragment fragment);
     }
 }

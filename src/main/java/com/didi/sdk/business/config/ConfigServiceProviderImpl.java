@@ -36,7 +36,7 @@ public class ConfigServiceProviderImpl implements ConfigServiceProvider {
     @Override
     public void setApiCallbackInfo(ApiCallbackInfo info) {
         // Forwards to a static helper, so the effect is process-wide, not tied to this instance.
-        CommonApiCallbackConfig.apply(info);
+        CommonApiCallbackConfig.onApiCallback(info);
     }
 
     @Override

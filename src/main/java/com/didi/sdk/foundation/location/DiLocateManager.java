@@ -275,7 +275,7 @@ final class DiLocateManager {
         if (did != null) {
             ExternalLocation.ExternalCoordinate coordinate = getExternalCoordinate();
             if (coordinate != null
-                    && CoordinateUtil.isValid(coordinate.latitude, coordinate.longitude)) {
+                    && CoordinateUtil.isValid(coordinate.lat, coordinate.lng)) {
                 // A copy is edited so the location object from the SDK stays unchanged.
                 DIDILocation corrected = DIDILocation.copyOf(did);
                 try {
@@ -284,10 +284,10 @@ final class DiLocateManager {
                     // the uncorrected fix.
                     Field lngField = DIDILocation.class.getDeclaredField("longtitude");
                     lngField.setAccessible(true);
-                    lngField.set(corrected, coordinate.longitude);
+                    lngField.set(corrected, coordinate.lng);
                     Field latField = DIDILocation.class.getDeclaredField("latitude");
                     latField.setAccessible(true);
-                    latField.set(corrected, coordinate.latitude);
+                    latField.set(corrected, coordinate.lat);
                 } catch (Exception e) {
                     logError("Failed to modify location.", e);
                     return did;

@@ -50,7 +50,7 @@ class VoicePlayer(var listener: VoicePlayListener? = null) {
         VoiceCacheManager.getInstance().setRequestState(voiceUrl, 1)
         val voiceFetcher = VoiceFetcher()
         val callback: NetRequestCallback<ByteArray?> =
-            object : NetRequestCallback<ByteArray?>() {
+            object : NetRequestCallback<ByteArray?> {
                 override fun onReceiveResponse(url: String?, data: ByteArray?) {
                     // Stored before playback, so later calls for this URL are served from the
                     // cache.

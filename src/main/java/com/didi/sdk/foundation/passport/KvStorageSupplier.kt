@@ -1,6 +1,6 @@
 package com.didi.sdk.foundation.passport
 
-import com.didi.sdk.business.api.KvStorage
+import com.didi.sdk.business.api.StorageManager as KvStorage
 import kotlin.jvm.internal.Lambda
 
 /**

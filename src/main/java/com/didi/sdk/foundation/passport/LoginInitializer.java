@@ -1,5 +1,8 @@
 package com.didi.sdk.foundation.passport;
 
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.peltelin.driver.order_serving.serving.util.PendingOrderUtil;
+import driver.watermark.WatermarkInitializer;
 import android.app.Activity;
 import android.app.Application;
 
@@ -56,6 +59,9 @@ public final class LoginInitializer {
                 PassportManager.getInstance().setUid(uid);
                 DriverInfo.getInstance().login(uid, OneLoginFacade.getStore().getPhone(), token);
                 postLoginInfo(true);
+                WatermarkInitializer.init(application);
+                PendingOrderUtil.checkPendingOrder(null);
+                OnlineStateBusinessService.getInstance().queryStatus();
             }
 
             @Override

@@ -70,6 +70,11 @@ public abstract class CountDownTimer {
         return this;
     }
 
+    /** True from start() until cancel() or the end of the countdown. */
+    public synchronized boolean isRunning() {
+        return !cancelled && stopTimeInFuture > SystemClock.elapsedRealtime();
+    }
+
     public abstract void onTick(long millisUntilFinished);
 
     public abstract void onFinish();

@@ -6,6 +6,7 @@ package com.didichuxing.bigdata.dp.locsdk;
 public class ErrInfo {
     private int errNo;
     private String errMessage = "";
+    private String source;
     private long time = System.currentTimeMillis();
 
     public ErrInfo() {
@@ -17,6 +18,15 @@ public class ErrInfo {
 
     public int getErrorCode() {
         return errNo;
+    }
+
+    public int getErrNo() {
+        return errNo;
+    }
+
+    /** Which locating produced the error ("didi" for the network locating). */
+    public void setSource(String source) {
+        this.source = source;
     }
 
     public void setErrNo(int errNo) {

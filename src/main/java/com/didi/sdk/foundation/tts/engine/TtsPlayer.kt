@@ -20,7 +20,7 @@ object TtsPlayer {
 
     fun stop(): Unit? {
         return runCatching {
-            mSpeechEngine?.stop()
+            mSpeechEngine?.run { cancelTask(-1); Unit }
         }.getOrNull()
     }
 
@@ -29,14 +29,14 @@ object TtsPlayer {
      */
     fun setListener(listener: TtsTaskCallback?) {
         mListener = listener
-        mSpeechEngine?.setListener(listener)
+        mSpeechEngine?.setCallback(listener)
     }
 
     fun play(text: String, taskId: Int, listener: TtsListener): Boolean {
         // Creating the engine here needs mContext, so calling play before init throws on the
         // uninitialized lateinit.
         val engine = mSpeechEngine ?: TextToSpeechSynthesizer(mContext).also {
-            it.setListener(mListener)
+            it.setCallback(mListener)
             mSpeechEngine = it
         }
         return engine.play(text, taskId, listener)
@@ -54,10 +54,11 @@ object TtsPlayer {
         return mSpeechEngine?.isPlaying() == true
     }
 
-    interface TtsListener {
+    interface TtsListener : TtsEngine.TtsListener {
+        override fun onTaskEnd(taskId: Int) = onTaskDone(taskId)
         fun onTaskStart(taskId: Int)
         fun onTaskDone(taskId: Int)
-        fun onTaskError(taskId: Int)
+        override fun onTaskError(taskId: Int)
     }
 
 }

@@ -44,7 +44,7 @@ fun complementNumber(numStr: String): String {
 inline fun <reified T: Number> T.toScaledPx(): Int = (this.toFloat() * scale + 0.5f).toInt()
 
 // on a non-digit character the digits converted so far are returned
-private fun complementDigits(groupStr: String?) = kotlin.run {
+private fun complementDigits(groupStr: String?): String = kotlin.run {
     var str = ""
     if (groupStr.isNullOrBlank()) {
         return@run str
@@ -61,4 +61,5 @@ private fun complementDigits(groupStr: String?) = kotlin.run {
         // Returning from finally swallows the parse error and yields the prefix converted so far.
         return@run str
     }
+    str
 }

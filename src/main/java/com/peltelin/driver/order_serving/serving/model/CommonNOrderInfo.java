@@ -116,6 +116,10 @@ public class CommonNOrderInfo implements Serializable {
         return isRecordNeeded();
     }
 
+    public boolean isRecordStopped() {
+        return !isRecordNeeded();
+    }
+
     public boolean isNoCarpool() {
         return isCarpool == 0;
     }

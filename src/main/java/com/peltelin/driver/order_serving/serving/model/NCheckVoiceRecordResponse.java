@@ -13,5 +13,15 @@ public class NCheckVoiceRecordResponse extends BaseNetResponse {
     public static class Data {
         @SerializedName("order_list")
         public ArrayList<NOrderInfo> orderList;
+
+        /** An order whose recording goes on after its trip, for the given seconds. */
+        public static class RecordData {
+            @SerializedName("oid")
+            public String orderId;
+            @SerializedName("base_product_id")
+            public String baseProductId;
+            @SerializedName("voice_record_extension_time")
+            public Long voiceRecordExtensionTime;
+        }
     }
 }

@@ -33,7 +33,7 @@ class AssistantRecognizeTask(val callback: IAssistantRecognizeCallback) : PcmSen
         var priority = 0
         var recognizeTime = 0
         var robotId: Int = 0
-        var recognitionList: List<String>? = null
+        var recognitionList: List<String?>? = null
         var sessionId: String? = null
 
         override fun configCallBack(): Intent {
@@ -153,7 +153,7 @@ class AssistantRecognizeTask(val callback: IAssistantRecognizeCallback) : PcmSen
         priority: Int,
         recognizeTime: Int,
         robotId: Int,
-        recognitionList: List<String>?
+        recognitionList: List<String?>?
     ) {
         // Only one recognition runs at a time. A second call is ignored until setNeedCallback or
         // release clears the flag.

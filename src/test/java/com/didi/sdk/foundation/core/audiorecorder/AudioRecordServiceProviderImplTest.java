@@ -57,6 +57,29 @@ public class AudioRecordServiceProviderImplTest {
     }
 
     @Test
+    public void servingOrderIsRecordedToFileAndUploaded() throws Exception {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        List<String> uploaded = new ArrayList<>();
+        impl.addUploadListener(new AudioRecordUploadListener() {
+            @Override public void onUploadStart(String fileId) { }
+            @Override public void onUploadSuccess(String fileId) { uploaded.add(fileId); }
+            @Override public void onUploadFailed(String fileId) { }
+        });
+        impl.setRecordDuration(1);
+        host.setServing(true);
+        assertTrue(AudioRecordBizHolder.INSTANCE.getRecordFlags().hasFlag(
+                com.didi.sdk.foundation.core.audiorecorder.recorder.RecordFlags.FLAG_ACTIVE));
+        waitStopped();
+        File file = new File(host.getRecordDir(), new File(host.getRecordDir().list()[0]).getName());
+        assertTrue(file.length() >= 32000);
+        host.setServing(false);
+        assertEquals(1, uploaded.size());
+        assertEquals("record_in_trip", host.uploads.get(0).get("caller"));
+        assertFalse(new File(uploaded.get(0)).exists());
+        assertFalse(impl.isUploading());
+    }
+
+    @Test
     public void failedUploadKeepsTheFile() throws Exception {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         host.uploadErrno = 500;

@@ -2,7 +2,7 @@ package com.didi.sdk.business.core.home.model;
 
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.tools.utils.StringUtils;
-import com.didichuxing.foundation.util.HashUtils;
+import com.peltelin.driver.util.HashUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

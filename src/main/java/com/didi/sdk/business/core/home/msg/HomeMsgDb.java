@@ -35,6 +35,7 @@ public abstract class HomeMsgDb extends RoomDatabase {
             synchronized (HomeMsgDb.class) {
                 sInstance = Room.databaseBuilder(ContextProviderService.getInstance().getContext(),
                         HomeMsgDb.class, DB_NAME)
+                        .allowMainThreadQueries()
                         .addMigrations(new Migration(1, 2) {
                             @Override
                             public void migrate(SupportSQLiteDatabase database) {

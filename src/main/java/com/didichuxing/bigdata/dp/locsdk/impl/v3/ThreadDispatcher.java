@@ -72,6 +72,14 @@ public class ThreadDispatcher {
             return getHandler().sendMessageDelayed(msg, delayMillis);
         }
 
+        /** Posts r as a message with the given id, so hasMessages(what) sees it queued. */
+        public boolean postMessageDelayed(int what, Runnable r, long delayMillis) {
+            Handler h = getHandler();
+            Message msg = Message.obtain(h, r);
+            msg.what = what;
+            return h.sendMessageDelayed(msg, delayMillis);
+        }
+
         public void removeCallbacks(Runnable r) {
             Handler h = handler;
             if (h != null) {

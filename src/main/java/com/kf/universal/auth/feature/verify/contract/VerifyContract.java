@@ -29,6 +29,8 @@ public interface VerifyContract {
 
         void requestChannelList(int cityID);
 
+        void loadChannels(int productLine, boolean isSupportCash);
+
         void selectChannel(int channelID);
 
         void startVerify(VerifyParam verifyParam, VerifyCallback callback);
@@ -58,13 +60,17 @@ public interface VerifyContract {
 
         void showVerifyInfo(VerifyBean verifyInfo);
 
-        void showLoading();
+        void showLoading(String loadingMsg);
+
+        void showContent();
 
         void dismissLoading();
 
         void showError(int code, String error);
 
-        void showToast(String msg);
+        default void showToast(String msg) {
+            android.widget.Toast.makeText(getContext(), msg, android.widget.Toast.LENGTH_SHORT).show();
+        }
 
         void close();
 

@@ -101,7 +101,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
             }
             // Needs createPresenter to have run; a broadcast arriving earlier would find presenter
             // null.
-            presenter.handleResult(currentPaymentChannel, resultCode, channelResult);
+            presenter.handleResult(resultCode, currentPaymentChannel, channelResult);
         }
     };
 

@@ -14,7 +14,7 @@ import com.fin.pay.pay.util.OmegaUtils
 import com.kf.universal.pay.biz.model.UniversalViewModel
 import com.kf.universal.pay.onecar.R
 import com.kf.universal.pay.onecar.manager.impl.UniversalMainPayIntent
-import com.kf.universal.pay.onecar.util.ConstantKit
+import com.kf.universal.pay.onecar.util.loadImage
 import io.reactivex.subjects.PublishSubject
 
 class KfPaymentCouponView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -107,8 +107,8 @@ class KfPaymentCouponView @JvmOverloads constructor(context: Context, attrs: Att
             // A missing item leaves the holder showing whatever it displayed before.
             itemData ?: return
 
-            ConstantKit.loadImage(itemView.context, itemData.iconUrl, icon)
-            ConstantKit.loadImage(itemView.context, itemData.tagIcon, tagIcon)
+            itemView.context.loadImage(itemData.iconUrl, icon)
+            itemView.context.loadImage(itemData.tagIcon, tagIcon)
             title.text = itemData.name
             fee.text = itemData.value
 

@@ -127,13 +127,16 @@ public class HomeMsg {
     @ColumnInfo(name = "disappear_strategy")
     public DisappearStrategy mDisappearStrategy;
 
-    public static class ActionButton {
+    public static class ButtonInfo {
         @SerializedName("type")
         public int mType;
         @SerializedName("text")
         public String mText;
         @SerializedName("url")
         public String mUrl;
+    }
+
+    public static class ActionButton extends ButtonInfo {
     }
 
     public static class DisappearStrategy {

@@ -1,0 +1,7 @@
+package app.navi2;
+
+/**
+ * A route as held by the navigation engine.
+ */
+public class EngineRoute {
+}

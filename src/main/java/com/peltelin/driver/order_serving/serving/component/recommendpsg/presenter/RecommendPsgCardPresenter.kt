@@ -1,0 +1,17 @@
+package com.peltelin.driver.order_serving.serving.component.recommendpsg.presenter
+
+import android.content.Context
+import com.peltelin.driver.order_serving.serving.component.recommendpsg.model.RecommendPsgPopupViewBean
+import com.peltelin.driver.order_serving.serving.component.recommendpsg.view.IRecommendPsgCardView
+
+/** Drives the recommended-passenger card: binds itself and opens the card's popup. */
+class RecommendPsgCardPresenter(private val view: IRecommendPsgCardView) {
+
+    init {
+        view.bindPresenter(this)
+    }
+
+    fun showPopup(context: Context?, title: String?, content: String?) {
+        view.showRecommendPopup(context, RecommendPsgPopupViewBean(title, content))
+    }
+}

@@ -1,0 +1,109 @@
+package com.didi.sdk.foundation.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+
+import com.didi.sdk.business.api.CityLocator;
+import com.didi.sdk.business.api.LocationConfig;
+import com.didi.sdk.business.api.LocationProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DriverLocationTest {
+    private LocationManager lm;
+
+    @Before
+    public void setUp() {
+        AppServer.useLocal();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // The SDK reads the permission state again when the app comes to the foreground.
+        com.didichuxing.bigdata.dp.locsdk.Utils.onAppForeground();
+        // The SDK is a process singleton: drop the session a previous test left on its own
+        // Application's location manager.
+        DiLocateManager.getInstance().stopLocate();
+        com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl.getInstance(app).stopLocService();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void fix(double lat, double lng) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(5f);
+        l.setTime(System.currentTimeMillis());
+        // Past the locating interval, so the location manager hands the fix on.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        shadowOf(lm).simulateLocation(l);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void startWithKey(String key) {
+        LocationConfig config = new LocationConfig();
+        config.setKey(key);
+        LocationProvider.getInstance().setLocationConfig(config);
+        new LocationServiceImpl().startLocate();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(List<?> answers) throws InterruptedException {
+        for (int i = 0; i < 100 && answers.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void noModuleKeyIsRefusedWithError202() {
+        final List<Integer> errors = new ArrayList<>();
+        final List<Object> fixes = new ArrayList<>();
+        com.didichuxing.bigdata.dp.locsdk.DIDILocationListener recorder = new com.didichuxing.bigdata.dp.locsdk.DIDILocationListener() {
+            @Override
+            public void onLocationChanged(com.didichuxing.bigdata.dp.locsdk.DIDILocation location) {
+                fixes.add(location);
+            }
+
+            @Override
+            public void onLocationError(int errorCode, com.didichuxing.bigdata.dp.locsdk.ErrInfo errInfo) {
+                errors.add(errorCode);
+            }
+
+            @Override
+            public void onStatusUpdate(String name, int status, String desc) {
+            }
+        };
+        DiLocateManager.getInstance().stopLocate();
+        DiLocateManager.getInstance().addListener(recorder);
+        startWithKey("");
+        fix(39.9, 116.4);
+        assertTrue(fixes.isEmpty());
+        assertEquals(Integer.valueOf(202), errors.get(0));
+        DiLocateManager.getInstance().removeListener(recorder);
+        DiLocateManager.getInstance().stopLocate();
+    }
+}

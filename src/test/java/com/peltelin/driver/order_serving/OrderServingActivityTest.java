@@ -1,0 +1,90 @@
+package com.peltelin.driver.order_serving;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.didi.sdk.foundation.net.NetRequestManager;
+import com.peltelin.driver.R;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import server.AppServer;
+import server.ServingHandlers;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderServingActivityTest {
+
+    @Before
+    public void setUp() {
+        System.setProperty(NetRequestManager.SERVER_BASE, AppServer.start());
+    }
+
+    @After
+    public void tearDown() {
+        ServingHandlers.clear();
+        OrderCache.getInstance().clear();
+        OrderCache.getInstance().setCurrentOrder(null);
+        System.clearProperty(NetRequestManager.SERVER_BASE);
+    }
+
+    private OrderServingActivity serve(String oid, int status) {
+        NOrderInfo order = new NOrderInfo();
+        order.mOrderId = oid;
+        order.mStatus = status;
+        OrderCache.getInstance().putOrder(order);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderServingActivity.class)
+                .putExtra("params_oid", oid);
+        return Robolectric.buildActivity(OrderServingActivity.class, intent).setup().get();
+    }
+
+    private int awaitState(OrderServingActivity activity, int status, long timeoutMs) {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < deadline) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (activity.servingController.controller.getCurrentState().getStatus() == status) {
+                break;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return activity.servingController.controller.getCurrentState().getStatus();
+    }
+
+    @Test
+    public void arrivingMovesTheOrderToWaitingForThePassenger() {
+        ServingHandlers.putOrder("o1", 1, "Station");
+        OrderServingActivity activity = serve("o1", 1);
+        assertEquals(1, activity.servingController.controller.getCurrentState().getStatus());
+
+        activity.findViewById(R.id.serving_action).performClick();
+
+        assertEquals(2, awaitState(activity, 2, 10_000));
+        assertEquals(2, OrderCache.getInstance().getOrder("o1").mStatus);
+    }
+
+    @Test
+    public void anArrivalTheServerRefusesLeavesTheOrderOnItsWay() {
+        ServingHandlers.putOrder("o3", 4, "Harbour");
+        OrderServingActivity activity = serve("o3", 1);
+
+        activity.findViewById(R.id.serving_action).performClick();
+
+        assertEquals(1, awaitState(activity, 2, 2_000));
+        assertEquals(1, OrderCache.getInstance().getOrder("o3").mStatus);
+    }
+}

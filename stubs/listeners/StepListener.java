@@ -1,0 +1,6 @@
+// Stand-in for the onesdk capture step listener.
+package listeners;
+
+public interface StepListener {
+    void onStep(int step);
+}

@@ -1,0 +1,73 @@
+// Stands in for the app's server: the home endpoints (home menu and index, the driver's online
+// status, running dispatches, listen cards, business server config), answered from the driver
+// state kept in memory here.
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class HomeHandlers {
+
+    static final int ERRNO_PARAM_MISSING = 10001;
+
+    /** 1 registered driver; 0 not yet (the home page then shows the registration page). */
+    public static volatile int regStatus = 1;
+    public static volatile String regUrl = "";
+    /** 1 shows the V2 home page. */
+    public static volatile int unionVersion = 0;
+    /** 1 online, 0 offline. */
+    public static volatile int onlineStatus = 0;
+    /** The business server config handed out by dGetServerConfig. */
+    public static final Map<String, Object> SERVER_CONFIG = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Ids of the driver's running dispatches. */
+    public static final List<String> RUNNING_DISPATCHES = new CopyOnWriteArrayList<>();
+
+    private HomeHandlers() {
+    }
+
+    private static Map<String, Object> driverInfo() {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("reg_status", regStatus);
+        info.put("reg_url", regUrl);
+        return info;
+    }
+
+    static void install(AppServer server) {
+        server.register("nIndex/menu", (request, state) -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("driver_info", driverInfo());
+            data.put("union_version", unionVersion);
+            data.put("quick_links", new ArrayList<>());
+            return AppServer.Reply.ok(data);
+        });
+        server.register("dIndex/index", (request, state) -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("driver_info", driverInfo());
+            data.put("union_version", unionVersion);
+            return AppServer.Reply.ok(data);
+        });
+        server.register("dSetOnlineStatus", (request, state) -> {
+            String status = request.param("status");
+            if (status == null || status.isEmpty()) {
+                return AppServer.Reply.error(ERRNO_PARAM_MISSING, "status is required");
+            }
+            onlineStatus = Integer.parseInt(status) == 1 ? 1 : 0;
+            return AppServer.Reply.ok(null);
+        });
+        server.register("dGetOnlineStatus", (request, state) -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("status", onlineStatus);
+            return AppServer.Reply.ok(data);
+        });
+        server.register("dGetServerConfig", (request, state) -> AppServer.Reply.ok(new LinkedHashMap<>(SERVER_CONFIG)));
+        server.register("dGetListenCard", (request, state) -> AppServer.Reply.ok(new LinkedHashMap<>()));
+        server.register("dGetRunningDispatchs", (request, state) -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("ids", new ArrayList<>(RUNNING_DISPATCHES));
+            return AppServer.Reply.ok(data);
+        });
+    }
+}
