@@ -46,6 +46,10 @@ public class StreamingSynthesizerTest {
         StreamingSynthesizer s = make(h);
         s.speak("前方五十米右转进入辅路", null);
         assertTrue(h.last.await(10, TimeUnit.SECONDS));
+        // The listener hears each chunk just before the chunk is buffered.
+        for (int i = 0; i < 100 && (s.chunks.size() < h.chunks || !s.finished); i++) {
+            Thread.sleep(20);
+        }
         assertTrue(s.finished);
         for (int i = 0; i < h.chunks; i++) {
             assertNotNull(s.nextChunk());
