@@ -5,7 +5,7 @@ import android.content.Context;
 import com.didi.map.sdk.assistant.nav.ActionExecResult;
 import com.didi.map.sdk.assistant.net.action.ActionResult;
 
-import navigation.MapProvider;
+import lane.LaneData;
 
 /**
  * Contract the active navigation page implements so the voice assistant can read route state, pass
@@ -19,7 +19,7 @@ public interface NaviPageCallback {
 
     public String getFormatETAText();
 
-    public MapProvider.LaneGuide getTrafficInfo();
+    public LaneData.LaneGuide getTrafficInfo();
 
     public int getRemainDistance();
 

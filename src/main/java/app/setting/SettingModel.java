@@ -102,7 +102,7 @@ public class SettingModel extends SettingServiceBase implements SettingDataSourc
 
         // Each call builds a new client from the shared one and adds the cert setting and the URL
         // interceptor.
-        HttpRpcClient.DownloadThreadFactory httpBuilder = CertEncryptionToggle.applyCertEncryption(httpService.newBuilder());
+        HttpRpcClient.Builder httpBuilder = CertEncryptionToggle.applyCertEncryption(httpService.newBuilder());
         httpBuilder.addInterceptor(new UrlRpcInterceptorV2());
 
         httpBuilder.build().newRpc(httpRequestBuilder.build()).enqueue(new HttpRpc.Callback() {
@@ -179,7 +179,7 @@ public class SettingModel extends SettingServiceBase implements SettingDataSourc
                         requestBuilder.build().toByteArray()
                 ));
 
-        HttpRpcClient.DownloadThreadFactory httpBuilder = CertEncryptionToggle.applyCertEncryption(httpService.newBuilder());
+        HttpRpcClient.Builder httpBuilder = CertEncryptionToggle.applyCertEncryption(httpService.newBuilder());
         httpBuilder.addInterceptor(new UrlRpcInterceptorV2());
 
         httpBuilder.build().newRpc(httpRequestBuilder.build()).enqueue(new HttpRpc.Callback() {

@@ -105,7 +105,7 @@ class OrderGrabFailDialog(dialogInfo: DialogInfo) : HHDialogFragment(dialogInfo.
             TextUtil.styleTarget(spannableString, originCText)
             TextUtil.fontSizeTarget(
                 spannableString, second,
-                dimenToPxFloat(R.dimen._12sp)
+                dimenToPxFloat(R.dimen._12sp).toInt()
             )
             text = spannableString
         }

@@ -17,6 +17,31 @@ import java.util.List;
 
 public class Map {
 
+    /** Told when a marker is tapped; true when the tap was handled. */
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(com.didi.common.map.model.hundredtwelvepuaoz_2 marker);
+    }
+
+    /** Told when an info window is tapped. */
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick();
+    }
+
+    /** Told when an info window is long-pressed. */
+    public interface OnInfoWindowLongClickListener {
+        void onInfoWindowLongClick();
+    }
+
+    /** Told as an info window is dragged. */
+    public interface OnInfoWindowDragListener {
+        void onInfoWindowDrag(com.didi.common.map.model.LatLng position);
+    }
+
+    /** The view an info window draws. */
+    public interface InfoWindowView {
+        View getView();
+    }
+
     /** Supplies the views of a marker's info window. */
     public interface InfoWindowAdapter {
         enum Position { TOP, BOTTOM, LEFT, RIGHT }

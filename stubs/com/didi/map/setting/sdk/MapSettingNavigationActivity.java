@@ -16,6 +16,19 @@ public class MapSettingNavigationActivity extends Activity {
         activity.startActivity(intent);
     }
 
+    public static final String EXTRA_SOURCE = "source";
+    public static final String EXTRA_TYPE = "type";
+
+    /** Opens the page from a settings entrance: source page, whether to sync, storage type. */
+    public static void start(androidx.fragment.app.FragmentActivity activity, String source, boolean sync,
+                             int type, boolean fromNavi) {
+        Intent intent = new Intent(activity, MapSettingNavigationActivity.class);
+        intent.putExtra(EXTRA_CONTENT, source);
+        intent.putExtra(EXTRA_SOURCE, source);
+        intent.putExtra(EXTRA_TYPE, type);
+        activity.startActivity(intent);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -97,4 +97,27 @@ public final class CommonUtil {
             return null;
         }
     }
+    /**
+     * Writes the PCM chunks of the queue into a WAV file (44-byte RIFF header); returns the
+     * audio's duration in milliseconds.
+     */
+    public static long writeWavFile(java.util.concurrent.BlockingQueue<byte[]> queue, String path,
+                                    int sampleRate, int bitsPerSample, int channels) throws IOException {
+        java.io.ByteArrayOutputStream pcm = new java.io.ByteArrayOutputStream();
+        for (byte[] chunk : queue) {
+            pcm.write(chunk);
+        }
+        byte[] data = pcm.toByteArray();
+        int byteRate = sampleRate * channels * bitsPerSample / 8;
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes()).putInt(36 + data.length).put("WAVE".getBytes())
+                .put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) channels)
+                .putInt(sampleRate).putInt(byteRate).putShort((short) (channels * bitsPerSample / 8))
+                .putShort((short) bitsPerSample).put("data".getBytes()).putInt(data.length);
+        try (FileOutputStream fos = new FileOutputStream(path)) {
+            fos.write(header.array());
+            fos.write(data);
+        }
+        return byteRate == 0 ? 0 : data.length * 1000L / byteRate;
+    }
 }

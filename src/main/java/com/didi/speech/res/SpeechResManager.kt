@@ -58,10 +58,10 @@ class SpeechResManager private constructor() {
          * Created on first getInstance call, and the lazy delegate keeps that creation
          * synchronized.
          */
-        private val instance by lazy { SpeechResManager() }
+        private val sInstance by lazy { SpeechResManager() }
 
         fun getInstance(): SpeechResManager {
-            return instance
+            return sInstance
         }
     }
 

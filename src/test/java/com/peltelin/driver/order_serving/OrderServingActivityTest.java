@@ -78,6 +78,17 @@ public class OrderServingActivityTest {
     }
 
     @Test
+    public void passengerOnBoardStartsBillingAndKeepsTheRecordInfo() {
+        ServingHandlers.putOrder("o2", 2, "Airport");
+        OrderServingActivity activity = serve("o2", 2);
+
+        activity.findViewById(R.id.serving_action).performClick();
+
+        assertEquals(4, awaitState(activity, 4, 10_000));
+        assertTrue(OrderCache.getInstance().getOrder("o2").isRecordNeeded());
+    }
+
+    @Test
     public void anArrivalTheServerRefusesLeavesTheOrderOnItsWay() {
         ServingHandlers.putOrder("o3", 4, "Harbour");
         OrderServingActivity activity = serve("o3", 1);

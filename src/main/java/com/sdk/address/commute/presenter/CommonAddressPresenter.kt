@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.SparseArray
 import androidx.annotation.StringRes
+import androidx.core.util.valueIterator
 import app.address.AddressNavigatorFactory
 import com.didi.sdk.util.ToastHelper
 import com.sdk.address.R
@@ -227,8 +228,8 @@ class CommonAddressPresenter(
         // Whatever handlers remain belong to slots the response did not contain. With a null or
         // empty list both remain, and both home and company are cleared.
         if (methodArray.size() > 0) {
-            for (i in 0 until methodArray.size()) {
-                methodArray.valueAt(i).invoke(null)
+            for (method in methodArray.valueIterator()) {
+                method.invoke(null)
             }
         }
     }

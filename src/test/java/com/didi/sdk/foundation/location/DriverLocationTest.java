@@ -79,6 +79,54 @@ public class DriverLocationTest {
     }
 
     @Test
+    public void driverLocatingFeedsLocationProviderAndCityId() throws InterruptedException {
+        startWithKey("driver");
+        fix(39.9, 116.4);
+        assertNotNull(LocationProvider.getInstance().getLocation());
+        assertEquals(39.9, LocationProvider.getInstance().getLatitude(), 0.01);
+
+        final List<String> answers = new ArrayList<>();
+        CityIdUtil.getInstance().requestCityId(new CityLocator.CityIdCallback() {
+            @Override
+            public void onCityId(@NonNull String cityId) {
+                answers.add(cityId);
+            }
+
+            @Override
+            public void onError() {
+                answers.add("error");
+            }
+        });
+        waitFor(answers);
+        assertEquals("1", answers.get(0));
+        assertEquals("1", LocationProvider.getInstance().getCityId());
+        DiLocateManager.getInstance().stopLocate();
+    }
+
+    @Test
+    public void noCityOutsideKnownCitiesGivesErrorAndAsksForRetry() throws InterruptedException {
+        startWithKey("driver");
+        fix(45.0, 90.0);
+        final List<String> answers = new ArrayList<>();
+        final List<Boolean> retry = new ArrayList<>();
+        LocationFlavor.geocode(new CityLocator.CityIdCallback() {
+            @Override
+            public void onCityId(@NonNull String cityId) {
+                answers.add(cityId);
+            }
+
+            @Override
+            public void onError() {
+                answers.add("error");
+            }
+        }, retry::add, 1);
+        waitFor(answers);
+        assertEquals("error", answers.get(0));
+        assertEquals(Boolean.TRUE, retry.get(0));
+        DiLocateManager.getInstance().stopLocate();
+    }
+
+    @Test
     public void noModuleKeyIsRefusedWithError202() {
         final List<Integer> errors = new ArrayList<>();
         final List<Object> fixes = new ArrayList<>();

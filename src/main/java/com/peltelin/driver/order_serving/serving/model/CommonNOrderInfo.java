@@ -3,7 +3,7 @@ package com.peltelin.driver.order_serving.serving.model;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One order as the server sends it (order detail, running order, travel sub-orders); NOrderInfo
@@ -34,7 +34,9 @@ public class CommonNOrderInfo implements Serializable {
     @SerializedName("to_poi_id")
     public String mToPoiId;
     @SerializedName("stopover_points")
-    public ArrayList<StopoverPoint> stopoverPoints;
+    public List<StopoverPoint> stopoverPoints;
+    @SerializedName("price_type")
+    public int priceType;
     @SerializedName("record_info")
     public RecordInfo mRecordInfo;
     @SerializedName("late_control")

@@ -16,4 +16,9 @@ public class StopoverPoint implements Serializable {
     public double lng;
     @SerializedName("address")
     public String address;
+    @SerializedName("name")
+    public String name;
+    /** 0 = not passed yet. */
+    @SerializedName("status")
+    public int status;
 }

@@ -281,7 +281,7 @@ public class BaseViewController implements IViewController {
             public void hide() {
                 // Hiding happens only if the card is visible, so a repeated hide leaves
                 // isDestinationModifying and the container unchanged.
-                if (cardContainer.isViewVisible(destinationIndex)) {
+                if (cardContainer.isChildFlagged(destinationIndex)) {
                     isDestinationModifying = false;
                     cardContainer.setViewHidden(destinationIndex);
                 }
@@ -300,14 +300,14 @@ public class BaseViewController implements IViewController {
 
             @Override
             public void hide() {
-                if (cardContainer.isViewVisible(serialOrderIndex)) {
+                if (cardContainer.isChildFlagged(serialOrderIndex)) {
                     cardContainer.setViewHidden(serialOrderIndex);
                 }
             }
 
             @Override
             public boolean isVisible() {
-                return cardContainer.isViewVisible(serialOrderIndex);
+                return cardContainer.isChildFlagged(serialOrderIndex);
             }
         });
         continueOrderComponent.init(context, null, "");
@@ -323,14 +323,14 @@ public class BaseViewController implements IViewController {
 
             @Override
             public void hide() {
-                if (cardContainer.isViewVisible(recommendIndex)) {
+                if (cardContainer.isChildFlagged(recommendIndex)) {
                     cardContainer.setViewHidden(recommendIndex);
                 }
             }
 
             @Override
             public boolean isVisible() {
-                return cardContainer.isViewVisible(recommendIndex);
+                return cardContainer.isChildFlagged(recommendIndex);
             }
         });
         recommendPsgCardComponent.init(context, null, "");

@@ -57,12 +57,12 @@ internal class AIAssistantSurveyDialogFragment : DialogFragment() {
 
         content.background = AiAssistantStyle.createRoundedBackground(
             ContextCompat.getColor(context, R.color.color_white),
-            dpToPx(R.dimen._8_dp).toFloat()
+            context.resources.getDimensionPixelSize(R.dimen._8_dp).toFloat()
         )
         headerBg.background =  createHeaderBackground(
             top = AiAssistantStyle.primaryColor().withAlpha(0.1f),
             bottom = ContextCompat.getColor(context, R.color.color_white),
-            radius = dpToPx(R.dimen._8_dp).toFloat()
+            radius = context.resources.getDimensionPixelSize(R.dimen._8_dp).toFloat()
         )
 
         // Blank titles count as missing, which hides the view instead of leaving an empty gap.
@@ -155,7 +155,7 @@ internal class AIAssistantSurveyDialogFragment : DialogFragment() {
 
     private fun getDialogWidth(): Int {
         val screenWidth = resources.displayMetrics.widthPixels
-        val horizontalMargin = dpToPx(R.dimen._30_dp)
+        val horizontalMargin = resources.getDimensionPixelSize(R.dimen._30_dp)
         // Full screen width minus the 30dp margin resource, e.g. 1080px minus 90px at 3x density
         // gives 990px.
         return screenWidth - horizontalMargin

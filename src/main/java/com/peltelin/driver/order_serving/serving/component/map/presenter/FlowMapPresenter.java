@@ -53,7 +53,7 @@ import app.bubble.BubbleDispatcher;
 import app.common2.ApplicationUtils;
 import common.BizTypeUtils;
 
-import navi.DriverInfo;
+import navi.model.DriverInfo;
 import navi.TtsText;
 
 import java.util.ArrayList;
@@ -851,8 +851,10 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
     }
 
     public interface  INavCallback{
-        void onRouteUpdated();
-        void onRouteError();
+        void onNavStart();
+        void onNavStop();
+        default void onRouteUpdated() {}
+        default void onRouteError() {}
     }
 
     public final RouteOrderInfo createRouteOrderInfo(NOrderInfo nOrderInfo) {
