@@ -106,7 +106,7 @@ class DriverListenStatusOfflineNotInHotBlockViewBinder(
                 binding.tvFeatureHighlightText.setTextColor(
                     parseColorOrDefault(
                         extInfo.highlightColor,
-                        colorResId = R.color.color_666666
+                        defaultRes = R.color.color_666666
                     )
                 )
             }
@@ -183,12 +183,12 @@ class DriverListenStatusOfflineNotInHotBlockViewBinder(
                     setTextColor(
                         parseColorOrDefault(
                             label.textColor,
-                            colorResId = R.color.color_666666
+                            defaultRes = R.color.color_666666
                         )
                     )
                     val backgroundColor = parseColorOrDefault(
                         label.backgroundColor,
-                        colorResId = R.color.color_14666666
+                        defaultRes = R.color.color_14666666
                     )
                     val radius = getDimension(R.dimen._10_dp).toFloat()
                     // Both gradient colors are the same, giving a flat fill with equal rounded

@@ -7,14 +7,19 @@ import com.didichuxing.foundation.rpc.RpcInterceptor;
 import java.io.IOException;
 
 /**
- * RPC url拦截器: the same https→http switch as UrlOkInterceptor, for the foundation RPC client.
+ * URL interceptor of the RPC services (@Interception and HttpRpcClient): rewrites request URLs the
+ * same way as UrlOkInterceptor.
  */
 public class UrlRpcInterceptorV2 implements RpcInterceptor<HttpRpcRequest, HttpRpcResponse> {
 
     @Override
     public HttpRpcResponse intercept(RpcChain<HttpRpcRequest, HttpRpcResponse> chain) throws IOException {
         HttpRpcRequest request = chain.getRequest();
-        String finalUrl = UrlOkInterceptor.toHttp(request.getUrl());
-        return chain.proceed(request.newBuilder().url(finalUrl).build());
+        String url = request.getUrl();
+        String finalUrl = UrlOkInterceptor.toHttp(url);
+        if (finalUrl.equals(url)) {
+            return chain.proceed(request);
+        }
+        return chain.proceed(request.newBuilder().setUrl(finalUrl).build());
     }
 }

@@ -1,0 +1,27 @@
+// Stand-in for the state-detection SDK's Analytics tracker (analytics package): state-row show/click events, sent to the Omega stand-in.
+package analytics;
+
+import com.didichuxing.omega.sdk.Omega;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Analytics {
+    private Analytics() {
+    }
+
+    public static void trackSeatItemShow(int page, String id) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", page);
+        params.put("id", id);
+        Omega.trackEvent("hh_state_detection_item_sw", params);
+    }
+
+    public static void trackSeatItemClick(int page, String id, String text) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", page);
+        params.put("id", id);
+        params.put("text", text);
+        Omega.trackEvent("hh_state_detection_item_ck", params);
+    }
+}
