@@ -60,6 +60,7 @@ import fusion.log.FusionLog;
 import notification.compat.AsyncNotifier;
 import notification.compat.Notifications;
 import push.PushManager;
+import push.bridge.PushConnectionGate;
 import storage.KvStorageFactory;
 import sunrise.SunriseCalculator;
 import traffic.light.TrafficLightResManager;
@@ -99,6 +100,7 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
                 NotificationChannels.getNewMessageChannel(application)));
         DiPushCenter.INSTANCE.init(application);
         PushManager.getInstance().initialize();
+        PushConnectionGate.registerConnectionListener2();
         DiPushCenter.INSTANCE.addPushSender(new StatusDataManager.TravelMsgDiPushListener());
         PushManager.getInstance().registerCallback(new SecurityCallReceiver());
         PushManager.getInstance().registerCallback(new RecordMsgHandler());

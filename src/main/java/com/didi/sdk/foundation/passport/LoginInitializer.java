@@ -62,6 +62,8 @@ public final class LoginInitializer {
                 WatermarkInitializer.init(application);
                 PendingOrderUtil.checkPendingOrder(null);
                 OnlineStateBusinessService.getInstance().queryStatus();
+                com.didi.sdk.business.core.locationreport.AssistantReceiver.startAlarm();
+                app.assistant3.AssistantReceiver.registerAssistAlarm();
             }
 
             @Override
