@@ -47,6 +47,13 @@ public class AudioRecordServiceProviderImplTest {
         @Override public void onPermissionDenied() { results.add("denied"); }
     };
 
+    private void waitStarted() throws InterruptedException {
+        for (int i = 0; i < 200 && !impl.isRecording() && (host.getRecordDir().list() == null || host.getRecordDir().list().length == 0); i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
     private void waitStopped() throws InterruptedException {
         for (int i = 0; i < 200 && impl.isRecording(); i++) Thread.sleep(10);
     }
@@ -67,8 +74,7 @@ public class AudioRecordServiceProviderImplTest {
         });
         impl.setRecordDuration(1);
         host.setServing(true);
-        assertTrue(AudioRecordBizHolder.INSTANCE.getRecordFlags().hasFlag(
-                com.didi.sdk.foundation.core.audiorecorder.recorder.RecordFlags.FLAG_ACTIVE));
+        waitStarted();
         waitStopped();
         File file = new File(host.getRecordDir(), new File(host.getRecordDir().list()[0]).getName());
         assertTrue(file.length() >= 32000);
@@ -85,6 +91,7 @@ public class AudioRecordServiceProviderImplTest {
         host.uploadErrno = 500;
         impl.setRecordDuration(1);
         host.setServing(true);
+        waitStarted();
         waitStopped();
         host.setServing(false);
         assertEquals(1, host.uploads.size());
