@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import items.SeatItem
-import binding.ItemStateBinding
+import databinding.ItemStateBinding
 import tracking.Analytics
 import com.didi.sdk.business.api.PageNameProvider
 import com.didi.sdk.business.core.statedetection.R

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bm.ItemStateBinding
+import databinding.ItemStateBinding
 import cm.Analytics
 import com.didi.sdk.business.api.ContextProvider
 import com.didi.sdk.business.core.statedetection.R
