@@ -1,9 +1,11 @@
 // Stands in for the watermark SDK's entry (watermarksdk.WatermarkSdk): init keeps the app's config
-// provider until release and follows the top activity; no watermark is drawn.
+// provider until release, follows the top activity and watches for screenshots; no watermark is drawn.
 package watermarksdk;
 
 import android.app.Application;
+import android.provider.MediaStore;
 
+import com.didiglobal.watermark.lifecycle.ScreenShotObserver;
 import com.didiglobal.watermark.lifecycle.TopActivityLifecycleManager;
 
 import watermarkprovider.WatermarkConfigProvider;
@@ -20,6 +22,8 @@ public final class WatermarkSdk {
         Application app = configProvider == null ? null : configProvider.getApplication();
         if (app != null) {
             TopActivityLifecycleManager.register(app);
+            app.getContentResolver().registerContentObserver(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, new ScreenShotObserver());
         }
     }
 

@@ -2,8 +2,15 @@ package driver.watermark;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.didichuxing.omega.sdk.Omega;
+import com.didiglobal.watermark.view.WatermarkViewManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +36,22 @@ public class WatermarkInitializerTest {
 
         WatermarkInitializer.release();
         assertNull(WatermarkSdk.getProvider());
+    }
+
+    /** DIAGNOSTICS-9: with the watermark showing, a new screenshot in the media store is tracked once. */
+    @Test
+    public void aScreenshotUnderTheWatermarkIsTrackedOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        WatermarkInitializer.init(app);
+        WatermarkViewManager.isShowing = true;
+        Uri shot = Uri.parse("content://media/external/images/media/42");
+        app.getContentResolver().notifyChange(shot, null);
+        app.getContentResolver().notifyChange(shot, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        WatermarkViewManager.isShowing = false;
+        long tracked = Omega.getTrackedEvents().stream()
+                .filter(e -> "tech_watermark_takescreen_en".equals(e.getEventId())).count();
+        assertEquals(1, tracked);
+        assertTrue(WatermarkSdk.getProvider() != null);
     }
 }
