@@ -29,4 +29,9 @@ public final class BizPresenterManager {
     public String getTravelId() {
         return travelId;
     }
+
+    /** The signed-in driver's id (from the app's DriverInfo facade). */
+    public String getUserId() {
+        return com.didi.sdk.business.api.DriverInfo.getInstance().getUserId();
+    }
 }

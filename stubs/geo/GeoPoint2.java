@@ -5,4 +5,10 @@ public class GeoPoint2 {
     public double latitude;
     public double longtitude;
     public double altitude;
+    public float accuracy;
+    public long time;
+    public String provider;
+    public float bearing;
+    public float speed;
+    public String coordinateType;
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import com.didi.common.map.Map;
 import com.sdk.poibase.model.RpcPoi;
 
-public class LocationOption {
+public class LocationOption implements es.MapHost {
     public Context context;
     public Map map;
     public int productId;

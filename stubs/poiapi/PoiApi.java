@@ -8,7 +8,11 @@ import com.google.gson.Gson;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.homecompany.param.BatchUpdateParam;
 import com.sdk.poibase.model.HttpResultBase;
+import com.sdk.poibase.model.poi.ReverseStationsInfo;
+import com.sdk.poibase.model.poi.StartInfoParam;
 import com.sdk.poibase.model.recsug.RpcRecSug;
+
+import rpc.RpcCallback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -33,6 +37,36 @@ public class PoiApi {
             }
         }
         return instance;
+    }
+
+    public static PoiApi getInstance(Context context, Object rpcConfig) {
+        return getInstance(context);
+    }
+
+    /** The start stations around a point ("poiservice/startinfo"); any failure -> onFailure. */
+    public void requestStartInfo(StartInfoParam param, RpcCallback<ReverseStationsInfo> callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("productid", param.productid);
+        params.put("acckey", param.acckey);
+        params.put("reverse_lat", param.reverseLat);
+        params.put("reverse_lng", param.reverseLng);
+        params.put("coordinate_type", param.coordinateType);
+        params.put("token", param.token);
+        params.put("lang", param.lang);
+        params.put("filter_rec", param.filterRec);
+        params.put("request_scene", param.requestScene);
+        params.put("order_id", param.orderId);
+        df0.PoiHttp.post("poiservice/startinfo", params, ReverseStationsInfo.class, new HttpCallback<ReverseStationsInfo>() {
+            @Override
+            public void onSuccess(ReverseStationsInfo result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onFail(IOException e) {
+                callback.onFailure(e);
+            }
+        });
     }
 
     private static <T> HttpCallback<T> adapt(ResultCallback<T> callback) {

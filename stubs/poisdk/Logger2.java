@@ -10,4 +10,8 @@ public final class Logger2 {
     public static void info(String tag, String message) {
         Log.i(tag, String.valueOf(message));
     }
+
+    public static void info(String tag, String format, Object... args) {
+        Log.i(tag, String.format(format, args));
+    }
 }

@@ -43,6 +43,7 @@ public final class AppServer {
     private void installAll() {
         StartHandlers.install(this);
         OrdersHandlers.install(this);
+        OrderSelectorHandlers.install(this);
         ServingHandlers.install(this);
         WebHandlers.install(this);
         LoginHandlers.install(this);
@@ -54,6 +55,8 @@ public final class AppServer {
         NetHandlers.install(this);
         HomeHandlers.install(this);
         VoiceHandlers.install(this);
+        CarpoolHandlers.install(this);
+        DepartureHandlers.install(this);
     }
 
     /** Starts the server on an ephemeral port (once per process); returns its base url. */

@@ -1,5 +1,5 @@
 // Stands in for the app's server: the home endpoints (home menu and index, the driver's online
-// status, running dispatches, listen cards, business server config), answered from the driver
+// status, running dispatches, listen cards, business server config, listen mode, order-boom notices), answered from the driver
 // state kept in memory here.
 package server;
 
@@ -24,6 +24,10 @@ public final class HomeHandlers {
     public static final Map<String, Object> SERVER_CONFIG = new java.util.concurrent.ConcurrentHashMap<>();
     /** Ids of the driver's running dispatches. */
     public static final List<String> RUNNING_DISPATCHES = new CopyOnWriteArrayList<>();
+    /** The driver's listen mode handed out by dGetListenMode (fiter_order, good_order, real_order, county_order). */
+    public static final Map<String, Object> LISTEN_MODE = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Order-boom notices the driver asked for (dAddBoomNotice), as "order_id/trip_id". */
+    public static final List<String> BOOM_NOTICES = new CopyOnWriteArrayList<>();
 
     private HomeHandlers() {
     }
@@ -64,6 +68,16 @@ public final class HomeHandlers {
         });
         server.register("dGetServerConfig", (request, state) -> AppServer.Reply.ok(new LinkedHashMap<>(SERVER_CONFIG)));
         server.register("dGetListenCard", (request, state) -> AppServer.Reply.ok(new LinkedHashMap<>()));
+        server.register("dGetListenMode", (request, state) -> AppServer.Reply.ok(new LinkedHashMap<>(LISTEN_MODE)));
+        server.register("dAddBoomNotice", (request, state) -> {
+            String orderId = request.param("order_id");
+            String tripId = request.param("trip_id");
+            if ((orderId == null || orderId.isEmpty()) && (tripId == null || tripId.isEmpty())) {
+                return AppServer.Reply.error(ERRNO_PARAM_MISSING, "order_id or trip_id is required");
+            }
+            BOOM_NOTICES.add(orderId + "/" + tripId);
+            return AppServer.Reply.ok(null);
+        });
         server.register("dGetRunningDispatchs", (request, state) -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("ids", new ArrayList<>(RUNNING_DISPATCHES));

@@ -24,4 +24,14 @@ public final class Analytics {
         params.put("text", text);
         Omega.trackEvent("hh_state_detection_item_ck", params);
     }
+
+    /** A list row shown, tracked by its model's type. */
+    public static void trackShow(Object item) {
+        trackShow(0, item == null ? null : item.getClass().getSimpleName());
+    }
+
+    /** A list row clicked, tracked by its model's type. */
+    public static void trackClick(Object item) {
+        trackClick(0, item == null ? null : item.getClass().getSimpleName(), null);
+    }
 }

@@ -16,14 +16,14 @@ import store.ResultCallback;
 
 import poiapi.PoiApi;
 
-import request.GeoCoordinate;
+import option.GeoCoordinate;
 import request.GeoPoint;
-import request.PoiListener;
+import option.PoiListener;
 import request.RequestParams;
 
 import app.zalmerex.ZalmeRexUtils;
 
-import util.CollectionUtils;
+import utils.CollectionUtils;
 
 import event.AddressEvent;
 import event.BaseEvent;
@@ -36,7 +36,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.AppEnvironment;
+import com.didi.sdk.business.api.AppEnvironment;
 
 public class DepartureLocationStore extends BusinessCache {
 

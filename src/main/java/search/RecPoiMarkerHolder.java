@@ -2,11 +2,11 @@ package search;
 
 import com.didi.common.map.model.LatLng;
 import com.didi.sdk.map.common.base.model.HpCommonPoiMarker;
-import com.didi.sdk.util.UiThreadHelper;
+import com.didi.sdk.util.UiThreadHandler;
 import com.sdk.poibase.model.RpcPoi;
 
 import app.collision.PoiMarkerEvent;
-import env.AppEnvironment;
+import environment.AppEnvironment;
 import option.LocationOption;
 import app.poi.PoiMarkerHolder;
 import app.zalmerex.MapCameraHelper;
@@ -34,7 +34,7 @@ public class RecPoiMarkerHolder extends PoiMarkerHolder {
         super.onMarkerChanged(event);
         // The click handling is posted to the UI thread because it moves the map camera and posts
         // an address event; the superclass handler has already run by the time it executes.
-        UiThreadHelper.post(new Runnable() {
+        UiThreadHandler.post(new Runnable() {
             @Override
             public void run() {
                 handleMarkerClick(event);

@@ -8,7 +8,7 @@ import com.didichuxing.apollo.sdk.IToggle;
 import com.didichuxing.omega.sdk.Omega;
 
 import geo.util.LogHub;
-import sampling.SampleGate;
+import loc.monitor.SampleGate;
 import memory.MemoryChecker;
 import device.DeviceInfo;
 

@@ -6,7 +6,7 @@ import com.didi.map.sdk.assistant.net.action.ActionResult;
 import com.didi.map.sdk.assistant.net.bubble.BubbleContent;
 import com.didi.map.sdk.assistant.net.listening.ListeningContent;
 
-import callback.ResultCallback;
+import rpc.ResultCallback;
 
 /**
  * Voice assistant requests. Each result arrives through the given callback.

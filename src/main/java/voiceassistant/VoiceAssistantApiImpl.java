@@ -14,9 +14,9 @@ import com.didichuxing.foundation.rpc.RpcService;
 
 import netapi.BaseRpcApi;
 
-import callback.ResultCallback;
+import rpc.ResultCallback;
 
-import logging.LogManager;
+import u5.LogManager;
 
 import userinfo.UserInfoProvider;
 

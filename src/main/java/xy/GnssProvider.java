@@ -14,6 +14,10 @@ import android.util.Log;
 import androidx.annotation.RequiresApi;
 
 import app.drabeno.DrabeNo;
+import app.gnss.GnssParser;
+import app.gnss.VdrConstants;
+import app.gnss.VdrLog;
+import app.gnss.VdrSensorProvider;
 
 import com.peltelin.driver.util.SystemUtils;
 

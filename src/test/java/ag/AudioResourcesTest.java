@@ -8,9 +8,15 @@ import android.content.Context;
 
 import com.didi.safety.onesdk.BIZ_TYPE;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import appcontext.AppContextHolder;
@@ -48,5 +54,23 @@ public class AudioResourcesTest {
     public void colorfulPlansAreFourAndTen() {
         assertTrue(RecognizeConfig.isColorfulPlan(4) && RecognizeConfig.isColorfulPlan(10));
         assertTrue(!RecognizeConfig.isColorfulPlan(5));
+    }
+
+    @Test
+    public void closeFragmentPopsTheBackStackUnlessStateIsSaved() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        Fragment fragment = new Fragment();
+        fm.beginTransaction().add(fragment, "f").addToBackStack(null).commit();
+        fm.executePendingTransactions();
+        FragmentCloser.closeFragment(fragment);
+        assertEquals(0, fm.getBackStackEntryCount());
+
+        Fragment second = new Fragment();
+        fm.beginTransaction().add(second, "g").addToBackStack(null).commit();
+        fm.executePendingTransactions();
+        controller.pause().stop();
+        FragmentCloser.closeFragment(second);
+        assertEquals(1, fm.getBackStackEntryCount());
     }
 }

@@ -12,4 +12,9 @@ public class PoiSelectPointPair implements Serializable {
     public PoiSelectPointPair(RpcPoi rpcPoi) {
         this.rpcPoi = rpcPoi;
     }
+
+    /** The pair is usable when its POI is. */
+    public boolean isValid() {
+        return rpcPoi != null && rpcPoi.isValid();
+    }
 }

@@ -51,6 +51,20 @@ public class MMKV {
         }
     }
 
+    /** Bytes are kept Base64-encoded. */
+    public boolean encode(String key, byte[] value) {
+        return encode(key, value == null ? null : Base64.encodeToString(value, Base64.NO_WRAP));
+    }
+
+    public byte[] decodeBytes(String key, byte[] defaultValue) {
+        String stored = decodeString(key);
+        return stored == null ? defaultValue : Base64.decode(stored, Base64.NO_WRAP);
+    }
+
+    public void removeValueForKey(String key) {
+        remove(key);
+    }
+
     public boolean encode(String key, java.util.Set<String> value) {
         return prefs.edit().putStringSet(key, value).commit();
     }

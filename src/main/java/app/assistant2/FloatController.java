@@ -13,7 +13,10 @@ public interface FloatController {
     /**
      * @purpose 停止定时器
      */
-    void stop();
+    /** The assistant's pause stops the engine and the recorder (its log says stopVoiceAssistant). */
+    default void stop() {
+        pause();
+    }
 
     /**
      * @purpose 暂停定时器
@@ -49,4 +52,6 @@ public interface FloatController {
      * @purpose 设置是否锁定
      */
     void setLocked(boolean lock);
+
+    void multiTurnWakeUp();
 }

@@ -55,4 +55,11 @@ public interface FloatView2 {
      * Percent scale, whether 0 to 1 or 0 to 100, is set by the implementation.
      */
     void setProgress(float percent);
+
+    /** Shows the assistant woken (locked: by hand); done is told when the greeting has played. */
+    void wakeUp(boolean locked, PlayDoneCallback done);
+
+    void setInCall(boolean inCall);
+
+    void setPermissionForbidden(boolean forbidden);
 }

@@ -41,9 +41,9 @@ import com.sdk.poibase.model.RpcPoiBaseInfo;
 
 import app.audiofocus.FeatureToggle;
 import app.voice.VoiceAssistant;
-import app.voice.VoiceEngine;
+import app.voice.VoiceAssistantBase;
 import app.voice.VoiceListener;
-import logging.LogManager;
+import u5.LogManager;
 import config.AssistantParams;
 import provider.DriverInfo;
 import provider.OrderProvider;
@@ -72,7 +72,7 @@ public class NaviAssistManager implements FloatController {
     public static final String TAG = "NaviAssistManager";
     public static final String WELCOME_WORD = "在呢";
     public static NaviAssistManager instance;
-    public VoiceEngine voiceEngine;
+    public VoiceAssistantBase voiceEngine;
     public RecordSource recordSource;
     public VoiceListener voiceListener;
     public State currentState;
@@ -201,12 +201,12 @@ public class NaviAssistManager implements FloatController {
         final CommonParam param = buildPageParam();
         // Listening phrases are prefetched only when the cache has none for the current page,
         // avoiding a request on every init.
-        if (TextUtils.isEmpty(PhraseCache.getInstance().randomPhrase(param.curPage))) {
+        if (TextUtils.isEmpty(HintPhrases.getInstance().randomPhrase(param.curPage))) {
             VoiceAssistantApiImpl.getInstance(context).getListeningContent(param, new ResultCallback<ListeningContent>() {
                 @Override
                 public void onSuccess(ListeningContent result) {
                     LogManager.getInstance().log(NaviAssistManager.TAG, "assist ReadyToListening" + result.toString() + " param.curPage=" + param.curPage);
-                    PhraseCache.getInstance().putPhrases(param.curPage, result.texts);
+                    HintPhrases.getInstance().putPhrases(param.curPage, result.texts);
                 }
 
                 @Override
@@ -304,7 +304,7 @@ public class NaviAssistManager implements FloatController {
     public void update() {
         LogManager.getInstance().log(TAG, "unInitVoiceAssistent");
         if (null != voiceEngine) {
-            voiceEngine.destroy();
+            voiceEngine.release();
             if (null != recordSource) {
                 recordSource.destroy();
             }
@@ -840,8 +840,8 @@ public class NaviAssistManager implements FloatController {
             if (null != sceneHost) {
                 Latlng location = sceneHost.getLocation();
                 if (null != location) {
-                    poiJsonObj.put("select_lng", location.lng);
-                    poiJsonObj.put("select_lat", location.lat);
+                    poiJsonObj.put("select_lng", location.longitude);
+                    poiJsonObj.put("select_lat", location.latitude);
                 }
                 String linkName = sceneHost.getLinkName();
                 if (!TextUtils.isEmpty(linkName)) {
@@ -882,8 +882,8 @@ public class NaviAssistManager implements FloatController {
      */
     public String getGuideTip() {
         IToggle toggle = Apollo.getToggle("map_navi_hmi_didi_assistant");
-        if (toggle.isAllow()) {
-            String tip = toggle.getConfig().getString("guide_tip", "");
+        if (toggle.allow()) {
+            String tip = toggle.getExperiment().getParam("guide_tip", "");
             if (!TextUtils.isEmpty(tip)) {
                 String[] split = tip.split("\\|");
                 if (!CollectionUtils.isEmpty(split)) {
@@ -937,7 +937,7 @@ public class NaviAssistManager implements FloatController {
         if (listener != null) {
             // A cached bubble text is returned at once without a request; on a failed or empty
             // response the listener receives null.
-            TextContent textContent = PhraseCache.getInstance().randomContent();
+            TextContent textContent = HintPhrases.getInstance().randomContent();
             if (null != textContent) {
                 listener.onTextReceived(textContent);
             } else {
@@ -946,7 +946,7 @@ public class NaviAssistManager implements FloatController {
                     @Override
                     public void onSuccess(BubbleContent result) {
                         result.toString();
-                        PhraseCache.getInstance().setContents(result.texts);
+                        HintPhrases.getInstance().setContents(result.texts);
                         List<TextContent> textContentList = result.texts;
                         if (!CollectionUtils.isEmpty(textContentList)) {
                             Random random = new Random();
@@ -993,7 +993,7 @@ public class NaviAssistManager implements FloatController {
             @Override
             public void onSuccess(ListeningContent result) {
                 LogManager.getInstance().log(NaviAssistManager.TAG, "assist ReadyToListening" + result.toString() + " param.curPage=" + param.curPage);
-                PhraseCache.getInstance().putPhrases(param.curPage, result.texts);
+                HintPhrases.getInstance().putPhrases(param.curPage, result.texts);
             }
 
             @Override
@@ -1009,7 +1009,7 @@ public class NaviAssistManager implements FloatController {
             @Override
             public void onSuccess(ListeningContent result) {
                 LogManager.getInstance().log(NaviAssistManager.TAG, "assist ReadyToListening" + result.toString() + " param.curPage=" + commonParam.curPage);
-                PhraseCache.getInstance().putPhrases(commonParam.curPage, result.texts);
+                HintPhrases.getInstance().putPhrases(commonParam.curPage, result.texts);
             }
 
             @Override

@@ -9,4 +9,9 @@ public class FeatureToggle {
     public static boolean isEnabled() {
         return Apollo.getToggle(TOGGLE).allow();
     }
+
+    /** The text as the voice panel shows it: never null, without surrounding blanks. */
+    public static String formatText(String text) {
+        return text == null ? "" : text.trim();
+    }
 }

@@ -19,7 +19,7 @@ import app.serving.ServingProxy;
 
 import feature.FeaturePageService;
 
-import home.HomeSideFragment;
+import ri.HomeSideFragment;
 
 import module.ModulePageService;
 

@@ -87,4 +87,10 @@ public abstract class VdrLocationProvider {
 
     public abstract void onLinkInfo(VDRLinkInfo linkInfo);
 
+    public abstract void resetTrace();
+
+    public abstract void forwardNmea(String nmeaAll);
+
+    public abstract void forwardTrace(boolean moving, Map<String, String> trace);
+
 }

@@ -16,7 +16,7 @@ import com.didi.vdr.entity.VDRLinkInfo;
 
 import java.util.Map;
 
-import gnss.GnssConfig;
+import app.gnss.GnssConfig;
 import gnss.GnssController;
 import app.gnss.VdrLocationProvider;
 import app.gnss.VdrSensorProvider;

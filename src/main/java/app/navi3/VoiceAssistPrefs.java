@@ -45,6 +45,13 @@ public class VoiceAssistPrefs {
         }
     }
 
+    public void setTipEnabled(String uid, boolean enabled) {
+        if (editor != null) {
+            editor.putBoolean(uid + "_VOICEASSIST_TIP_ENABLED", enabled);
+            applyEdits();
+        }
+    }
+
     public void setLastShowTime(String uid, long time) {
         if (editor != null) {
             editor.putLong(uid + LAST_SHOW_SUFFIX, time);

@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import app.tracking.support.CommonUtils;
-import app.tracking.support.TrackLogger;
+import app.tracking.support.Utils;
+import app.tracking.support.SecurityLogger;
 
 /**
  * 缓存策略可选的不定长队列
@@ -72,7 +72,7 @@ public class CacheCollection<T extends TimedData> {
         items.add(item);
         // Expiry is pruned only on add, so a queue that stops receiving items keeps stale entries
         // until the next add or clear.
-        CommonUtils.removeExpired(items, expiryMillis);
+        Utils.removeExpired(items, expiryMillis);
         //记录最后一个元素
         lastItem = item;
     }
@@ -149,7 +149,7 @@ public class CacheCollection<T extends TimedData> {
     }
 
     public List<T> getItemsBetween(long start, long end) {
-        TrackLogger.logInfo("[CacheCollection] startMillis: " + start + " endMillis: " + end
+        SecurityLogger.logInfo("[CacheCollection] startMillis: " + start + " endMillis: " + end
                 + " size: " + items.size());
         List<T> result = new LinkedList<>();
         // A non-positive or empty range yields an empty list rather than every item; end is

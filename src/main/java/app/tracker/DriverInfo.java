@@ -11,7 +11,7 @@ import com.didichuxing.tracklib.ExtraTrackerContext;
 import com.didichuxing.tracklib.GPSCoordinate;
 import com.didichuxing.tracklib.ITrackerContext;
 
-import app.tracking.support.CommonUtils;
+import app.tracking.support.Utils;
 import app.tracking.support.CryptoUtils;
 import codec.StringCodec;
 
@@ -53,7 +53,7 @@ public class DriverInfo {
         // The key depends on driverId, so this must run after update() has set it; a null driverId
         // turns into the text "null" inside the key.
         String key = CryptoUtils.md5Text(driverId + TrackerConstants.SP_KEY_DRIVER_COUNTRY);
-        return StringCodec.decode(CommonUtils.getPreferences(context).getString(key, null));
+        return StringCodec.decode(Utils.getPreferences(context).getString(key, null));
     }
 
     public String getCoordinate() {
@@ -70,7 +70,7 @@ public class DriverInfo {
     @Nullable
     public final String loadCoordinate(Context context) {
         String key = CryptoUtils.md5Text(driverId + TrackerConstants.SP_KEY_DRIVER_COORDINATE);
-        return StringCodec.decode(CommonUtils.getPreferences(context).getString(key, null));
+        return StringCodec.decode(Utils.getPreferences(context).getString(key, null));
     }
 
 
@@ -79,7 +79,7 @@ public class DriverInfo {
     }
 
     public void saveToPrefs(Context context) {
-        SharedPreferences.Editor editor = CommonUtils.editPreferences(context);
+        SharedPreferences.Editor editor = Utils.editPreferences(context);
         //保存国家与坐标信息
         if (!TextUtils.isEmpty(country)) {
             editor.putString(CryptoUtils.md5Text(driverId + TrackerConstants.SP_KEY_DRIVER_COUNTRY),

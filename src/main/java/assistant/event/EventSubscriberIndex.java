@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.meta.SubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
-import app.assistant2.AssistantCore;
+import app.assistant2.NaviAssistManager;
 import app.login2.LoginInfo;
 import app.login2.MultiTurnFinishEvent;
 
@@ -36,7 +36,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
 
         // Renaming actionExecuteResult, needRestart or needMultiTurn in AssistantCore requires
         // updating these names.
-        putIndex(new SimpleSubscriberInfo(AssistantCore.class, true, new SubscriberMethodInfo[] {
+        putIndex(new SimpleSubscriberInfo(NaviAssistManager.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("actionExecuteResult", ActionResultEvent.class),
             new SubscriberMethodInfo("needRestart", RestartEvent.class),
             new SubscriberMethodInfo("needMultiTurn", NeedMultiTurnEvent.class),

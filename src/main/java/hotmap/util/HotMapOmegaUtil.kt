@@ -6,7 +6,7 @@ import com.didi.sdk.business.core.hotmap.mode.RecommendListResponse
 import com.didi.sdk.business.core.hotmap.mode.RecommendTag
 import com.didi.sdk.business.core.hotmap.mode.XHotMapInfoResponse
 import com.didi.sdk.tools.utils.TextUtil
-import util.CollectionUtils
+import utils.CollectionUtils
 
 object HotMapOmegaUtil {
     const val PAGE_HOT_MAP = "hotmap"

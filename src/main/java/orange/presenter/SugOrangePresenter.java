@@ -16,7 +16,7 @@ import com.didi.map.sdk.assistant.orange.sug.SugOrangeView;
 import keyboard.KeyboardHelper;
 import keyboard.KeyboardListener;
 import keyboard.SlideKeyboardHelper;
-import logging.LogManager;
+import u5.LogManager;
 
 /**
  * Presenter that moves the orange view above the soft keyboard while it is shown

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.viewstyle.ViewStyleUtils
 import com.didi.sdk.business.core.orderselector.R
-import com.didi.sdk.business.core.orderselector.model.OrderSelectorSortType
+import com.didi.sdk.business.orderselector.model.OrderSelectorSortType
 import com.didi.sdk.foundation.tools.dimenToPx
 import com.didi.sdk.foundation.tools.getString2
 import com.didi.sdk.foundation.tools.inflateLayout
@@ -28,7 +28,7 @@ class OrderSortTypeDialog(selectionListener: OnSortTypeSelectedListener? = null)
         //标题
         val titleView = inflateLayout(R.layout.hh_orderselector_layout_order_sort_type_dialog_header)
             .apply {
-                findViewById<KfTextView>(R.id.titleView).text = getString2(R.string.hh_orderselector_pls_select_order_rank_type)
+                findViewById<KfTextView>(R.id.titleView).text = R.string.hh_orderselector_pls_select_order_rank_type.getString2()
             }
         setHeaderView(titleView)
 

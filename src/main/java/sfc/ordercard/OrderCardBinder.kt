@@ -32,7 +32,7 @@ class OrderCardBinder(
     override fun onBindViewHolder(holder: OrderCardViewHolder, item: OrderCard.Item) {
         // The adapter position is read at bind time and used only to choose the first card's top
         // margin.
-        holder.bind(item, holder.absoluteAdapterPosition)
+        holder.bind(item, holder.adapterPosition)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): OrderCardViewHolder {

@@ -73,7 +73,7 @@ public class VoiceViewPresenter {
         if (audioFocus != null) {
             // The same pair of arguments is passed to releaseFocus in closeView, so focus is held
             // for the whole life of the presenter.
-            audioFocus.requestFocus(4, 1);
+            audioFocus.requestFocusWithMask(4, 1);
         }
         this.wakeScene = wakeScene;
     }

@@ -128,6 +128,30 @@ public class Map {
         circles.remove(element);
     }
 
+    private final List<com.didi.common.map.model.Line> lines = new ArrayList<>();
+
+    /** Draws a line. */
+    public com.didi.common.map.model.Line addLine(com.didi.common.map.model.CommonPolyline options) {
+        com.didi.common.map.model.Line line = new com.didi.common.map.model.Line(options);
+        lines.add(line);
+        return line;
+    }
+
+    /** Removes a drawn element. */
+    public void remove(Object element) {
+        L(element);
+        lines.remove(element);
+    }
+
+    public List<com.didi.common.map.model.Line> getLines() {
+        return new ArrayList<>(lines);
+    }
+
+    /** Map <-> screen points at the current camera (null before the camera is first moved). */
+    public Projection getProjection() {
+        return camera == null ? null : new Projection(camera);
+    }
+
     public List<hundredtwelvepuaoz_2> getMarkers() {
         return new ArrayList<>(markers);
     }

@@ -13,4 +13,14 @@ public class FLPLocation {
     public Location getLocation() { return location; }
     public String getProvider() { return location.getProvider(); }
     public long getTime() { return location.getTime(); }
+    public double getLongitude() { return location.getLongitude(); }
+    public double getLatitude() { return location.getLatitude(); }
+    public long getTimestamp() { return location.getTime(); }
+    public float getAccuracy() { return location.getAccuracy(); }
+    public float getBearing() { return location.getBearing(); }
+    /** Android fixes are WGS84 (0) unless the SDK set another type. */
+    public int coordinateType;
+    public int flpStrategyVersion;
+    public int getCoordinateType() { return coordinateType; }
+    public int getFlpStrategyVersion() { return flpStrategyVersion; }
 }

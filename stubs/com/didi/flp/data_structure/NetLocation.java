@@ -9,6 +9,7 @@ public class NetLocation {
     private double lon;
 
     public long getTimeStamp() { return timeStamp; }
+    public boolean tsIsValid() { return timeStamp > 0; }
     public void setTimeStamp(long timeStamp) { this.timeStamp = timeStamp; }
     public double getAccuracy() { return accuracy; }
     public void setAccuracy(double accuracy) { this.accuracy = accuracy; }

@@ -13,4 +13,22 @@ public class CommonPolyline {
         public int color;
         public int width;
     }
+    public int lineType;
+    public float width;
+    public int lineCap;
+    public int lineJoin;
+    public String textureName;
+    public boolean dotted;
+    public double dotSpacing;
+    public float zIndex;
+
+    public void setPoints(List<LatLng> points) { this.points.clear(); this.points.addAll(points); }
+    public void setLineType(int lineType) { this.lineType = lineType; }
+    public void setWidth(float width) { this.width = width; }
+    public void setLineCap(int lineCap) { this.lineCap = lineCap; }
+    public void setLineJoin(int lineJoin) { this.lineJoin = lineJoin; }
+    public void setTextureName(String textureName) { this.textureName = textureName; }
+    public void setDotted(boolean dotted) { this.dotted = dotted; }
+    public void setDotSpacing(double dotSpacing) { this.dotSpacing = dotSpacing; }
+    public void setZIndex(float zIndex) { this.zIndex = zIndex; }
 }

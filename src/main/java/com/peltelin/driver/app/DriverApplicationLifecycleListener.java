@@ -2,6 +2,8 @@ package com.peltelin.driver.app;
 
 import android.app.Application;
 import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.didi.sdk.business.api.AppLog;
@@ -36,6 +38,16 @@ import com.peltelin.driver.other.lang.LanguageManager;
 import com.peltelin.driver.other.privacy.PrivacyPermissionManager;
 
 import app.address.AddressNavigatorFactory;
+import app.drabeno.TraceStore;
+import app.location.DrabeNoManager;
+import app.tracking.support.KvStore;
+import assistant.event.EventSubscriberIndex;
+import com.didi.map.sdk.assistant.business.VoiceManager;
+import com.didi.speech.res.SpeechResManager;
+import com.didi.speech.res.download.SpeechResDownloadManager;
+import dx.SpeechResConfig;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 import app.assistant2.AppContextHolder;
 import app.common2.ActivityLifecycleManager;
 import app.domain.DomainServiceManager;
@@ -73,6 +85,14 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
 
     @Override
     public void onCreate(Application application) {
+        try {
+            EventBus.builder().addIndex(new EventSubscriberIndex()).installDefaultEventBus();
+        } catch (EventBusException alreadyInstalled) {
+            // Robolectric runs onCreate once per test while the default bus stays.
+        }
+        if (!EventBus.getDefault().isRegistered(VoiceManager.getInstance())) {
+            EventBus.getDefault().register(VoiceManager.getInstance());
+        }
         ActivityLifecycleManager.getInstance().register(application);
         LogInitHelper.init(application);
         SdkBootstrap.init(application);
@@ -118,9 +138,17 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
         DIDILocationManager.getInstance(application);
         CityIdUtil.getInstance();
         CollectLocationInfoManager.getInstance();
+        TraceStore.getInstance(application);
+        KvStore.init(application);
+        Handler traceHandler = new Handler(Looper.getMainLooper());
+        DrabeNoManager.getInstance().initVdr(application, traceHandler);
+        DrabeNoManager.getInstance().initTrace(traceHandler);
+        DrabeNoManager.getInstance().startSensorTrace();
         AppContextHolder.init(application);
         TtsPlayer.INSTANCE.init(application);
         TtsLogProxy.getInstance().registerLogProxy((tag, msg) -> AppLog.getLogger().info(tag, msg));
+        SpeechResDownloadManager.getInstance().setResList(SpeechResConfig.INSTANCE.getResList());
+        SpeechResManager.Companion.getInstance().init(application);
         SafetyGodInitHelper.init(application);
         ServiceFinder.find(SecurityReportApi.class).get().init(new SecurityInitParams(application, false));
         ServiceFinder.find(FaceVerifyService.class).get().setVerifyContext(() -> application);

@@ -9,4 +9,8 @@ public final class FastFrameListUtils {
     public static boolean isListEmpty(Collection<?> list) {
         return list == null || list.isEmpty();
     }
+
+    public static boolean isEmpty(Collection<?> list) {
+        return isListEmpty(list);
+    }
 }

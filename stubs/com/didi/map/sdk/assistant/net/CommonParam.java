@@ -17,6 +17,9 @@ public class CommonParam {
     public double driverLocLat;
     public double driverLocLng;
     public String orderId;
+    public String productid;
+    public String accKey;
+    public String requesterType;
 
     /** Query parameters of the request: platform, OS version and the app's package and version. */
     public Map<String, Object> getUrlParams(Context context) {

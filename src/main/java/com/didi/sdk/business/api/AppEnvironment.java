@@ -24,6 +24,10 @@ public final class AppEnvironment {
         return INSTANCE;
     }
 
+    public String getLanguage() {
+        return LocaleProvider.getInstance().getLanguage();
+    }
+
     private static HostApi api() {
         return ServiceFinder.find(HostApi.class).get();
     }

@@ -3,6 +3,11 @@ package com.didi.sdk.foundation.passport;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.peltelin.driver.order_serving.serving.util.PendingOrderUtil;
 import driver.watermark.WatermarkInitializer;
+import app.rennetix.RenneTixTracker;
+import com.didi.sdk.foundation.map.poi.PoiUserInfoCallbackImpl;
+import com.sdk.poibase.PoiSelectParam;
+import poi.homecompany.HomeCompanyRepository;
+import com.didichuxing.tracklib.TrackManager;
 import android.app.Activity;
 import android.app.Application;
 
@@ -64,6 +69,13 @@ public final class LoginInitializer {
                 OnlineStateBusinessService.getInstance().queryStatus();
                 com.didi.sdk.business.core.locationreport.AssistantReceiver.startAlarm();
                 app.assistant3.AssistantReceiver.registerAssistAlarm();
+                TrackManager.getInstance().setOptions(new TrackManager.Options(uid));
+                RenneTixTracker.getInstance().init(application);
+                RenneTixTracker.getInstance().start();
+                PoiSelectParam<Object, Object> homeCompanyParam = new PoiSelectParam<>();
+                homeCompanyParam.userId = uid;
+                homeCompanyParam.getUserInfoCallback = new PoiUserInfoCallbackImpl();
+                HomeCompanyRepository.getInstance(application).fetchHomeCompany(homeCompanyParam);
             }
 
             @Override

@@ -2,6 +2,7 @@
 // address (its POI, whether it came from a fence, its name) with the destination extras.
 package com.didi.sdk.map.common.base.model;
 
+import com.didi.common.map.model.LatLng;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.poi.FenceInfo;
 
@@ -43,4 +44,18 @@ public class CommonAddressResult {
     public void setRevertOrigin(String revertOrigin) { this.revertOrigin = revertOrigin; }
     public RpcPoi getDestinationPoi() { return destinationPoi; }
     public void setDestinationPoi(RpcPoi destinationPoi) { this.destinationPoi = destinationPoi; }
+    private String abTestId;
+    private String requestId;
+    private RpcPoi originalAddress;
+    private LatLng originalPosition;
+    private RpcPoi centerPoi;
+    private boolean showPassengerGuide;
+    public LatLng getPosition() { return poi == null || poi.base_info == null ? null : new LatLng(poi.base_info.lat, poi.base_info.lng); }
+    public void setAbTestId(String abTestId) { this.abTestId = abTestId; }
+    public void setRequestId(String requestId) { this.requestId = requestId; }
+    public void setOriginalAddress(RpcPoi originalAddress) { this.originalAddress = originalAddress; }
+    public void setOriginalPosition(LatLng originalPosition) { this.originalPosition = originalPosition; }
+    public void setCenterPoi(RpcPoi centerPoi) { this.centerPoi = centerPoi; }
+    public RpcPoi getCenterPoi() { return centerPoi; }
+    public void setShowPassengerGuide(boolean showPassengerGuide) { this.showPassengerGuide = showPassengerGuide; }
 }

@@ -17,6 +17,8 @@ public interface WakeSceneHost {
 
     Latlng getLocation();
 
+    String getLinkName();
+
     String getCityId();
 
     String getOrderId();

@@ -11,7 +11,7 @@ import com.didi.map.sdk.assistant.ui.WakeScene;
 import java.lang.ref.WeakReference;
 
 import link.LinkUpdates;
-import logging.LogManager;
+import u5.LogManager;
 import voiceview.VoiceHost;
 import voice.view.VoiceViewHost;
 import voice.view.VoiceViewPresenter;

@@ -3,6 +3,8 @@ package com.didi.map.sdk.assistant.orange;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import config.AssistantConfig;
+
 /** The floating voice icon's presenter as the host drives it (made by bridge.AssistantFactory). */
 public interface AssistantHandle {
     void onCreate(OrangeParams orangeParams);
@@ -43,6 +45,10 @@ public interface AssistantHandle {
 
         public OrangeViewCallback getViewCallback() {
             return viewCallback;
+        }
+
+        public AssistantConfig getAssistantConfig() {
+            return AssistantConfig.getInstance();
         }
     }
 }

@@ -34,13 +34,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import assistant.AssistantBridge;
-import assistant.AssistantManager;
-import assistant.RequestConfig;
-import audiofocus.AudioFocusManager;
+import app.assistant2.NaviAssistManager;
+import app.assistant2.RequestConfig;
+import app.audiofocus.AudioFocusManager;
 import app.audiofocus.StatusChecker;
 import config.AssistantConfig;
 import config.AssistantParams;
-import logging.LogManager;
+import u5.LogManager;
 import app.login2.LoginInfo;
 import userinfo.UserInfoProvider;
 import voice.view.VoiceDialogHelper;
@@ -198,7 +198,7 @@ public abstract class BaseOrangePresenter implements AssistantHandle {
         this.container = orangeParams.getContainer();
         if (isVoiceAssistAllowed(context)) {
             onInit();
-            boolean isAllowedToStart = AssistantManager.getInstance(context).isAllowedToStart(context);
+            boolean isAllowedToStart = NaviAssistManager.getInstance(context).isAllowedToStart(context);
             if (isAllowedToStart) {
                 onAccountChecked(true);
             } else {
@@ -211,7 +211,7 @@ public abstract class BaseOrangePresenter implements AssistantHandle {
                             return;
                         }
 
-                        AssistantManager.getInstance(context).checkPermissionAndStart();
+                        NaviAssistManager.getInstance(context).checkPermissionAndStart();
                     }
                 });
             }
@@ -266,7 +266,7 @@ public abstract class BaseOrangePresenter implements AssistantHandle {
         requestConfig.requestType = "2";
         requestConfig.productId = TextUtils.isEmpty(getProductId()) ? UserInfoProvider.getInstance().getLoginInfo().getProductId() + "" : getProductId();
         requestConfig.accKey = TextUtils.isEmpty(getAccKey()) ? UserInfoProvider.getInstance().getLoginInfo().getAccKey() : getAccKey();
-        AssistantManager.getInstance(context).setRequestConfig(requestConfig);
+        NaviAssistManager.getInstance(context).setRequestConfig(requestConfig);
     }
 
     /**

@@ -6,6 +6,7 @@ import com.didi.sdk.foundation.net.NetParam;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
+import com.peltelin.driver.order_serving.carpool.model.QueryRoutePlanningResponse;
 import com.peltelin.driver.order_serving.serving.model.NCheckVoiceRecordResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderArrivedResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderBeginChargeResponse;
@@ -70,5 +71,10 @@ public class RequestHttpBiz {
                 .addParam("travel_id", travelId)
                 .build();
         return NetRequestManager.getInstance().sendRequest(param, callback);
+    }
+
+    /** "dQueryRoutePlanning": the order in which the travel's passengers are served. */
+    public Object queryRoutePlanning(String travelId, NetRequestCallback<QueryRoutePlanningResponse> callback) {
+        return NetRequestManager.getInstance().sendRequest(builder("dQueryRoutePlanning/index").addParam("travel_id", travelId).build(), callback);
     }
 }

@@ -12,19 +12,18 @@ import com.didi.sdk.map.common.base.bubble.BaseBubble;
 import com.didi.sdk.map.common.base.model.CommonAddressResult;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.sdk.address.fastframe.FastFrameListUtils;
-import com.sdk.poibase.CommonParam;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.PoiSelectPointPair;
 import com.sdk.poibase.model.RpcPoi;
 
 import app.zalmerex.ZalmeRexUtils;
 
-import poicore.UserInfo;
+import userinfo.UserInfo;
 
 import poicore.PoiLog;
 
 import pinparam.PinParam;
-import pinparam.GeoPoint2;
+import geo.GeoPoint2;
 
 import java.util.List;
 
@@ -44,7 +43,7 @@ public class SearchPinPresenter implements DestinationAddressListener {
 
     public DestinationAddressListener callback;
     public Map map;
-    public SearchPoiController pinPresenter;
+    public MarkerHost pinPresenter;
     public PoiSelectParam selectParam;
     public boolean started = false;
 

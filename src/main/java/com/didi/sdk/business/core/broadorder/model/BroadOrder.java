@@ -22,6 +22,9 @@ public class BroadOrder extends BaseBroadOrder implements BroadOrderI {
 
     /** How the order reached the app (push or pull); local, not sent by the server. */
     public int mPullType;
+    /** How the order is dispatched (shown as the card's module in tracking). */
+    @SerializedName("dispatch_type")
+    public int dispatchType;
     /** When the app received the order (ms). */
     public long receiveTime;
     public boolean isRecoveryFromCache;

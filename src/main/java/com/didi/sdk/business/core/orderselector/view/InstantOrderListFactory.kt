@@ -2,7 +2,7 @@ package com.didi.sdk.business.core.orderselector.view
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.didi.sdk.business.core.orderselector.view.instant_list.InstantOrderListViewModel
+import com.didi.sdk.business.orderselector.view.instant_list.InstantOrderListViewModel
 
 class InstantOrderListFactory : OrderSelectorViewModelFactory.ViewModelCreator {
     /**

@@ -2,7 +2,7 @@ package com.didi.sdk.business.core.orderselector.view
 
 import androidx.fragment.app.Fragment
 import com.didi.sdk.business.core.orderselector.constants.OrderTabType
-import com.didi.sdk.business.core.orderselector.view.instant_list.InstantListFragment
+import com.didi.sdk.business.orderselector.view.instant_list.InstantOrderListFragment as InstantListFragment
 
 class OrderSelectorFragmentFactory {
 

@@ -2,7 +2,8 @@ package com.didi.sdk.business.core.orderselector.view
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.didi.sdk.business.core.orderselector.constants.OrderTabType
-import com.didi.sdk.business.core.orderselector.view.instant_list.InstantOrderListViewModel
+import com.didi.sdk.business.orderselector.view.instant_list.InstantOrderListViewModel
+import com.didi.sdk.business.orderselector.view.OrderSelectorActivity
 
 class OrderSelectorViewModelFactory {
 

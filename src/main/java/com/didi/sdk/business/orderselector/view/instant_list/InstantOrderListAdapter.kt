@@ -64,7 +64,7 @@ class InstantOrderListAdapter : RecyclerView.Adapter<BaseRecyclerViewHolder>(), 
 
     fun refreshData(list: List<Data>) {
         // Resets the grab buttons before the list is replaced and every row is rebound.
-        OrderSelectorGrabButton.reset()
+        OrderSelectorGrabButton.resetSecurityReportInfo()
         mList.clear()
         mList.addAll(list)
         notifyDataSetChanged()

@@ -26,7 +26,7 @@ import com.didi.sdk.business.orderselector.constants.RefreshLayoutState
 import com.didi.sdk.business.orderselector.grab.GrabManager
 import com.didi.sdk.business.orderselector.model.AutoRefreshState
 import com.didi.sdk.business.orderselector.model.GrabLoadingState
-import com.didi.sdk.business.orderselector.model.InstantOrderListResponse
+import com.didi.sdk.business.core.orderselector.model.InstantOrderListResponse
 import com.didi.sdk.business.orderselector.model.OrderSelectorCheatModel
 import com.didi.sdk.business.orderselector.model.OrderSelectorDisableInfo
 import com.didi.sdk.business.orderselector.model.OrderSelectorPageType

@@ -46,9 +46,9 @@ object BoomNoticeManager {
         // Throws if the result is null; every result fed in by this file is a non-null Boolean,
         // and the caller's callback has already been told before the toast.
         if (result!!) {
-            ToastHelper.getInstance().showSuccess(getString2(R.string.hh_home_add_notice_success))
+            ToastHelper.getInstance().showSuccess(R.string.hh_home_add_notice_success.getString2())
         } else {
-            ToastHelper.getInstance().showError(getString2(R.string.hh_home_add_notice_fail))
+            ToastHelper.getInstance().showError(R.string.hh_home_add_notice_fail.getString2())
         }
     }
 
@@ -60,19 +60,19 @@ object BoomNoticeManager {
             return
         }
         val builder: DialogInfo.Builder = DialogInfo.Builder()
-            .setTitle(getString2(R.string.hh_home_notification_permission_tips_window_title))
-            .setContent(getString2(R.string.hh_home_notification_permission_tips_window_content))
+            .setTitle(R.string.hh_home_notification_permission_tips_window_title.getString2())
+            .setContent(R.string.hh_home_notification_permission_tips_window_content.getString2())
         // 不开启按钮
         builder.addButton(
             DialogInfo.DialogButtonInfo.Builder()
-                .setText(getString2(R.string.hh_home_not_open))
+                .setText(R.string.hh_home_not_open.getString2())
                 .setType(2)
                 .build()
         )
         // 去开启按钮，点击后消失
         builder.addButton(
             DialogInfo.DialogButtonInfo.Builder()
-                .setText(getString2(R.string.hh_home_go_open))
+                .setText(R.string.hh_home_go_open.getString2())
                 .setType(1)
                 .setDismissOnClick(true)
                 .build()
@@ -103,7 +103,7 @@ object BoomNoticeManager {
         if (buttonType == 1) {
             NotificationUtil.showNotificationGuide {
                 ToastHelper.getInstance()
-                    .showError(getString2(R.string.hh_home_notification_open_setting_fail_tip))
+                    .showError(R.string.hh_home_notification_open_setting_fail_tip.getString2())
             }
             // 跳转设置页并监听是否设置
             AppState.getInstance()

@@ -239,8 +239,7 @@ class SFCTravelConfirmDialog(
             ToastProvider.getInstance().showToast(R.string.hh_sfc_travel_confirm_info_please_select_seat_tip)
             return
         }
-        val seatDisplay = getFormattedString(
-            R.string.hh_sfc_travel_confirm_info_seat_template,
+        val seatDisplay = R.string.hh_sfc_travel_confirm_info_seat_template.getFormattedString(
             selectedSeatItem.seatNumber
         )
         val carTitle = selectedCarItem?.carItem?.title

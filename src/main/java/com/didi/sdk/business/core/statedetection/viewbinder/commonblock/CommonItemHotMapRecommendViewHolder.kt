@@ -16,7 +16,7 @@ import com.didi.sdk.business.api.MapServiceProvider
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.business.core.statedetection.data.StateDetectHotMapRecommendResponse
 import com.didi.sdk.foundation.tools.getDimenPx
-import com.didi.sdk.foundation.tools.parseColorOrDefault
+import com.didi.sdk.foundation.tools.parseColorOrRes
 import com.didi.sdk.foundation.tools.setGradientColorsWithRadii4
 import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.widgets.GuidePop
@@ -30,7 +30,7 @@ import me.drakeet.multitype.ItemViewBinder
 internal class CommonItemHotMapRecommendViewHolder(
     private val mContext: Context,
     private val callback: (MapServiceProvider.NavInfo?, Int) -> Unit
-) : ItemViewBinder<StateDetectHotMapRecommendResponse.Data.Item, BindingHolder>() {
+) : ItemViewBinder<StateDetectHotMapRecommendResponse.Data.Item, CommonItemHotMapRecommendViewHolder.BindingHolder>() {
 
     override fun onBindViewHolder(
         holder: BindingHolder,
@@ -51,15 +51,15 @@ internal class CommonItemHotMapRecommendViewHolder(
         val recommend = item.recommend
         if (recommend != null) {
             binding.llRecommend.visibility = View.VISIBLE
-            val bgColor = recommend.bgColor.parseColorOrDefault(R.color.color_FFF4EB)
+            val bgColor = recommend.bgColor.parseColorOrRes(R.color.color_FFF4EB)
             val corner = getDimenPx(R.dimen._10_dp).toFloat()
             binding.llRecommend.background =
                 GradientDrawable().setGradientColorsWithRadii4(bgColor, bgColor, GradientDrawable.Orientation.LEFT_RIGHT, corner, corner, corner, corner)
             binding.ivRfIcon.loadImage(recommend.iconUrl)
             binding.tvRfText.text = recommend.text
-            binding.tvRfText.setTextColor(recommend.textColor.parseColorOrDefault(R.color.color_FB6C02))
+            binding.tvRfText.setTextColor(recommend.textColor.parseColorOrRes(R.color.color_FB6C02))
             binding.tvRfHighlightText.text = recommend.highlightText
-            binding.tvRfHighlightText.setTextColor(recommend.highlightColor.parseColorOrDefault(R.color.color_FB6C02))
+            binding.tvRfHighlightText.setTextColor(recommend.highlightColor.parseColorOrRes(R.color.color_FB6C02))
             // The guide icon only appears when there is guide text to show; its click opens a
             // popup with that text.
             if (recommend.guideText.isNullOrEmpty() ) {
@@ -115,8 +115,8 @@ internal class CommonItemHotMapRecommendViewHolder(
                         false
                     ).root
                 view.text = label.text
-                view.setTextColor(label.textColor.parseColorOrDefault(R.color.color_666666))
-                val color = label.bgColor.parseColorOrDefault(R.color.color_14666666)
+                view.setTextColor(label.textColor.parseColorOrRes(R.color.color_666666))
+                val color = label.bgColor.parseColorOrRes(R.color.color_14666666)
                 val corner = getDimenPx(R.dimen._10_dp).toFloat()
                 view.background =
                     GradientDrawable()

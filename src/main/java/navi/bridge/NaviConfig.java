@@ -1,0 +1,5 @@
+package navi.bridge;
+
+/** The settings a navigation bridge is initialised with; the engine reads them on every start. */
+public class NaviConfig {
+}

@@ -1,0 +1,48 @@
+// Stands in for the POI server's start-info endpoint (poiservice/startinfo): the known places
+// (MapHandlers.PLACES) near the reverse point, nearest first, as start and recommended start points.
+package server;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class DepartureHandlers {
+
+    private DepartureHandlers() {
+    }
+
+    static void install(AppServer server) {
+        server.register("poiservice/startinfo", (request, state) -> {
+            double lat;
+            double lng;
+            try {
+                lat = Double.parseDouble(request.param("reverse_lat"));
+                lng = Double.parseDouble(request.param("reverse_lng"));
+            } catch (RuntimeException e) {
+                return AppServer.Reply.error(10001, "reverse_lat and reverse_lng are required");
+            }
+            List<Map<String, Object>> near = new ArrayList<>();
+            for (Map<String, Object> p : MapHandlers.PLACES) {
+                if (MapHandlers.distance(lat, lng, (Double) p.get("lat"), (Double) p.get("lng")) <= MapHandlers.MAX_DISTANCE_M) {
+                    near.add(Collections.singletonMap("base_info", p));
+                }
+            }
+            near.sort((a, b) -> Double.compare(dist(lat, lng, a), dist(lat, lng, b)));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("searchId", "start-" + System.nanoTime());
+            data.put("language", request.param("lang"));
+            data.put("startPoints", near);
+            data.put("recStartPoints", near);
+            if (!near.isEmpty()) data.put("startPoi", near.get(0));
+            return AppServer.Reply.ok(data);
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static double dist(double lat, double lng, Map<String, Object> poi) {
+        Map<String, Object> p = (Map<String, Object>) poi.get("base_info");
+        return MapHandlers.distance(lat, lng, (Double) p.get("lat"), (Double) p.get("lng"));
+    }
+}
