@@ -57,6 +57,7 @@ public final class AppServer {
         VoiceHandlers.install(this);
         CarpoolHandlers.install(this);
         DepartureHandlers.install(this);
+        AudioRecordHandlers.install(this);
     }
 
     /** Starts the server on an ephemeral port (once per process); returns its base url. */

@@ -1,5 +1,6 @@
 // Stands in for the app's server: the carpool route plan ("dQueryRoutePlanning"), the travel's
-// unfinished orders (those ServingHandlers keeps) in the order they are served, by oid.
+// unfinished orders (those ServingHandlers keeps) in the order they are served, by oid; and the
+// states of a travel's orders ("dGetOrderState"): an order this server does not know is not legal.
 package server;
 
 import java.util.ArrayList;
@@ -41,6 +42,24 @@ public final class CarpoolHandlers {
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("routes", routes);
+            return AppServer.Reply.ok(data);
+        });
+        server.register("dGetOrderState/index", (request, state) -> {
+            String oids = request.param("oids");
+            if (oids == null || oids.isEmpty()) {
+                return AppServer.Reply.error(OrdersHandlers.ERRNO_PARAM_MISSING, "oids is required");
+            }
+            List<Map<String, Object>> orders = new ArrayList<>();
+            for (String oid : oids.split(",")) {
+                Map<String, Object> order = ServingHandlers.ORDERS.get(oid);
+                Map<String, Object> orderState = new LinkedHashMap<>();
+                orderState.put("oid", oid);
+                orderState.put("is_legal", order != null ? 1 : 0);
+                orderState.put("order_status", order != null ? order.get("status") : 0);
+                orders.add(orderState);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("orders", orders);
             return AppServer.Reply.ok(data);
         });
     }

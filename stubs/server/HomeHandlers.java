@@ -28,6 +28,10 @@ public final class HomeHandlers {
     public static final Map<String, Object> LISTEN_MODE = new java.util.concurrent.ConcurrentHashMap<>();
     /** Order-boom notices the driver asked for (dAddBoomNotice), as "order_id/trip_id". */
     public static final List<String> BOOM_NOTICES = new CopyOnWriteArrayList<>();
+    /** The home menu's quick links (title, jump_url). */
+    public static final List<Map<String, Object>> QUICK_LINKS = new CopyOnWriteArrayList<>();
+    /** When set ("intercept_data", "data"), dSetOnlineStatus refuses a start-off (errno 1) with this intercept. */
+    public static final Map<String, Object> START_OFF_INTERCEPT = new java.util.concurrent.ConcurrentHashMap<>();
 
     private HomeHandlers() {
     }
@@ -44,7 +48,7 @@ public final class HomeHandlers {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("driver_info", driverInfo());
             data.put("union_version", unionVersion);
-            data.put("quick_links", new ArrayList<>());
+            data.put("quick_links", new ArrayList<>(QUICK_LINKS));
             return AppServer.Reply.ok(data);
         });
         server.register("dIndex/index", (request, state) -> {
@@ -57,6 +61,12 @@ public final class HomeHandlers {
             String status = request.param("status");
             if (status == null || status.isEmpty()) {
                 return AppServer.Reply.error(ERRNO_PARAM_MISSING, "status is required");
+            }
+            if ("1".equals(status) && !START_OFF_INTERCEPT.isEmpty()) {
+                AppServer.Reply reply = AppServer.Reply.error(1, "start-off intercepted");
+                reply.body.put("data", START_OFF_INTERCEPT.get("data"));
+                reply.body.put("intercept_data", START_OFF_INTERCEPT.get("intercept_data"));
+                return reply;
             }
             onlineStatus = Integer.parseInt(status) == 1 ? 1 : 0;
             return AppServer.Reply.ok(null);

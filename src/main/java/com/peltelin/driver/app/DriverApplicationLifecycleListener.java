@@ -18,6 +18,13 @@ import com.didi.sdk.foundation.location.CityIdUtil;
 import com.didi.sdk.foundation.tts.engine.TtsPlayer;
 import com.didi.speechsynthesizer.publicutility.TtsLogProxy;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
+import com.didiglobal.teemo.Teemo;
+import kotlin.Unit;
+import xy.GnssProvider;
+
+import java.util.ArrayList;
+import java.util.List;
 import com.fin.pay.pay.IFinPayInitParam;
 import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 import com.peltelin.driver.order_serving.serving.component.serial.util.SerialErrorMonitor;
@@ -27,6 +34,7 @@ import com.peltelin.driver.splash.SplashManager;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.sdk.foundation.passport.LoginInitializer;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
+import com.didi.sdk.messagecenter.PushClient2;
 import com.didi.support.notification.NotificationChannels;
 import com.didichuxing.pkg.download.core.DownloadMgr;
 import com.peltelin.driver.util.HookUtil;
@@ -38,6 +46,9 @@ import com.peltelin.driver.other.lang.LanguageManager;
 import com.peltelin.driver.other.privacy.PrivacyPermissionManager;
 
 import app.address.AddressNavigatorFactory;
+import app.coverage.CoverageReporter;
+import app.jvmti.JvmtiManager;
+import app.perf.PerfLogger;
 import app.drabeno.TraceStore;
 import app.location.DrabeNoManager;
 import app.tracking.support.KvStore;
@@ -109,6 +120,13 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
         SunriseCalculator.initDayNight(application);
         TrafficLightResManager.getInstance().init(application, null);
         MMKV.initialize(application);
+        PerfLogger.setInstance(new PerfLogger.LogImpl(Log.DEBUG));
+        JvmtiManager.INSTANCE.initJvmti(application);
+        if (JvmtiManager.INSTANCE.getJvmTiEnable()) {
+            List<String> loadedClasses = new ArrayList<>();
+            CoverageReporter.INSTANCE.trackClasses(loadedClasses);
+            CoverageReporter.INSTANCE.handleClassInfo(loadedClasses, MMKV.mmkvWithID("jvmti_coverage"));
+        }
         DownloadMgr.init(application);
         FusionLog.INSTANCE.setLogger(msg -> Log.d("Fusion", msg));
         NotificationChannels.ensureForegroundServiceChannel(application);
@@ -120,6 +138,7 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
                 NotificationChannels.getNewMessageChannel(application)));
         DiPushCenter.INSTANCE.init(application);
         PushManager.getInstance().initialize();
+        PushClient2.init(application);
         PushConnectionGate.registerConnectionListener2();
         DiPushCenter.INSTANCE.addPushSender(new StatusDataManager.TravelMsgDiPushListener());
         PushManager.getInstance().registerCallback(new SecurityCallReceiver());
@@ -144,6 +163,13 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
         DrabeNoManager.getInstance().initVdr(application, traceHandler);
         DrabeNoManager.getInstance().initTrace(traceHandler);
         DrabeNoManager.getInstance().startSensorTrace();
+        GnssProvider.getInstance().init(application);
+        GnssProvider.getInstance().setInterval(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY.getValue());
+        GnssProvider.getInstance().start();
+        Teemo.init(application, record -> {
+            AppLog.getLogger().info("WeakNet", record.toString());
+            return Unit.INSTANCE;
+        });
         AppContextHolder.init(application);
         TtsPlayer.INSTANCE.init(application);
         TtsLogProxy.getInstance().registerLogProxy((tag, msg) -> AppLog.getLogger().info(tag, msg));

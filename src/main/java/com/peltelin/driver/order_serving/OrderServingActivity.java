@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.peltelin.driver.R;
+import com.peltelin.driver.order_serving.carpool.servingcontroller.CarpoolServingController;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.servingcontroller.impl.BaseServingController;
@@ -58,7 +59,10 @@ public class OrderServingActivity extends BaseRawActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hh_main_activity_order_serving);
-        servingController = new BaseServingController(this);
+        NOrderInfo current = OrderCache.getInstance().getCurrentOrder();
+        // An order of a travel (a carpool trip) is served along the travel's route plan.
+        servingController = current != null && current.hasTravel()
+                ? new CarpoolServingController(this) : new BaseServingController(this);
         findViewById(R.id.serving_action).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

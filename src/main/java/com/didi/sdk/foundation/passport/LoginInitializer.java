@@ -4,6 +4,8 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.peltelin.driver.order_serving.serving.util.PendingOrderUtil;
 import driver.watermark.WatermarkInitializer;
 import app.rennetix.RenneTixTracker;
+import com.didi.sdk.business.audiorecorder.AudioRecordHelper;
+import com.didi.sdk.messagecenter.PushClient2;
 import com.didi.sdk.foundation.map.poi.PoiUserInfoCallbackImpl;
 import com.sdk.poibase.PoiSelectParam;
 import poi.homecompany.HomeCompanyRepository;
@@ -64,6 +66,8 @@ public final class LoginInitializer {
                 PassportManager.getInstance().setUid(uid);
                 DriverInfo.getInstance().login(uid, OneLoginFacade.getStore().getPhone(), token);
                 postLoginInfo(true);
+                AudioRecordHelper.getInstance().requestInit(null);
+                PushClient2.connect(application);
                 WatermarkInitializer.init(application);
                 PendingOrderUtil.checkPendingOrder(null);
                 OnlineStateBusinessService.getInstance().queryStatus();

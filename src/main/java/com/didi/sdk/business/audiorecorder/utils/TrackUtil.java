@@ -208,8 +208,9 @@ public class TrackUtil {
         params.put("phone", ValueFormatter.format(UserInfoService.getInstance().getPhone()));
         params.put("business_id", UserInfoService.getInstance().getBusinessId());
         params.put("online", OnlineStateService.getInstance().isOnline());
-        // Throws if no serving order exists and getServingOrder returns null.
-        params.put("oid", OrderServingService.getInstance().getServingOrder().getOrderId());
+        // Empty when no order is being served (getServingOrder returns null then).
+        com.didi.sdk.business.api.serving.OrderServingResult.ServingRecord servingOrder = OrderServingService.getInstance().getServingOrder();
+        params.put("oid", servingOrder == null ? "" : servingOrder.getOrderId());
         params.put("app_ver", appVersion);
         params.put("app_ver_code", appVersionCode);
         params.put("sys_ver", Build.VERSION.SDK_INT);

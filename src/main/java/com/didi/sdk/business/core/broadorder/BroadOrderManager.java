@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 
 import com.didi.sdk.business.api.AnalyticsTracker;
 import com.didi.sdk.business.api.AppLog;
+import com.didi.sdk.business.api.AppState;
 import com.didi.sdk.business.api.ContextProvider;
 import com.didi.sdk.business.core.broadorder.api.model.BroadOrderI;
 import com.didi.sdk.business.core.broadorder.filter.ManualStatusFilter;
@@ -40,6 +41,11 @@ public class BroadOrderManager {
             }
         }
         return instance;
+    }
+
+    private BroadOrderManager() {
+        // A cached order is shown again (or dropped) when the app comes back to the foreground.
+        AppState.getInstance().addForegroundStateListener(new BroadOrderRecovery());
     }
 
     private final BroadOrderConfig config = new BroadOrderConfig();

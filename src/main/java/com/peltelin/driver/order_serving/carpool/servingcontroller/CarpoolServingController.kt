@@ -192,7 +192,7 @@ class CarpoolServingController(context: FragmentActivity): BaseServingController
         if (hasUnfinishedOrder()) {
             // While passengers are still unfinished, location updates come every 1000 ms.
             LocationProvider.getInstance().setInterval(1000L)
-            servingUtil.dismissDialog()
+            ServingUtil.dismissDialog()
         }
         // The receiver is registered after the first route request, so a route broadcast arriving
         // during start-up is not handled.
@@ -317,7 +317,7 @@ class CarpoolServingController(context: FragmentActivity): BaseServingController
         // Entering the sending state with no unfinished order left lets the daemon stop when idle.
         if (status == 4) {
             if (!hasUnfinishedOrder()) {
-                servingUtil.stopDaemonIfIdle()
+                ServingUtil.stopDaemonIfIdle()
             }
         }
     }

@@ -11,6 +11,7 @@ import com.peltelin.driver.order_serving.serving.model.NCheckVoiceRecordResponse
 import com.peltelin.driver.order_serving.serving.model.NOrderArrivedResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderBeginChargeResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.model.NOrderStateResponse;
 import com.peltelin.driver.order_serving.serving.model.NRunningOrderResponse;
 import com.peltelin.driver.order_serving.serving.model.OrderDetailResponse;
 
@@ -76,5 +77,10 @@ public class RequestHttpBiz {
     /** "dQueryRoutePlanning": the order in which the travel's passengers are served. */
     public Object queryRoutePlanning(String travelId, NetRequestCallback<QueryRoutePlanningResponse> callback) {
         return NetRequestManager.getInstance().sendRequest(builder("dQueryRoutePlanning/index").addParam("travel_id", travelId).build(), callback);
+    }
+
+    /** "dGetOrderState": the states of the orders oids (comma-separated) names. */
+    public Object getOrderState(String oids, NetRequestCallback<NOrderStateResponse> callback) {
+        return NetRequestManager.getInstance().sendRequest(builder("dGetOrderState/index").addParam("oids", oids).build(), callback);
     }
 }

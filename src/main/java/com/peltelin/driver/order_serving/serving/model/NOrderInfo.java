@@ -72,6 +72,12 @@ public class NOrderInfo extends CommonNOrderInfo implements Route {
         return travelDetail != null ? travelDetail.getTravelId() : "";
     }
 
+    /** The travel of this order, the one the cache's travel lookups match (getTravelId). */
+    @Override
+    public String travelId() {
+        return getTravelId();
+    }
+
     /**
      * An empty id never matches, even when this order has no travel and getTravelId returns "".
      */
@@ -401,6 +407,11 @@ public class NOrderInfo extends CommonNOrderInfo implements Route {
         } else {
             return 1025;
         }
+    }
+
+    /** The serving state key of this order: its status (states are registered for 1, 2 and 4). */
+    public int stateType() {
+        return mStatus;
     }
 
     /**

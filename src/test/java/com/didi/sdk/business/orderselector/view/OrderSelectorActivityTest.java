@@ -32,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import orderselector.dialog.OrderGrabFailDialog;
+
 import server.AppServer;
 import server.OrderSelectorHandlers;
 
@@ -133,6 +135,8 @@ public class OrderSelectorActivityTest {
         await(() -> vm.getGrabNoticeDialogInfo().getValue() != null);
         assertFalse(vm.getGrabLoadingStatus().getValue().isLoading());
         assertEquals("The order was taken by another driver", vm.getGrabNoticeDialogInfo().getValue().content);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment.getChildFragmentManager().findFragmentByTag("grabNotice") instanceof OrderGrabFailDialog);
     }
 
     @Test

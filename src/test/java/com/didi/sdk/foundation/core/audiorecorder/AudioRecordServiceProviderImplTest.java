@@ -133,4 +133,15 @@ public class AudioRecordServiceProviderImplTest {
         assertEquals(java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000,
                 context.getTimeZoneOffset());
     }
+
+    @Test
+    public void startErrorOutsideCallTriggersForcedTripCheck() {
+        Shadows.shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        host.page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setServing(true);
+        assertEquals(app.getString(R.string.hh_mic_permission_tips_dialog_content_for_trip_check), host.dialogContents.get(0));
+        // The checker keeps the last grant state for all checks; leave it granted for the other tests.
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        impl.checkMicPermission(0, host.page, null);
+    }
 }

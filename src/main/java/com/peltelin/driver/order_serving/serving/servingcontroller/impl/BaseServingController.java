@@ -91,7 +91,23 @@ public class BaseServingController implements IStateController {
         }
     }
 
+    /** Hooks for a controller's own broadcasts; exitServing unregisters. */
+    public void registerReceiver() {
+    }
+
+    public void unregisterReceiver() {
+    }
+
+    /** The status-change broadcast's bundle: the current order's id (params_oid). */
+    public Bundle createBundle() {
+        Bundle bundle = new Bundle();
+        NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
+        bundle.putString("params_oid", order != null ? order.mOrderId : null);
+        return bundle;
+    }
+
     public void exitServing() {
+        unregisterReceiver();
         IState state = controller.getCurrentState();
         if (state != null) {
             state.onExit();

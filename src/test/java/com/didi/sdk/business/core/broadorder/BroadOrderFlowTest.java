@@ -1,0 +1,125 @@
+package com.didi.sdk.business.core.broadorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.didi.sdk.business.api.AppStateApi;
+import com.didi.sdk.business.broadorder.view.BroadOrderActivity;
+import com.didi.sdk.business.broadorder.view.show.NormalBroadOrderFragment;
+import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService;
+import com.didi.sdk.business.core.broadorder.model.BroadOrder;
+import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
+import com.didi.sdk.business.core.broadorder.model.IBroadOrderCache;
+import com.didi.sdk.business.core.broadorder.view.speedorder.SpeedOrderCardFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.bridge.SessionController;
+import spi.ServiceFinder;
+
+@RunWith(RobolectricTestRunner.class)
+public class BroadOrderFlowTest {
+
+    @After
+    public void tearDown() {
+        BroadOrderBusinessService.getInstance().getProvider().setManualListenState(1);
+        BroadOrderManager.getInstance().getCache().clear();
+    }
+
+    private static BroadOrder order(String oid, boolean auto) {
+        BroadOrder order = new BroadOrder();
+        order.mOid = oid;
+        order.mExpireTime = System.currentTimeMillis() + 60_000;
+        order.isAutoBroadOrder = auto;
+        return order;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void registeredProviderFollowsListenSwitchAndNamesPages() {
+        BroadOrderBusinessService service = BroadOrderBusinessService.getInstance();
+        assertTrue(service.getProvider() instanceof BroadOrderBusinessServiceProviderImpl);
+        assertTrue(service.getProvider().isEnabled());
+        service.getProvider().setManualListenState(0);
+        assertFalse(service.getProvider().isEnabled());
+        assertEquals("broadorder_speed", service.getCurrentUser().getFragmentPageName(new SpeedOrderCardFragment()));
+        assertEquals("broadorder_grab", service.getCurrentUser().getFragmentPageName(new NormalBroadOrderFragment()));
+    }
+
+    @Test
+    public void receivedNormalOrderOpensPopupShowingIt() {
+        BroadOrder order = order("b1", false);
+        BroadOrderManager.getInstance().onBroadOrderReceived(order);
+        assertEquals("b1", BroadOrderBusinessService.getInstance().getOrderCache().getOrder().mOid);
+
+        Intent intent = nextStarted();
+        assertEquals(BroadOrderActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        BroadOrderActivity activity = Robolectric.buildActivity(BroadOrderActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(
+                com.didi.sdk.business.broadorder.R.id.order_show_layout) instanceof NormalBroadOrderFragment);
+    }
+
+    @Test
+    public void autoOrderIsStoredAndItsCancelReachesListeners() throws InterruptedException {
+        BroadOrderCache cache = BroadOrderManager.getInstance().getCache();
+        cache.setOrder(order("auto1", true));
+        BroadOrder stored = null;
+        for (int i = 0; i < 100 && stored == null; i++) {
+            Thread.sleep(20);
+            stored = cache.loadOrderFromStorage();
+        }
+        assertNotNull(stored);
+        assertEquals("auto1", stored.mOid);
+        assertTrue(stored.isRecoveryFromCache);
+
+        final String[] cancelled = {null};
+        IBroadOrderCache.IOnBroadOrderResultListener listener = new IBroadOrderCache.IOnBroadOrderResultListener() {
+            @Override
+            public void onCancelResult(BroadOrderStriveResult result) {
+                cancelled[0] = result.getOrderID();
+            }
+        };
+        cache.addResultListener(listener);
+        cache.postCancelResult(new BroadOrderStriveResult("other"));
+        cache.postCancelResult(new BroadOrderStriveResult("auto1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        cache.removeResultListener(listener);
+        assertEquals("auto1", cancelled[0]);
+    }
+
+    @Test
+    public void cachedOrderIsShownAgainWhenAppComesToForeground() {
+        BroadOrderManager.getInstance().getCache().setOrder(order("r1", false));
+        ((SessionController) ServiceFinder.find(AppStateApi.class).get()).onStateChanged(1);
+        assertFalse(startedBroadOrderPage());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(startedBroadOrderPage());
+    }
+
+    private static boolean startedBroadOrderPage() {
+        for (Intent intent = nextStarted(); intent != null; intent = nextStarted()) {
+            if (BroadOrderActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
