@@ -21,10 +21,6 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
 import com.didiglobal.teemo.Teemo;
 import kotlin.Unit;
-import xy.GnssProvider;
-
-import java.util.ArrayList;
-import java.util.List;
 import com.fin.pay.pay.IFinPayInitParam;
 import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 import com.peltelin.driver.order_serving.serving.component.serial.util.SerialErrorMonitor;
@@ -87,6 +83,10 @@ import push.bridge.PushConnectionGate;
 import storage.KvStorageFactory;
 import sunrise.SunriseCalculator;
 import traffic.light.TrafficLightResManager;
+import xy.GnssProvider;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's ApplicationLifecycleListener, loaded by name by app.common2.LifecycleDispatcher: runs
@@ -99,7 +99,7 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
         try {
             EventBus.builder().addIndex(new EventSubscriberIndex()).installDefaultEventBus();
         } catch (EventBusException alreadyInstalled) {
-            // Robolectric runs onCreate once per test while the default bus stays.
+            // The default bus is installed once per process; a later onCreate keeps it.
         }
         if (!EventBus.getDefault().isRegistered(VoiceManager.getInstance())) {
             EventBus.getDefault().register(VoiceManager.getInstance());
