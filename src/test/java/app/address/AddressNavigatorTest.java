@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.await;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -36,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 import server.MapHandlers;
@@ -52,14 +52,6 @@ public class AddressNavigatorTest {
         cafe.put("city_id", 4);
         cafe.put("city_name", "Shanghai");
         MapHandlers.PLACES.add(cafe);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

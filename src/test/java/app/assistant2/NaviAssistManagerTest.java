@@ -2,7 +2,6 @@ package app.assistant2;
 
 import android.Manifest;
 import android.app.Application;
-import android.os.Looper;
 
 import com.didi.map.sdk.assistant.net.action.ActionResult;
 import com.didi.map.sdk.assistant.net.bubble.TextContent;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import config.AssistantParams;
 import provider.DriverInfo;
@@ -33,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.await;
 
 /** VOICE-1/2/3: the voice session, spoken commands to actions, and the tips. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,14 +66,6 @@ public class NaviAssistManagerTest {
     @After
     public void tearDown() {
         nam.destroy();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

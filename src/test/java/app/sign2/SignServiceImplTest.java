@@ -1,11 +1,9 @@
 package app.sign2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.await;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.didi.payment.sign.constant.KFSignParms;
 import com.didi.payment.sign.server.bean.BaseResponse;
@@ -21,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import jd.LoginConfig;
 import nd.PayEventDispatcher;
@@ -40,14 +37,6 @@ public class SignServiceImplTest {
         KFSignParms parms = new KFSignParms();
         parms.token = "pay-tok";
         service = new SignServiceImpl(app, parms);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static <T> RpcService.Callback<T> into(AtomicReference<T> ref) {

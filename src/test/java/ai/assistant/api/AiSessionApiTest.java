@@ -1,7 +1,5 @@
 package ai.assistant.api;
 
-import android.os.Looper;
-
 import com.didi.sdk.business.core.ai_assistant.model.AiFeedbackResponse;
 import com.didi.sdk.business.core.ai_assistant.model.AiSurveyResponse;
 import com.didi.sdk.foundation.net.BaseNetResponse;
@@ -13,13 +11,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.await;
 
 /** VOICE-15: the AI session calls reach <base>/biz-api/v2/agent/<api> and come back parsed. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,15 +25,6 @@ public class AiSessionApiTest {
     public void setUp() {
         AppServer.useLocal();
     }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
 
     @Test
     public void feedbackIsStoredAndEchoed() throws Exception {

@@ -3,10 +3,9 @@ package app.face.verify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.await;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.didi.sdk.business.api.DriverInfo;
 import com.didi.sdk.business.api.FaceVerifyService;
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 import server.SafetyHandlers;
@@ -34,14 +32,6 @@ public class FaceVerifyServiceImplTest {
         Context app = RuntimeEnvironment.getApplication();
         service = ServiceFinder.find(FaceVerifyService.class).get();
         service.setVerifyContext(() -> app);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

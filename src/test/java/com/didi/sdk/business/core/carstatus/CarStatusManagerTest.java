@@ -1,11 +1,9 @@
 package com.didi.sdk.business.core.carstatus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.await;
 
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 import server.HomeHandlers;
@@ -53,14 +50,6 @@ public class CarStatusManagerTest {
         OnlineStateBusinessService.getInstance().removeListener(listener);
         CarStatusManager.getInstance().setStartOff(false);
         HomeHandlers.onlineStatus = 0;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** HOME-10: going online and offline sets the server's status, the state and tells listeners. */

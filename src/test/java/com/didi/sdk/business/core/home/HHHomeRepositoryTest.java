@@ -3,6 +3,7 @@ package com.didi.sdk.business.core.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.await;
 
 import android.os.Looper;
 
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 import server.HomeHandlers;
@@ -39,14 +39,6 @@ public class HHHomeRepositoryTest {
     public void tearDown() {
         HomeRefreshApi.getInstance().removeListener(listener);
         HomeHandlers.RUNNING_DISPATCHES.clear();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** HOME-12/13: the running dispatches answer sets the uid, marks the repository and refreshes home. */

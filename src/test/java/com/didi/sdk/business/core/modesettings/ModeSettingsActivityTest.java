@@ -3,8 +3,8 @@ package com.didi.sdk.business.core.modesettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.await;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 import server.HomeHandlers;
@@ -43,14 +42,6 @@ public class ModeSettingsActivityTest {
     @After
     public void tearDown() {
         HomeHandlers.LISTEN_MODE.clear();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** HOME-9: the mode-settings button's service opens the settings page. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.await;
 
 import android.Manifest;
 import android.content.Context;
@@ -29,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.function.BooleanSupplier;
 
 import orderselector.dialog.OrderGrabFailDialog;
 
@@ -62,14 +61,6 @@ public class OrderSelectorActivityTest {
         fragment = (InstantOrderListFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
         await(() -> fragment.getViewModel().getPageInfo().getValue() != null);
         return fragment.getViewModel();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private RecyclerView list() {

@@ -10,13 +10,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.await;
 
 /** VOICE-14: AI replies are spoken as a TTS stream; a busy normal TTS blocks the whole round. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,14 +25,6 @@ public class AIAssistantTtsControllerTest {
         playing.add(p);
         return Unit.INSTANCE;
     });
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Test
     public void streamedReplyIsSpokenThenEnds() throws Exception {

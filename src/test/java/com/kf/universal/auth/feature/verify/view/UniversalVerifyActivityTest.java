@@ -3,11 +3,11 @@ package com.kf.universal.auth.feature.verify.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.await;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
 import server.AppServer;
 import server.PayHandlers;
 
@@ -37,14 +35,6 @@ public class UniversalVerifyActivityTest {
         activity = Robolectric.buildActivity(UniversalVerifyActivity.class).setup().get();
         TextView title = activity.findViewById(R.id.tv_title_main);
         await(() -> "Identity verification".equals(title.getText().toString()));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test
