@@ -1,6 +1,6 @@
 package common;
 
-import java.util.Calendar;
+import app.nav.LocationHelper;
 
 /** Date checks of the voice assistant pages. */
 public final class DateUtil {
@@ -9,10 +9,6 @@ public final class DateUtil {
 
     /** Whether timeMs falls on the current local day. */
     public static boolean isToday(long timeMs) {
-        Calendar then = Calendar.getInstance();
-        then.setTimeInMillis(timeMs);
-        Calendar now = Calendar.getInstance();
-        return then.get(Calendar.YEAR) == now.get(Calendar.YEAR)
-                && then.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR);
+        return LocationHelper.isSameDay(timeMs);
     }
 }
