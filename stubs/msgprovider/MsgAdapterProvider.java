@@ -1,8 +1,12 @@
 // Stands in for the message-center UI kit's holder registry (msgprovider.MsgAdapterProvider):
-// the factory that makes the row holders for each view type (none until one is set).
+// the factory that makes the row holders for each view type; by default a text row with the
+// message's title and text, for every view type.
 package msgprovider;
 
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 
 import msgholder.MsgViewHolder;
 
@@ -14,7 +18,15 @@ public final class MsgAdapterProvider {
         MsgViewHolder createViewHolder(ViewGroup parent, int viewType, MsgViewHolder.ClickListener listener);
     }
 
-    private volatile Factory factory;
+    private volatile Factory factory = (parent, viewType, listener) -> {
+        TextView row = new TextView(parent.getContext());
+        return new MsgViewHolder(row, listener) {
+            @Override
+            protected void onBind(HomeMsg msg) {
+                row.setText(msg.mTitle + "\n" + (msg.mText == null ? "" : msg.mText));
+            }
+        };
+    };
 
     private MsgAdapterProvider() {
     }

@@ -1,16 +1,19 @@
 package share;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.onekeyshare.ShareDispatcher;
-import com.didi.onekeyshare.entity.OneKeyShareInfo;
 import com.didi.onekeyshare.entity.ShareInfo;
 import com.didi.onekeyshare.entity.SharePlatform;
 import com.didi.sdk.component.share.ShareView;
+import com.didi.sdk.foundation.hybrid.view.HybridActivity;
+import com.didi.sdk.foundation.hybrid.view.JsCallHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import java.util.List;
 
 import callback.ShareCallbacks;
 import status.ShareStatus;
+import testsupport.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -53,20 +57,15 @@ public class ShareTest {
         }
     }
 
-    /** One-key share goes to the registered WeChat channel, which tells the user WeChat is missing. */
+    /** A web page's WeChat share (JS bridge) goes through Share to the WeChat channel, which tells the user WeChat is missing. */
     @Test
-    public void shareWithCallbackReachesWeChatChannel() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        OneKeyShareInfo info = new OneKeyShareInfo();
-        info.platform = SharePlatform.WXCHAT_PLATFORM;
-        info.content = "hello";
-        Recorder recorder = new Recorder();
+    public void webPageShareReachesWeChatChannel() throws InterruptedException {
+        HybridActivity page = Robolectric.buildActivity(HybridActivity.class).setup().get();
+        new JsCallHandler(page).share_weixin_appmsg("{\"title\":\"Trip\",\"content\":\"hello\"}", "onShared");
 
-        Share.shareWithCallback(activity, info, recorder);
-
+        Await.await(() -> shadowOf(page.getWebView()).getLastEvaluatedJavascript() != null);
         assertEquals("WeChat is not installed", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("complete " + SharePlatform.WXCHAT_PLATFORM.getName(),
-                "code " + ShareStatus.ERR_UNINSTALL), recorder.events);
+        assertEquals("javascript:onShared({\"result\":0});", shadowOf(page.getWebView()).getLastEvaluatedJavascript());
     }
 
     /** Several platforms: Share's panel lists the registered WeChat items; a click shares to that one. */

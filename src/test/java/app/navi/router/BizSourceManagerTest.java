@@ -11,6 +11,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.stream.Collectors;
+
+import app.navi3.NaviLogger;
 
 @RunWith(RobolectricTestRunner.class)
 public class BizSourceManagerTest {
@@ -35,5 +40,16 @@ public class BizSourceManagerTest {
         assertEquals("https://map-api.platform-two.example/driver/reportstatus/",
                 BizSourceManager.getInstance().getReportStatusUrl());
         assertTrue(NavUrlSwitch.isBackupDomain());
+    }
+
+    @Test
+    public void theSwitchIsLoggedAtInfoWhileDebugLinesAreDropped() {
+        BizSourceManager.setDriverSourceType(DriverSourceType.SourceTypeHxz);
+        NaviLogger.logDebug(BizSourceManager.TAG, "hidden");
+
+        String log = ShadowLog.getLogsForTag("logback").stream().map(item -> item.msg)
+                .collect(Collectors.joining("\n"));
+        assertTrue(log.contains("I/[BizSourceManager] : setDriverSourceType, sourceType:SourceTypeHxz"));
+        assertFalse(log.contains("hidden"));
     }
 }

@@ -40,9 +40,10 @@ public final class DPushManager {
         initialized = configured && context != null;
     }
 
-    /** Connects the logged-in account; needs initPush first. */
+    /** Connects the logged-in account, read from the app's nimble user source; needs initPush first. */
     public void connectAccount(Context context) {
-        if (initialized) {
+        app.nimble.UserInfo user = app.nimble.GeneratorLoader.load(app.nimble.UserInfo.class);
+        if (initialized && user != null && user.isLoggedIn()) {
             connected = true;
         }
     }

@@ -36,6 +36,9 @@ import com.didichuxing.pkg.download.core.DownloadMgr;
 import com.peltelin.driver.util.HookUtil;
 import com.peltelin.driver.util.MemoryDetectManager;
 import com.tencent.mmkv.MMKV;
+import com.peltelin.driver.order_serving.modifydestination.stragety.ModifyDestPushMsgParser;
+import executors.ExecutorConfig;
+import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
 import com.peltelin.driver.app.third.log.LogInitHelper;
 import com.peltelin.driver.app.third.map.MapInitHelper;
 import com.peltelin.driver.other.lang.LanguageManager;
@@ -115,6 +118,7 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
         LanguageManager.getInstance().registerLocaleReceiver();
         HookUtil.listenSystemHookToggle();
         MemoryDetectManager.INSTANCE.startTimer();
+        ExecutorConfig.INSTANCE.saveToSp(application);
         DensityScaler.initScale(application);
         MapScaleHelper.initDensityScales(application);
         SunriseCalculator.initDayNight(application);
@@ -141,6 +145,7 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
         PushClient2.init(application);
         PushConnectionGate.registerConnectionListener2();
         DiPushCenter.INSTANCE.addPushSender(new StatusDataManager.TravelMsgDiPushListener());
+        ModifyDestPushMsgParser.registerAll();
         PushManager.getInstance().registerCallback(new SecurityCallReceiver());
         PushManager.getInstance().registerCallback(new RecordMsgHandler());
         BroadOrderBusinessService.getInstance().init(new BroadOrderBusinessConfig());
@@ -172,6 +177,7 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
         });
         AppContextHolder.init(application);
         TtsPlayer.INSTANCE.init(application);
+        AudioRecorderInitHelper.init(application);
         TtsLogProxy.getInstance().registerLogProxy((tag, msg) -> AppLog.getLogger().info(tag, msg));
         SpeechResDownloadManager.getInstance().setResList(SpeechResConfig.INSTANCE.getResList());
         SpeechResManager.Companion.getInstance().init(application);

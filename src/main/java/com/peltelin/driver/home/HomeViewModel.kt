@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.didi.sdk.business.api.AppEnvironment
 import com.didi.sdk.business.api.LocationProvider
+import com.didi.sdk.business.core.home.HHHomeRepository
 import com.didi.sdk.business.core.home.api.HomeRefreshApi
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetParam
@@ -24,11 +25,19 @@ class HomeViewModel : ViewModel(), HomeRefreshApi.Listener {
         HomeRefreshApi.getInstance().addListener(this)
     }
 
+    // A refresh asked through HomeRefreshApi (also sent when the home load's running dispatches
+    // answer) reloads the menu only, so the load does not start itself again.
     override fun onRefresh() {
-        refresh()
+        refreshMenu()
     }
 
+    /** Loads the home data (city, dIndex, running dispatches), then the menu. */
     fun refresh() {
+        HHHomeRepository.load(null)
+        refreshMenu()
+    }
+
+    private fun refreshMenu() {
         EventBus.getDefault().postSticky(HomeLocationRefreshButton.LoadingStatus(true))
         val param = NetParam.Builder()
             .baseUrl(AppEnvironment.getInstance().host)

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.carpool.servingcontroller.CarpoolServingController;
+import com.peltelin.driver.order_serving.serving.GoPickFragment;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.servingcontroller.impl.BaseServingController;
@@ -69,7 +70,14 @@ public class OrderServingActivity extends BaseRawActivity {
                 servingController.handleInput(null);
             }
         });
+        if (!(servingController instanceof CarpoolServingController)) {
+            // The page's slide (action_order_bottom_click); Carpool registers its own receivers when it starts.
+            servingController.registerReceiver();
+        }
         servingController.startServing(getIntent());
+        if (!isFinishing()) {
+            callBack.navigate(GoPickFragment.class, getIntent().getExtras());
+        }
     }
 
     @Override

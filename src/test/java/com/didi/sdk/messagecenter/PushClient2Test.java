@@ -44,12 +44,18 @@ public class PushClient2Test {
         assertEquals(DPushManager.RET_NOT_CONNECTED, resp.get().retCode);
 
         PushClient2.init(app);
+        DriverInfo.getInstance().logout(null);
+        PushClient2.connect(app);
+        assertFalse(PushClient2.isConnected2());
+        // the SDK connects the account its nimble user source (DMessageCenterDataGenerator) reports logged in
+        DriverInfo.getInstance().login("42", "13800000000", "tok");
         PushClient2.connect(app);
         assertTrue(PushClient2.isConnected2());
         PushClient2.sendMessage(88, msg, resp::set);
         assertEquals(DPushManager.RET_OK, resp.get().retCode);
         assertEquals(88, resp.get().msgType);
         assertEquals(8, resp.get().seqId.length);
+        DriverInfo.getInstance().logout(null);
     }
 
     @Test

@@ -109,6 +109,11 @@ public class LoginFlowTest {
         assertFalse(ott.get().startsWith("failed"));
 
         OneLoginFacade.getAction().loginOut(app);
+        // the after-login requests still in flight now answer "ticket expired": let their tip show here
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         assertFalse(DriverInfo.getInstance().isLoggedIn());
         assertFalse(OneLoginFacade.getStore().isLogin());
         assertFalse(lastInfo.isLogin);

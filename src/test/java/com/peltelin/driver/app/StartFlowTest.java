@@ -21,7 +21,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.peltelin.driver.splash.SplashActivity;
+import com.peltelin.driver.splash.SplashManager;
+import com.peltelin.driver.splash.model.SplashResponse;
+
+import server.AppServer;
 
 import spi.ServiceFinder;
 
@@ -100,5 +114,49 @@ public class StartFlowTest {
         assertEquals(LanguageManager.LOCALE_ZH_CN, LanguageManager.getInstance().getSavedLanguage());
         assertEquals("zh", LanguageManager.getInstance()
                 .wrapContext(RuntimeEnvironment.getApplication()).getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    /** START-28: the splash fetches its material from the server; the next start shows it, and skip goes on. */
+    @Test
+    public void splashMaterialFromTheServerIsShownOnTheNextStart() throws Exception {
+        AppServer.useLocal();
+        File png = File.createTempFile("splash", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        long now = System.currentTimeMillis() / 1000;
+        Map<String, Object> segment = new LinkedHashMap<>();
+        segment.put("start_time", now - 60);
+        segment.put("end_time", now + 3600);
+        Map<String, Object> material = new LinkedHashMap<>();
+        material.put("activity_id", "a1");
+        material.put("image", png.toURI().toString());
+        material.put("timesegs", Collections.singletonList(segment));
+        AppServer.get().state().addResource("d_swan_startpage", material);
+        SplashManager.getInstance().lastRefreshTime = 0;
+        SplashResponse.Entity entity = new SplashResponse.Entity();
+        entity.imageUrl = png.toURI().toString();
+        Intent target = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra(SplashActivity.TARGET_INTENT_KEY, target);
+
+        try {
+            Robolectric.buildActivity(SplashActivity.class, intent).setup();
+            until(() -> SplashManager.getInstance().imageFileFor(entity.getImageMd5()).exists());
+
+            SplashActivity second = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+            until(() -> second.splashImageView.getLoadedEntity() != null);
+            assertEquals("a1", second.splashImageView.getLoadedEntity().activityId);
+            assertEquals(View.VISIBLE, second.jumpTextView.getVisibility());
+            second.jumpTextView.performClick();
+            assertTrue(second.isFinishing());
+            assertEquals(LauncherActivity.class.getName(),
+                    shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            // later starts in this JVM show no material again
+            SplashResponse none = new SplashResponse();
+            none.errno = -1;
+            SplashManager.getInstance().saveSplashData(none);
+        }
     }
 }

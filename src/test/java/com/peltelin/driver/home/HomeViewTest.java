@@ -3,11 +3,16 @@ package com.peltelin.driver.home;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.await;
 
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.didi.sdk.business.api.DriverInfo;
+import com.didi.sdk.business.core.home.HHHomeRepository;
+import com.didi.sdk.foundation.location.CityIdUtil;
+import com.didi.sdk.foundation.passport.PassportManager;
 import com.peltelin.driver.home.component.mainview.MainViewFragment;
 
 import org.junit.After;
@@ -34,6 +39,7 @@ public class HomeViewTest {
     public void tearDown() {
         HomeHandlers.regStatus = 1;
         HomeHandlers.unionVersion = 0;
+        HomeHandlers.RUNNING_DISPATCHES.clear();
     }
 
     private static Fragment pageAfterStart(String tag) throws InterruptedException {
@@ -58,5 +64,36 @@ public class HomeViewTest {
         HomeHandlers.regStatus = 0;
         HomeHandlers.regUrl = "https://example.invalid/register";
         assertNotNull(pageAfterStart("page_web"));
+    }
+
+    /** HOME-9: a driver on the V2 home gets the V2 page with its online panel. */
+    @Test
+    public void v2DriverSeesTheV2Page() throws Exception {
+        HomeHandlers.unionVersion = 1;
+        Fragment page = pageAfterStart("hh_v2_home");
+        assertNotNull(page.requireView().findViewById(com.didi.sdk.business.core.home.R.id.home_v2_control_panel));
+    }
+
+    /** HOME-12/13: the home's first start loads the home data: registration from dIndex, uid from the running dispatches. */
+    @Test
+    public void homeStartLoadsTheDriversHomeData() throws Exception {
+        String uid = PassportManager.getInstance().getUid();
+        boolean registered = DriverInfo.getInstance().getBusinessApi().isRegistered();
+        // a load an earlier test left unanswered would hold this one back
+        HHHomeRepository.setPendingCallback(null);
+        HHHomeRepository.setPendingHandler(null);
+        DriverInfo.getInstance().getBusinessApi().setRegistered(false);
+        HomeHandlers.RUNNING_DISPATCHES.add("d7");
+        // the driver's city is known (what the geocode leaves); without it the load stops at once
+        CityIdUtil.getInstance().cityId = "1";
+        try {
+            pageAfterStart("hh_v1_home");
+            await(() -> "d7".equals(PassportManager.getInstance().getUid())
+                    && DriverInfo.getInstance().getBusinessApi().isRegistered());
+        } finally {
+            CityIdUtil.getInstance().cityId = CityIdUtil.defaultCityId;
+            PassportManager.getInstance().setUid(uid);
+            DriverInfo.getInstance().getBusinessApi().setRegistered(registered);
+        }
     }
 }

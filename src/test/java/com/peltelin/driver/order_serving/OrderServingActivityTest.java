@@ -10,6 +10,8 @@ import com.didi.sdk.foundation.net.NetRequestManager;
 import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.order_serving.serving.util.ServingPreference;
+import com.peltelin.driver.order_serving.serving.util.ServingUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,12 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import server.AppServer;
 import server.ServingHandlers;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderServingActivityTest {
+
+    private ActivityController<OrderServingActivity> page;
 
     @Before
     public void setUp() {
@@ -33,9 +38,11 @@ public class OrderServingActivityTest {
 
     @After
     public void tearDown() {
+        page.pause().stop().destroy(); // its controller stops listening to the page's slide
         ServingHandlers.clear();
         OrderCache.getInstance().clear();
         OrderCache.getInstance().setCurrentOrder(null);
+        ServingUtil.stopDaemonIfIdle();
         System.clearProperty(NetRequestManager.SERVER_BASE);
     }
 
@@ -46,7 +53,8 @@ public class OrderServingActivityTest {
         OrderCache.getInstance().putOrder(order);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderServingActivity.class)
                 .putExtra("params_oid", oid);
-        return Robolectric.buildActivity(OrderServingActivity.class, intent).setup().get();
+        page = Robolectric.buildActivity(OrderServingActivity.class, intent).setup();
+        return page.get();
     }
 
     private int awaitState(OrderServingActivity activity, int status, long timeoutMs) {
@@ -86,6 +94,7 @@ public class OrderServingActivityTest {
 
         assertEquals(4, awaitState(activity, 4, 10_000));
         assertTrue(OrderCache.getInstance().getOrder("o2").isRecordNeeded());
+        assertEquals("o2", ServingPreference.getInstance().getChargingOid());
     }
 
     @Test

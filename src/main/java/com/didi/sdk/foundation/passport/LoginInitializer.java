@@ -1,6 +1,7 @@
 package com.didi.sdk.foundation.passport;
 
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.peltelin.driver.util.NotificationPermissionManager;
 import com.peltelin.driver.order_serving.serving.util.PendingOrderUtil;
 import driver.watermark.WatermarkInitializer;
 import app.rennetix.RenneTixTracker;
@@ -69,6 +70,7 @@ public final class LoginInitializer {
                 AudioRecordHelper.getInstance().requestInit(null);
                 PushClient2.connect(application);
                 WatermarkInitializer.init(application);
+                NotificationPermissionManager.requestNotificationPermission();
                 PendingOrderUtil.checkPendingOrder(null);
                 OnlineStateBusinessService.getInstance().queryStatus();
                 com.didi.sdk.business.core.locationreport.AssistantReceiver.startAlarm();

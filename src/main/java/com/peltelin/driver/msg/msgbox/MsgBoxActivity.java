@@ -3,17 +3,17 @@ package com.peltelin.driver.msg.msgbox;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.core.home.msg.HomeMsgDb;
-import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.tools.utils.ThreadUtils;
 
-import java.util.ArrayList;
-import java.util.List;
+import app.msgcenter.MsgListAdapter;
+import app.msgcenter.SpacingItemDecoration;
+import msgmodel.MsgViewModel;
 
 /**
  * The message box: the unexpired box messages (type -999) of the current user, newest first.
@@ -31,16 +31,12 @@ public class MsgBoxActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ListView list = new ListView(this);
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.addItemDecoration(new SpacingItemDecoration(this));
+        MsgListAdapter adapter = new MsgListAdapter(() -> this, new MsgViewModel());
+        list.setAdapter(adapter);
         setContentView(list);
-        ThreadUtils.post(() -> {
-            List<HomeMsg> msgs = HomeMsgDb.getMsgBoxMsgs();
-            List<String> titles = new ArrayList<>();
-            for (HomeMsg m : msgs) {
-                titles.add(m.mTitle + "\n" + (m.mText == null ? "" : m.mText));
-            }
-            ThreadUtils.postMain(() -> list.setAdapter(
-                    new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles)));
-        });
+        ThreadUtils.post(() -> adapter.setMessages(HomeMsgDb.getMsgBoxMsgs()));
     }
 }

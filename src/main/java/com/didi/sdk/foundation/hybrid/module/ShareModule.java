@@ -1,23 +1,26 @@
 package com.didi.sdk.foundation.hybrid.module;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.didi.onehybrid.container.HybridableContainer;
+import com.didi.onekeyshare.entity.OneKeyShareInfo;
+import com.didi.onekeyshare.entity.SharePlatform;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import bc.ArgsCallback;
+import callback.ShareCallbacks;
+import share.Share;
 
 /**
- * Shares a page's link to WeChat through the system share sheet of the WeChat app; answers
- * {"result": 0} when WeChat took it, 1 otherwise.
+ * Shares the page's title, content, url and imageUrl to a WeChat friend through the app's share
+ * entry (share.Share, WeChat channel); answers {"result": 0} when the share finished, 1 when it
+ * failed or was cancelled.
  */
 public class ShareModule extends AbstractHybridModule {
-
-    public static final String WECHAT_PACKAGE = "com.tencent.mm";
 
     public ShareModule(HybridableContainer container) {
         super(container);
@@ -25,26 +28,33 @@ public class ShareModule extends AbstractHybridModule {
 
     public void shareToWechat(JSONObject params, ArgsCallback callback) {
         Activity activity = getActivity();
-        int result = 1;
-        if (activity != null) {
-            String text = params.optString("title");
-            String url = params.optString("url");
-            if (!url.isEmpty()) {
-                text = text.isEmpty() ? url : text + " " + url;
-            }
-            Intent intent = new Intent(Intent.ACTION_SEND)
-                    .setPackage(WECHAT_PACKAGE)
-                    .setType("text/plain")
-                    .putExtra(Intent.EXTRA_SUBJECT, params.optString("title"))
-                    .putExtra(Intent.EXTRA_TEXT, text);
-            try {
-                activity.startActivity(intent);
-                result = 0;
-            } catch (ActivityNotFoundException e) {
-                result = 1;
-            }
+        if (!(activity instanceof FragmentActivity)) {
+            answer(callback, 1);
+            return;
         }
-        answer(callback, result);
+        OneKeyShareInfo info = new OneKeyShareInfo();
+        info.platform = SharePlatform.WXCHAT_PLATFORM;
+        info.title = params.optString("title");
+        info.content = params.optString("content");
+        info.url = params.optString("url");
+        info.imageUrl = params.optString("imageUrl");
+        activity.runOnUiThread(() -> Share.shareWithCallback((FragmentActivity) activity, info,
+                new ShareCallbacks.CompleteCallback() {
+                    @Override
+                    public void onComplete(SharePlatform platform) {
+                        answer(callback, 0);
+                    }
+
+                    @Override
+                    public void onError(SharePlatform platform) {
+                        answer(callback, 1);
+                    }
+
+                    @Override
+                    public void onCancel(SharePlatform platform) {
+                        answer(callback, 1);
+                    }
+                }));
     }
 
     static void answer(ArgsCallback callback, int result) {

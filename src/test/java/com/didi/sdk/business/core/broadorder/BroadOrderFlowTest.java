@@ -16,7 +16,9 @@ import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
 import com.didi.sdk.business.core.broadorder.model.IBroadOrderCache;
+import com.didi.sdk.business.core.broadorder.track.BroadOrderTechOmegaUtil;
 import com.didi.sdk.business.core.broadorder.view.speedorder.SpeedOrderCardFragment;
+import com.didichuxing.apollo.sdk.Apollo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import java.time.Duration;
 
@@ -112,6 +119,30 @@ public class BroadOrderFlowTest {
         assertFalse(startedBroadOrderPage());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(startedBroadOrderPage());
+    }
+
+    /** With kfdriver_mixing_err_report on, a received order whose page never opens is reported (type 2). */
+    @Test
+    public void orderWhosePageNeverOpensIsReportedAfterTheToggleTimeout() throws Exception {
+        File f = File.createTempFile("toggles", ".json");
+        Files.write(f.toPath(), "{\"kfdriver_mixing_err_report\": {\"allow\": true, \"params\": {\"broadorder_show_timeout\": 1}}}"
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty(Apollo.SETTINGS_PROPERTY, f.getPath());
+        try {
+            Apollo.refresh();
+            BroadOrderTechOmegaUtil.Companion.onToggleChanged(Apollo.getToggle("kfdriver_mixing_err_report"));
+            BroadOrderManager.getInstance().onBroadOrderReceived(order("late1", false));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        } finally {
+            System.clearProperty(Apollo.SETTINGS_PROPERTY);
+            Apollo.refresh();
+            BroadOrderTechOmegaUtil.Companion.onToggleChanged(Apollo.getToggle("kfdriver_mixing_err_report"));
+        }
+        boolean reported = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AnalyticsTracker")) {
+            reported |= item.msg.contains("event_id=tech_broadorder_err") && item.msg.contains("oid=late1") && item.msg.contains("type=2");
+        }
+        assertTrue(reported);
     }
 
     private static boolean startedBroadOrderPage() {

@@ -3,6 +3,7 @@ package com.didi.sdk.business.core.carstatus;
 import static org.junit.Assert.assertEquals;
 import static testsupport.Await.await;
 
+import android.Manifest;
 import android.os.Bundle;
 
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
@@ -13,6 +14,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -39,6 +42,8 @@ public class CarStatusManagerTest {
 
     @Before
     public void setUp() {
+        // a driver who goes online has granted the microphone (the mic check ends off otherwise)
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AppServer.useLocal();
         HomeHandlers.onlineStatus = 0;
         CarStatusManager.getInstance().setStartOff(false);

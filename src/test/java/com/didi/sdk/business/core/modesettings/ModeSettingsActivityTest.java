@@ -9,7 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.didi.sdk.business.api.ModeSettingsService;
+import com.didi.sdk.business.api.StorageManager;
 import com.didi.sdk.business.view.BaseRawActivity;
 
 import org.junit.After;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -83,5 +87,33 @@ public class ModeSettingsActivityTest {
         ModeSettingsActivity activity = Robolectric.buildActivity(ModeSettingsActivity.class).setup().get();
         ViewGroup content = (ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         await(() -> content.getVisibility() == View.GONE);
+    }
+
+    private static Map<String, Object> level(String title, int selected) {
+        Map<String, Object> level = new LinkedHashMap<>();
+        level.put("title", title);
+        level.put("selected", selected);
+        return level;
+    }
+
+    /** HOME-19: tapping an unselected destination level saves it as the driver's choice. */
+    @Test
+    public void tappingADestLevelSavesIt() throws Exception {
+        Map<String, Object> filter = new LinkedHashMap<>();
+        filter.put("setting_items", Collections.singletonMap("button_list", Collections.emptyList()));
+        HomeHandlers.LISTEN_MODE.put("fiter_order", filter);
+        Map<String, Object> dest = new LinkedHashMap<>();
+        dest.put("list", Arrays.asList(level("Near", 1), level("Far", 0)));
+        HomeHandlers.LISTEN_MODE.put("real_order", Collections.singletonMap("items", Collections.singletonMap("real_dest", dest)));
+
+        ModeSettingsActivity activity = Robolectric.buildActivity(ModeSettingsActivity.class).setup().get();
+        ViewGroup content = (ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        RecyclerView levels = (RecyclerView) content.getChildAt(4);
+        await(() -> levels.getAdapter() != null);
+        levels.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        levels.layout(0, 0, 1000, 1000);
+        levels.getChildAt(1).performClick();
+        assertEquals("Far", StorageManager.getInstance().getStorage("hh_modesettings_dest_level").getString("title", null));
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import orderselector.dialog.OrderGrabFailDialog;
 
@@ -86,6 +87,8 @@ public class OrderSelectorActivityTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.grabBtn).performClick();
         assertTrue(vm.getGrabLoadingStatus().getValue().isLoading());
+        assertTrue(ShadowLog.getLogsForTag("AnalyticsTracker").stream().anyMatch(item -> item.msg.contains("order_id=o1")
+                && item.msg.contains("event_id=hh_choose_order_card_pick_ck")));
         await(() -> OrderSelectorHandlers.ORDERS.size() == 1);
         assertEquals("o2", OrderSelectorHandlers.ORDERS.get(0).get("oid"));
     }

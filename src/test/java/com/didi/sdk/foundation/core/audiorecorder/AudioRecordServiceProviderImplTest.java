@@ -15,6 +15,7 @@ import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback
 import com.didi.sdk.foundation.core.audiorecorder.recorder.AudioRecordContextImpl;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecordServiceProviderImplTest {
@@ -34,12 +39,26 @@ public class AudioRecordServiceProviderImplTest {
     private AudioRecordServiceProviderImpl impl;
     private final List<String> results = new ArrayList<>();
 
+    private final Map<Field, Object> holderState = new HashMap<>();
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // each impl here fills the one AudioRecordBizHolder: keep the app's (start) values to put back
+        for (Field f : AudioRecordBizHolder.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                f.setAccessible(true);
+                holderState.put(f, f.get(null));
+            }
+        }
         app = RuntimeEnvironment.getApplication();
         host = new FakeHost(app);
         impl = new AudioRecordServiceProviderImpl();
         impl.initialize(host, host.serviceConfig());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (Map.Entry<Field, Object> e : holderState.entrySet()) e.getKey().set(null, e.getValue());
     }
 
     private final MicPermissionCheckCallback callback = new MicPermissionCheckCallback() {

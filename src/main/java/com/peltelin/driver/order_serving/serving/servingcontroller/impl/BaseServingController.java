@@ -1,5 +1,6 @@
 package com.peltelin.driver.order_serving.serving.servingcontroller.impl;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,6 +8,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.AppLog;
+import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.servingcontroller.IStateController;
@@ -91,11 +93,21 @@ public class BaseServingController implements IStateController {
         }
     }
 
+    /** The serving page's slide (BaseViewController sends action_order_bottom_click) is the driver's input. */
+    public final BroadcastReceiver bottomClickReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            handleInput(intent.getExtras());
+        }
+    };
+
     /** Hooks for a controller's own broadcasts; exitServing unregisters. */
     public void registerReceiver() {
+        BroadcastUtil.registerReceiver(bottomClickReceiver, "action_order_bottom_click");
     }
 
     public void unregisterReceiver() {
+        BroadcastUtil.unregisterReceiver(bottomClickReceiver);
     }
 
     /** The status-change broadcast's bundle: the current order's id (params_oid). */

@@ -1,9 +1,12 @@
 package com.didi.sdk.business.core.sfc.home.viewmodel
 
 import android.os.Looper
+import com.didi.sdk.business.core.sfc.home.model.SFCIndexResponse
+import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,5 +51,20 @@ class SfcServerChecksTest {
         TravelRouteDialogManager.queryTravelRoute("t404")
         await { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("travel not found", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun homeIndexAnswerFillsModelAndAFailedOneClearsIt() {
+        val vm = SFCHomeViewModel()
+        val index = JsonObject().apply { addProperty("city", "Lima") }
+        SfcIndexCallback(vm).onReceiveResponse(null, SFCIndexResponse().apply { data = index })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(index, vm.modelLiveData.value?.index)
+        assertEquals(false, vm.errorLiveData.value)
+
+        SfcIndexCallback(vm).onReceiveResponse(null, SFCIndexResponse().apply { errno = 1 })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(vm.sfcModel.index)
+        assertEquals(true, vm.errorLiveData.value)
     }
 }

@@ -3,6 +3,7 @@ package com.didi.sdk.business.core.home.component.widgets.bottom;
 import static org.junit.Assert.assertEquals;
 import static testsupport.Await.await;
 
+import android.Manifest;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import server.AppServer;
 import server.HomeHandlers;
@@ -26,6 +29,8 @@ public class HomeV2ControlPanelViewTest {
 
     @Before
     public void setUp() {
+        // a driver who goes online has granted the microphone (the mic check ends off otherwise)
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AppServer.useLocal();
         HomeHandlers.onlineStatus = 0;
     }
