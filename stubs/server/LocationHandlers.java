@@ -6,12 +6,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-final class LocationHandlers {
+public final class LocationHandlers {
 
     static final int ERRNO_PARAM_MISSING = 10001;
 
     /** Every collect-info report received, in arrival order. */
-    static final List<Map<String, Object>> REPORTS = new CopyOnWriteArrayList<>();
+    public static final List<Map<String, Object>> REPORTS = new CopyOnWriteArrayList<>();
 
     static final int ERRNO_NO_CITY = 20001;
     /** Farthest a fix may be from a city's centre to count as in it. */

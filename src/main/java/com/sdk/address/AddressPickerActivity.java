@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,7 @@ import city.select.Item;
 import databinding.ItemCityBinding;
 import model.CityModel;
 import df0.HttpCallback;
+import poi.homecompany.HomeCompanyRepository;
 
 /**
  * The address picker: a search box and the POIs the POI server answers, or (city mode) the city
@@ -179,7 +181,17 @@ public class AddressPickerActivity extends Activity {
 
     void pick(Object item) {
         Intent data = new Intent();
-        data.putExtra(EXTRA_RESULT_POI, new RpcPoi((RpcPoiBaseInfo) item));
+        RpcPoi poi = new RpcPoi((RpcPoiBaseInfo) item);
+        data.putExtra(EXTRA_RESULT_POI, poi);
+        // Setting home (3) or company (4) saves the pick, so the caller's local reload shows it.
+        Object param = getIntent().getSerializableExtra(EXTRA_PARAM);
+        PoiSelectParam<?, ?> select = param instanceof PoiSelectParam ? (PoiSelectParam<?, ?>) param : null;
+        if (select != null && (select.addressType == 3 || select.addressType == 4)) {
+            HomeCompanyRepository.getInstance(this).updateAddress(select, poi, null);
+            if (select.toastTextRes != 0) {
+                Toast.makeText(this, select.toastTextRes, Toast.LENGTH_SHORT).show();
+            }
+        }
         setResult(AddressNavigator.RESULT_ADDRESS, data);
         finish();
     }

@@ -5,29 +5,24 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.Html;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
 import java.util.List;
 
+import business.view.dialog.LoadingDialog;
+
 /**
  * The dialog service used when no other is registered: android.app.AlertDialog for info dialogs
- * (one button: confirm; two: cancel + confirm; three: neutral + cancel + confirm) and a plain
- * progress dialog for loading. Dialogs need an Activity: the given context when it is one, else
+ * (one button: confirm; two: cancel + confirm; three: neutral + cancel + confirm) and the app's
+ * LoadingDialog for loading. Dialogs need an Activity: the given context when it is one, else
  * the current activity.
  */
 public class AlertDialogService implements DialogServiceProvider {
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private Loading loading;
+    private LoadingDialog loading;
 
     @Nullable
     static Activity activityOf(@Nullable Context context) {
@@ -106,7 +101,8 @@ public class AlertDialogService implements DialogServiceProvider {
         if (loading != null) {
             loading.dismiss();
         }
-        loading = new Loading(activity, msg, cancelable, cancelListener);
+        loading = LoadingDialog.create(activity, msg, cancelable, true, null);
+        loading.getInstance().setOnCancelListener(cancelListener);
         loading.showTimed(timeoutMillis);
         return loading;
     }
@@ -116,74 +112,6 @@ public class AlertDialogService implements DialogServiceProvider {
         if (loading != null) {
             loading.dismiss();
             loading = null;
-        }
-    }
-
-    /** A progress wheel with an optional message. */
-    private final class Loading implements DialogController {
-        private final Dialog dialog;
-        private final TextView message;
-        private final Runnable autoDismiss = this::dismiss;
-
-        Loading(Activity activity, @Nullable String msg, boolean cancelable,
-                @Nullable DialogInterface.OnCancelListener cancelListener) {
-            LinearLayout layout = new LinearLayout(activity);
-            layout.setOrientation(LinearLayout.VERTICAL);
-            layout.setGravity(Gravity.CENTER);
-            layout.addView(new ProgressBar(activity));
-            message = new TextView(activity);
-            layout.addView(message);
-            dialog = new Dialog(activity);
-            dialog.setContentView(layout);
-            dialog.setCancelable(cancelable);
-            dialog.setOnCancelListener(cancelListener);
-            setMessage(msg);
-        }
-
-        private void setMessage(@Nullable String msg) {
-            message.setText(msg);
-            message.setVisibility(TextUtils.isEmpty(msg) ? TextView.GONE : TextView.VISIBLE);
-        }
-
-        @Override
-        public Dialog getInstance() {
-            return dialog;
-        }
-
-        @Override
-        public Dialog show() {
-            return showTimed(0);
-        }
-
-        @Override
-        public Dialog showTimed(long timeout) {
-            dialog.show();
-            mainHandler.removeCallbacks(autoDismiss);
-            if (timeout > 0) {
-                mainHandler.postDelayed(autoDismiss, timeout);
-            }
-            return dialog;
-        }
-
-        @Override
-        public boolean isShowing() {
-            return dialog.isShowing();
-        }
-
-        @Override
-        public Dialog showMessage(@Nullable String msg) {
-            if (!TextUtils.isEmpty(msg)) {
-                setMessage(msg);
-            }
-            return show();
-        }
-
-        @Override
-        public void dismiss() {
-            mainHandler.removeCallbacks(autoDismiss);
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
         }
     }
 }

@@ -15,7 +15,8 @@ import spi.ServiceFinder;
 
 /**
  * Opens pages by URL and remembers page names. App-scheme URLs go to the registered
- * {@link PageJumpService} router; web URLs open as a VIEW intent (title and options as extras).
+ * {@link PageJumpService} router; web URLs open in the app's web page, HybridActivity (title and
+ * options as extras).
  */
 public final class PageNameProvider {
 
@@ -50,6 +51,7 @@ public final class PageNameProvider {
             }
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        if (web) intent.setClass(context, com.didi.sdk.foundation.hybrid.view.HybridActivity.class).putExtra("url", url);
         if (extras != null) {
             intent.putExtras(extras);
         }

@@ -10,6 +10,7 @@ import com.didi.sdk.messagecenter.PushClient2;
 import com.didi.sdk.foundation.map.poi.PoiUserInfoCallbackImpl;
 import com.sdk.poibase.PoiSelectParam;
 import poi.homecompany.HomeCompanyRepository;
+import app.address.AddressNavigatorFactory;
 import com.didichuxing.tracklib.TrackManager;
 import android.app.Activity;
 import android.app.Application;
@@ -92,6 +93,8 @@ public final class LoginInitializer {
             PassportManager.getInstance().setUid(null);
             DriverInfo.getInstance().logout(null);
             postLoginInfo(false);
+            AddressNavigatorFactory.logout(application);
+            com.didi.sdk.business.core.locationreport.AssistantReceiver.cancelAlarm();
         });
     }
 

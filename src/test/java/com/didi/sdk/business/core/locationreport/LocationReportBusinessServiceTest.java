@@ -21,8 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import server.AppServer;
+import server.LocationHandlers;
+import testsupport.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationReportBusinessServiceTest {
@@ -42,4 +47,15 @@ public class LocationReportBusinessServiceTest {
         assertNull(CollectLocationInfoManager.getInstance().currentOrder);
     }
 
+    /** Going online starts the stream: each 3 s tick sends a collect report to the server. */
+    @Test
+    public void startedStreamReportsToTheServer() throws Exception {
+        AppServer.useLocal();
+        int before = LocationHandlers.REPORTS.size();
+        LocationReportBusinessService.getInstance().start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        Await.await(() -> LocationHandlers.REPORTS.size() > before);
+        assertEquals("HH_ACTION_UPLOAD_COLLECT_INFO", LocationHandlers.REPORTS.get(before).get("action"));
+        CollectLocationInfoManager.getInstance().timeCounter.cancel();
+    }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.didi.onehybrid.android.core.FusionBaseWebView;
+import com.didi.sdk.business.api.PageJumpService;
 import com.didichuxing.apollo.sdk.Apollo;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import indicator.WebIndicator;
+import spi.ServiceFinder;
 
 @RunWith(RobolectricTestRunner.class)
 public class HybridActivityTest {
@@ -90,5 +92,15 @@ public class HybridActivityTest {
 
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://h5.example/next"));
         assertFalse(client.shouldOverrideUrlLoading(webView, "tel:10086"));
+    }
+
+    @Test
+    public void appWebLinksOpenInTheContainer() {
+        ServiceFinder.find(PageJumpService.class).get().openUri(Uri.parse(PAGE), 0, "Bill");
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HybridActivity.class.getName(), started.getComponent().getClassName());
+        HybridActivity page = Robolectric.buildActivity(HybridActivity.class, started).setup().get();
+        assertEquals(PAGE, Shadows.shadowOf(page.getWebView()).getLastLoadedUrl());
+        assertEquals("Bill", page.getTitle());
     }
 }
