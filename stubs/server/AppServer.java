@@ -52,6 +52,7 @@ public final class AppServer {
         SafetyHandlers.install(this);
         PayHandlers.install(this);
         LocationHandlers.install(this);
+        NlpHandlers.install(this);
         NetHandlers.install(this);
         HomeHandlers.install(this);
         VoiceHandlers.install(this);

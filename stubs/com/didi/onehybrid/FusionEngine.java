@@ -62,6 +62,11 @@ public class FusionEngine {
         MODULES.put(name, module);
     }
 
+    /** The module class registered under name, or null. */
+    public static Class<?> getModule(String name) {
+        return MODULES.get(name);
+    }
+
     public AppConfig getAppConfig() {
         return appConfig;
     }

@@ -1,6 +1,8 @@
 // Stand-in for the onehybrid SDK's base web view (the web container): a platform WebView that
 // passes its client callbacks down a chain of the app's WebEventHandlers, turning platform
-// requests, responses and dialog results into the engine's hybrid.common types.
+// requests, responses and dialog results into the engine's hybrid.common types. A page's bridge call,
+// prompt(JSON {"module", "method", "params", "callback"}), runs the @JsBridgeMethod method of the
+// module registered with FusionEngine under that name; its answer calls the page's callback(args).
 package com.didi.onehybrid.android.core;
 
 import android.app.Activity;
@@ -17,20 +19,28 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.didi.onehybrid.FusionEngine;
 import com.didi.onehybrid.api.wrapper.IConsoleMessage;
+import com.didi.onehybrid.container.HybridableContainer;
+import com.didi.onehybrid.jsbridge.InvokeMessage;
 
+import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.stats.ResourceLoadStats;
+import bc.ArgsCallback;
 import bridge.BridgeInvoker;
 import evleto.WebEventHandler;
 import hybrid.common.JsPromptResult;
 import hybrid.common.ResourceError;
 import hybrid.common.ResourceRequest;
 import hybrid.common.ResourceResponse;
+import jsbridge.JsBridgeMethod;
 
-public class FusionBaseWebView extends WebView implements hybridview.WebView {
+import org.json.JSONObject;
+
+public class FusionBaseWebView extends WebView implements hybridview.WebView, HybridableContainer {
 
     private final Map<String, Object> extraData = new ConcurrentHashMap<>();
     private final BridgeInvoker bridgeInvoker = new BridgeInvoker(this);
@@ -87,6 +97,37 @@ public class FusionBaseWebView extends WebView implements hybridview.WebView {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    @Override
+    public FusionBaseWebView getWebView() {
+        return this;
+    }
+
+    /** Runs a page's bridge call on its registered module; false when it is none (not JSON, no such module/method). */
+    boolean invokeModule(String message) {
+        try {
+            JSONObject call = new JSONObject(message);
+            Class<?> module = FusionEngine.getModule(call.optString("module"));
+            for (Method method : module == null ? new Method[0] : module.getMethods()) {
+                JsBridgeMethod name = method.getAnnotation(JsBridgeMethod.class);
+                if (name == null || !name.value().equals(call.optString("method"))) {
+                    continue;
+                }
+                String callback = call.optString("callback");
+                Activity activity = getActivity();
+                Object instance = module.getConstructor(HybridableContainer.class).newInstance(
+                        activity instanceof HybridableContainer ? (HybridableContainer) activity : this);
+                InvokeMessage invoke = new InvokeMessage(call.optString("module"), name.value(), String.valueOf(call.optJSONObject("params")));
+                FusionEngine.getInstance().getBridgeInvokeHandler().onInvokeStart(invoke);
+                method.invoke(instance, call.optJSONObject("params"), callback.isEmpty() ? null
+                        : (ArgsCallback) args -> bridgeInvoker.execute("javascript:" + callback + "(" + android.text.TextUtils.join(",", args) + ");"));
+                FusionEngine.getInstance().getBridgeInvokeHandler().onInvokeFinish(invoke);
+                return true;
+            }
+        } catch (org.json.JSONException | ReflectiveOperationException ignored) {
+        }
+        return false;
     }
 
     @Override
@@ -204,6 +245,10 @@ public class FusionBaseWebView extends WebView implements hybridview.WebView {
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
                                   final android.webkit.JsPromptResult result) {
+            if (invokeModule(message)) {
+                result.confirm("");
+                return true;
+            }
             if (head == null) {
                 return false;
             }

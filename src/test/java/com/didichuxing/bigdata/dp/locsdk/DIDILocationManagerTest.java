@@ -11,7 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDINLPManager;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.WifiManagerWrapper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,9 +23,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowScanResult;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import server.AppServer;
+import testsupport.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class DIDILocationManagerTest {
@@ -87,6 +97,39 @@ public class DIDILocationManagerTest {
         assertNotNull(manager.getLastKnownLocation());
         manager.removeLocationUpdates(r);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void networkFixFromScannedWifiReachesListener() throws Exception {
+        AppServer.useLocal();
+        // Network locating and the Wi-Fi wrapper are process singletons: bind them to this test's app.
+        WifiManagerWrapper.getInstance().destroy();
+        DIDINLPManager.instance = null;
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("a", "0C:4B:54:A1:10:01", "", -50, 2412),
+                ShadowScanResult.newInstance("b", "0C:4B:54:A1:10:02", "", -50, 2437)));
+        DIDILocationManager manager = DIDILocationManager.getInstance(app);
+        Recorder r = new Recorder();
+        DIDILocationUpdateOption option = manager.createUpdateOption();
+        option.setModuleKey("test");
+        try {
+            manager.requestLocationUpdates(r, option);
+            Await.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                return !r.fixes.isEmpty();
+            });
+            DIDILocation fix = r.fixes.get(0);
+            assertEquals(DIDILocation.SOURCE_NLP, fix.getSource());
+            assertEquals(39.9089, fix.getLatitude(), 1e-6);
+            assertEquals(116.3978, fix.getLongitude(), 1e-6);
+            assertEquals(39.9089, manager.getLastKnownLocation().getLatitude(), 1e-6);
+        } finally {
+            manager.removeLocationUpdates(r);
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(wifi).setScanResults(new ArrayList<>());
+            DIDINLPManager.instance = null;
+        }
     }
 
     @Test

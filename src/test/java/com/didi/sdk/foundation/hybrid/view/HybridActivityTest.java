@@ -11,8 +11,10 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.didi.onehybrid.FusionEngine;
 import com.didi.onehybrid.android.core.FusionBaseWebView;
 import com.didi.sdk.business.api.PageJumpService;
+import com.didi.sdk.foundation.hybrid.module.CalendarModule;
 import com.didichuxing.apollo.sdk.Apollo;
 
 import org.junit.After;
@@ -23,11 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 import indicator.WebIndicator;
 import spi.ServiceFinder;
@@ -102,5 +106,24 @@ public class HybridActivityTest {
         HybridActivity page = Robolectric.buildActivity(HybridActivity.class, started).setup().get();
         assertEquals(PAGE, Shadows.shadowOf(page.getWebView()).getLastLoadedUrl());
         assertEquals("Bill", page.getTitle());
+    }
+
+    @Test
+    public void pageBridgeCallReachesTheRegisteredModuleAndItsAnswerComesBack() throws Exception {
+        FusionEngine.hundredtwelvefsguq("CalendarModule", CalendarModule.class);
+        try {
+            FusionBaseWebView webView = open().get().getWebView();
+            // No remind_data: the module answers INVALID_PARAMS (2) without asking for permission.
+            String call = "{\"module\":\"CalendarModule\",\"method\":\"addCalendarItem\",\"params\":{},\"callback\":\"onAdded\"}";
+            android.webkit.JsPromptResult result = new android.webkit.JsPromptResult(r -> { });
+            assertTrue(Shadows.shadowOf(webView).getWebChromeClient().onJsPrompt(webView, PAGE, call, null, result));
+            assertEquals("", result.getStringResult());
+            ShadowLooper.idleMainLooper();
+            assertEquals("onAdded({\"result\":2});", Shadows.shadowOf(webView).getLastEvaluatedJavascript());
+        } finally {
+            java.lang.reflect.Field modules = FusionEngine.class.getDeclaredField("MODULES");
+            modules.setAccessible(true);
+            ((Map<?, ?>) modules.get(null)).remove("CalendarModule");
+        }
     }
 }

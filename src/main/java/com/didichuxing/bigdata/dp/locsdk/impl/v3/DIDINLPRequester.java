@@ -3,12 +3,13 @@ package com.didichuxing.bigdata.dp.locsdk.impl.v3;
 import android.content.Context;
 import android.location.Location;
 
-import com.didichuxing.bigdata.dp.locsdk.CellManager;
 import com.didichuxing.bigdata.dp.locsdk.Cgi;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocBusinessHelper;
 import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
 import com.didichuxing.bigdata.dp.locsdk.LocDataDef;
 import com.didichuxing.bigdata.dp.locsdk.LogHelper;
+import com.didi.sdk.business.api.AppEnvironment;
+import com.didi.sdk.foundation.net.NetRequestManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,8 +24,8 @@ import java.util.List;
 
 /**
  * Asks the location server where the phone is from the Wi-Fi and cells it sees (JSON over HTTP
- * POST to serverUrl). Without a server URL, or on any failure, request answers null with errInfo
- * set (301 no server, 302 network error, 303 bad answer).
+ * POST to serverUrl, else to API_LOCATE on the app's API host). Without a server URL, or on any
+ * failure, request answers null with errInfo set (301 no server, 302 network error, 303 bad answer).
  */
 public class DIDINLPRequester {
     public static final int ERROR_NO_SERVER = 301;
@@ -32,6 +33,7 @@ public class DIDINLPRequester {
     public static final int ERROR_BAD_RESPONSE = 303;
     /** The location server's URL, set by the app from its configuration. */
     public static volatile String serverUrl;
+    public static final String API_LOCATE = "dNlpLocate";
 
     private final Context context;
     private LocationServiceRequest request;
@@ -46,9 +48,9 @@ public class DIDINLPRequester {
         List<LocDataDef.LocWifiInfo> wifis = DIDILocBusinessHelper.getInstance().getWifiInfos();
         r.wifis.addAll(wifis);
         try {
-            if (CellManager.getInstance().getDelegate() != null) {
-                r.cells.addAll(CellManager.getInstance().getCellInfos());
-            }
+            CellManager cellManager = CellManager.getInstance(context);
+            cellManager.refresh();
+            r.cells.addAll(cellManager.getCellInfos());
         } catch (RuntimeException e) {
             LogHelper.logException(e);
         }
@@ -84,7 +86,8 @@ public class DIDINLPRequester {
         if (request == null) {
             buildRequest();
         }
-        String url = serverUrl;
+        String url = serverUrl != null ? serverUrl
+                : NetRequestManager.buildUrl(AppEnvironment.getInstance().getHost() + "/" + API_LOCATE);
         if (url == null || url.isEmpty()) {
             errInfo.setErrNo(ERROR_NO_SERVER);
             errInfo.setErrMessage("no location server");
@@ -100,6 +103,8 @@ public class DIDINLPRequester {
         }
         try {
             JSONObject o = new JSONObject(answer);
+            // The app's server wraps its answer as {errno, errmsg, data}.
+            o = o.optJSONObject("data") != null ? o.getJSONObject("data") : o;
             LocationServiceResponse resp = new LocationServiceResponse();
             resp.ret_code = o.optInt("ret_code");
             resp.ret_msg = o.optString("ret_msg");

@@ -44,7 +44,10 @@ public class DIDINetworkLocateProxy implements IDIDINetworkLocateProxy {
 
     @Override
     public LocData locate(DIDINLPRequester requester, ErrInfo errInfo) {
-        requester.buildRequest();
+        // Without any Wi-Fi or cell there is nothing to ask; the caller reports 103.
+        if (requester.buildRequest().valid_flag == ValidFlagEnum.invalid.ordinal()) {
+            return null;
+        }
         DIDILocation gps = lastGps;
         if (gps != null) {
             android.location.Location l = new android.location.Location(DIDILocation.GPS_PROVIDER);

@@ -23,7 +23,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The running location session: asks Android's LocationManager for GPS and network fixes, turns
  * each into a DIDILocation (GCJ-02 inside China), stores it and hands it to the listeners, each at
- * its option's interval. Without location permission the listeners get error 101.
+ * its option's interval. Without location permission the listeners get error 101. Network
+ * locating over the location server (DIDINLPManager) runs beside it, asked every interval; its fix
+ * is handed on like the others unless a GPS fix came within the interval.
  */
 public class LocCenter {
     public static final int ERROR_NO_PERMISSION = 101;
@@ -35,6 +37,29 @@ public class LocCenter {
     private volatile DIDILocation lastLocation;
     private boolean requesting;
     private long startTime;
+    private DIDINLPManager nlp;
+
+    private final Runnable nlpTick = new Runnable() {
+        @Override
+        public void run() {
+            if (nlp != null) {
+                nlp.requestLocation(nlpCallback);
+                ThreadDispatcher.getMainHandler().postDelayed(this, minInterval());
+            }
+        }
+    };
+
+    private final DIDINLPManager.DIDINLPLocationCallback nlpCallback = new DIDINLPManager.DIDINLPLocationCallback() {
+        @Override
+        public void onLocation(final DIDILocation nlpLoc) {
+            ThreadDispatcher.getMainHandler().post(() -> onNlpLocation(nlpLoc));
+        }
+
+        @Override
+        public void onFail(ErrInfo errInfo) {
+            LogHelper.log("nlp failed: " + errInfo);
+        }
+    };
 
     private final LocationListener systemListener = new LocationListener() {
         @Override
@@ -86,6 +111,12 @@ public class LocCenter {
         }
         startTime = SystemClock.elapsedRealtime();
         long interval = minInterval();
+        if (nlp == null) {
+            nlp = DIDINLPManager.getInstance(context);
+            nlp.setInterval(interval);
+            nlp.start();
+            ThreadDispatcher.getMainHandler().post(nlpTick);
+        }
         // In degraded mode only the network provider is used.
         String[] providers = degrade ? new String[]{LocationManager.NETWORK_PROVIDER}
                 : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER};
@@ -117,6 +148,11 @@ public class LocCenter {
         }
         requesting = false;
         wrappers.clear();
+        ThreadDispatcher.getMainHandler().removeCallbacks(nlpTick);
+        if (nlp != null) {
+            nlp.stop();
+            nlp = null;
+        }
     }
 
     final void onSystemLocation(Location location) {
@@ -127,12 +163,28 @@ public class LocCenter {
         String source = LocationManager.GPS_PROVIDER.equals(location.getProvider())
                 ? DIDILocation.SOURCE_GPS : DIDILocation.SOURCE_NLP;
         DIDILocation loc = toGcj02(DIDILocation.fromLocation(location, source), location);
-        lastLocation = loc;
-        LocationStorage.getInstance().setLastLocation(loc);
-        LocCacheManager.getInstance().save(loc);
         if (DIDILocation.SOURCE_GPS.equals(source)) {
             DIDIGpsStuckStatHelper.getInstance().onGpsFix();
         }
+        if (nlp != null) {
+            nlp.dispatchLocation(loc);
+        }
+        deliver(loc);
+    }
+
+    final void onNlpLocation(DIDILocation loc) {
+        DIDILocation last = lastLocation;
+        if (nlp == null || loc == null || (last != null && DIDILocation.SOURCE_GPS.equals(last.getSource())
+                && SystemClock.elapsedRealtime() - last.getElapsedRealtime() < minInterval())) {
+            return;
+        }
+        deliver(loc);
+    }
+
+    private void deliver(DIDILocation loc) {
+        lastLocation = loc;
+        LocationStorage.getInstance().setLastLocation(loc);
+        LocCacheManager.getInstance().save(loc);
         long now = SystemClock.elapsedRealtime();
         for (LocationListenerWrapper w : wrappers) {
             w.notifyLocation(loc, now);
