@@ -8,6 +8,8 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
+import com.didi.sdk.foundation.hybrid.view.HybridActivity;
+
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -51,7 +53,9 @@ public final class PageNameProvider {
             }
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        if (web) intent.setClass(context, com.didi.sdk.foundation.hybrid.view.HybridActivity.class).putExtra("url", url);
+        if (web) {
+            intent.setClass(context, HybridActivity.class).putExtra("url", url);
+        }
         if (extras != null) {
             intent.putExtras(extras);
         }
