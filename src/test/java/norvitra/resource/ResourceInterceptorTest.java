@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.net.Uri;
 
 import com.didi.onehybrid.devmode.FusionRuntimeInfo;
 
@@ -14,16 +13,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
 import java.util.Collections;
-import java.util.Map;
 import java.util.Set;
 
-import app.stats.ResourceLoadStats;
 import fusion.setting.FusionSettingSupervisor;
 import fusion.setting.ResourceSetting;
 import hybrid.common.ResourceRequest;
 import hybrid.common.ResourceResponse;
 import norvitra.resource.model.WebResourceResponse2;
 import webview.WebView2;
+import testsupport.TestResourceRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourceInterceptorTest {
@@ -47,32 +45,11 @@ public class ResourceInterceptorTest {
         }, null, null, null), info);
 
         String js = "https://h5.example/app.js";
-        assertSame(script, interceptor.shouldInterceptRequest(null, new Request(js, "get")));
+        assertSame(script, interceptor.shouldInterceptRequest(null, new TestResourceRequest(js, "get")));
         assertEquals(Collections.singletonList(js), info.hits);
-        assertNull(interceptor.shouldInterceptRequest(null, new Request(js, "POST")));
-        assertNull(interceptor.shouldInterceptRequest(null, new Request("https://h5.example/skip.js", "GET")));
+        assertNull(interceptor.shouldInterceptRequest(null, new TestResourceRequest(js, "POST")));
+        assertNull(interceptor.shouldInterceptRequest(null, new TestResourceRequest("https://h5.example/skip.js", "GET")));
         assertEquals(1, info.hits.size());
         assertEquals(2, info.misses.size());
-    }
-
-    private static final class Request implements ResourceRequest {
-        final Uri url;
-        final String method;
-
-        Request(String url, String method) {
-            this.url = Uri.parse(url);
-            this.method = method;
-        }
-
-        @Override public Object getTag() { return null; }
-        @Override public boolean isMainFrame() { return false; }
-        @Override public Uri getUrl() { return url; }
-        @Override public String getMethod() { return method; }
-        @Override public boolean getHasGesture() { return false; }
-        @Override public boolean isRedirect() { return false; }
-        @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        @Override public Map<String, String> getResponseHeaders() { return null; }
-        @Override public String getRequestBody() { return null; }
-        @Override public ResourceLoadStats getResponseData() { return null; }
     }
 }

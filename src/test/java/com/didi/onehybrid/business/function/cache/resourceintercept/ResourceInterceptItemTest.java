@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
 import com.didi.onehybrid.devmode.FusionRuntimeInfo;
@@ -18,18 +17,16 @@ import org.robolectric.Shadows;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.Map;
 import java.util.Set;
 
-import app.stats.ResourceLoadStats;
 import fusion.setting.FusionSettingSupervisor;
 import fusion.setting.ResourceSetting;
-import hybrid.common.ResourceRequest;
 import hybrid.common.ResourceResponse;
 import norvitra.resource.ResourceHandler;
 import norvitra.resource.model.WebResourceResponse2;
 import server.AppServer;
 import webview.WebView2;
+import testsupport.TestResourceRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourceInterceptItemTest {
@@ -49,7 +46,7 @@ public class ResourceInterceptItemTest {
     @Test
     public void cacheableGetIsLoadedOverHttpThenServedFromTheActiveCache() throws Exception {
         String url = base + "/web/static/page.css?v=" + System.nanoTime();
-        Request first = new Request(url, "GET");
+        TestResourceRequest first = new TestResourceRequest(url, "GET");
         ResourceResponse response = item.shouldInterceptRequest(null, first);
         assertNotNull(response);
         assertEquals(3, ((WebResourceResponse2) response).getStatus());
@@ -58,16 +55,16 @@ public class ResourceInterceptItemTest {
         assertEquals(1, first.stats.getHit());
         assertEquals(Integer.valueOf(3), runtimeInfo.intercepts.get(url));
 
-        ResourceResponse again = item.shouldInterceptRequest(null, new Request(url, "GET"));
+        ResourceResponse again = item.shouldInterceptRequest(null, new TestResourceRequest(url, "GET"));
         assertEquals(5, ((WebResourceResponse2) again).getStatus());
         assertEquals(Integer.valueOf(5), runtimeInfo.intercepts.get(url));
     }
 
     @Test
     public void nonGetAndNonCacheableRequestsFallThrough() {
-        assertNull(item.shouldInterceptRequest(null, new Request(base + "/web/static/page.css", "POST")));
+        assertNull(item.shouldInterceptRequest(null, new TestResourceRequest(base + "/web/static/page.css", "POST")));
         String page = base + "/web/static/index.html";
-        assertNull(item.shouldInterceptRequest(null, new Request(page, "GET")));
+        assertNull(item.shouldInterceptRequest(null, new TestResourceRequest(page, "GET")));
         assertEquals(Integer.valueOf(4), runtimeInfo.intercepts.get(page));
     }
 
@@ -78,27 +75,5 @@ public class ResourceInterceptItemTest {
         @Override public Set<String> getMimeTypes() { return null; }
         @Override public ResourceHandler getInterceptor() { return null; }
         @Override public Boolean shouldOverrideUrl(WebView2 view, String url) { return true; }
-    }
-
-    private static final class Request implements ResourceRequest {
-        final Uri url;
-        final String method;
-        final ResourceLoadStats stats = new ResourceLoadStats();
-
-        Request(String url, String method) {
-            this.url = Uri.parse(url);
-            this.method = method;
-        }
-
-        @Override public Object getTag() { return null; }
-        @Override public boolean isMainFrame() { return false; }
-        @Override public Uri getUrl() { return url; }
-        @Override public String getMethod() { return method; }
-        @Override public boolean getHasGesture() { return false; }
-        @Override public boolean isRedirect() { return false; }
-        @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        @Override public Map<String, String> getResponseHeaders() { return null; }
-        @Override public String getRequestBody() { return null; }
-        @Override public ResourceLoadStats getResponseData() { return stats; }
     }
 }
