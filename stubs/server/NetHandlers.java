@@ -75,7 +75,8 @@ public final class NetHandlers {
         server.register("dAppUpdate/index", (request, state) -> {
             Map<String, Object> data = new LinkedHashMap<>();
             Boolean force = offer;
-            if (force != null) {
+            String client = request.param("app_version");
+            if (force != null && (client == null || client.isEmpty() || ServerState.compareVersions(VERSION, client) > 0)) {
                 data.put("version", VERSION);
                 data.put("is_force", force ? 1 : 0);
                 data.put("update_title", "Version " + VERSION);

@@ -15,6 +15,7 @@ public final class PayHandlers {
 
     static final int ERRNO_PARAM_MISSING = 10001;
     static final int ERRNO_NOT_SIGNED = 10404;
+    static final int ERRNO_NOT_AUTHORISED = 10403;
 
     /** Channels with a withhold agreement. */
     public static final Set<Integer> SIGNED = ConcurrentHashMap.newKeySet();
@@ -25,6 +26,8 @@ public final class PayHandlers {
     public static final Map<Integer, String> VERIFY_CHANNELS = new java.util.LinkedHashMap<>();
     /** Channels whose third-party authorisation the server has checked. */
     public static final Set<Integer> VERIFIED = ConcurrentHashMap.newKeySet();
+    /** Openids / auth codes each channel's third party has issued; the check accepts only these. */
+    public static final Map<Integer, Set<String>> AUTHORISED = new ConcurrentHashMap<>();
 
     static {
         VERIFY_CHANNELS.put(127, "WeChat");
@@ -120,6 +123,9 @@ public final class PayHandlers {
             String value = request.param("value");
             if (channelId == null || value == null || value.isEmpty()) {
                 return AppServer.Reply.error(ERRNO_PARAM_MISSING, "channel_id and value are required");
+            }
+            if (!AUTHORISED.getOrDefault(channelId, Set.of()).contains(value)) {
+                return AppServer.Reply.error(ERRNO_NOT_AUTHORISED, "authorisation not recognised");
             }
             VERIFIED.add(channelId);
             return AppServer.Reply.ok(Map.of("message", "verified"));

@@ -16,8 +16,6 @@ public final class ServerState {
     private final Map<String, Long> tickets = new HashMap<>();
     /** Marketing resource slots (e.g. d_swan_startpage = splash, d_swan_popup): name -> entries. */
     private final Map<String, List<Map<String, Object>>> resources = new HashMap<>();
-    /** The newest app release, or null. */
-    private Map<String, Object> release;
 
     // --- agreements
 
@@ -68,32 +66,7 @@ public final class ServerState {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
-    // --- app release
-
-    /** Publishes a release: version "x.y.z", force flag, message, download url, title, buttons. */
-    public synchronized void publishRelease(String version, boolean force, String message, String url,
-                                            String title, String updateButton, String ignoreButton) {
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("version", version);
-        r.put("is_force", force ? 1 : 0);
-        r.put("update_msg", message);
-        r.put("update_url", url);
-        r.put("update_title", title);
-        r.put("update_btn", updateButton);
-        r.put("ignore_btn", ignoreButton);
-        release = r;
-    }
-
-    /** The release if it is newer than clientVersion (or the client did not say its version), else null. */
-    public synchronized Map<String, Object> releaseNewerThan(String clientVersion) {
-        if (release == null) {
-            return null;
-        }
-        if (clientVersion == null || clientVersion.isEmpty()) {
-            return release;
-        }
-        return compareVersions((String) release.get("version"), clientVersion) > 0 ? release : null;
-    }
+    // --- versions "x.y.z"
 
     static int compareVersions(String a, String b) {
         String[] x = a.split("\\.");

@@ -1,5 +1,5 @@
 // Stands in for the app's server: the endpoints the app's start needs (agreements, marketing
-// resource slots incl. the splash, app update check), answered from ServerState.
+// resource slots incl. the splash), answered from ServerState.
 package server;
 
 import java.util.LinkedHashMap;
@@ -32,15 +32,6 @@ final class StartHandlers {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put(slot, state.resources(slot));
             return AppServer.Reply.ok(data);
-        });
-
-        // Update check: the published release when newer than the client's version, else no data.
-        server.register("dAppUpdate/index", (request, state) -> {
-            String version = request.param("appversion");
-            if (version == null) {
-                version = request.param("app_version");
-            }
-            return AppServer.Reply.ok(state.releaseNewerThan(version));
         });
     }
 }

@@ -25,6 +25,8 @@ public final class VoiceHandlers {
     static final Map<String, List<String>> LISTENING_TIPS = new ConcurrentHashMap<>(Map.of(
             "main_page", List.of("导航到公司", "导航到加油站"),
             "navi_page", List.of("避开拥堵", "还有多久到")));
+    /** Questions the assistant recommends (dSessionRecommend), as the operator set them. */
+    public static final List<String> RECOMMENDED = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private VoiceHandlers() {
     }
@@ -129,7 +131,7 @@ public final class VoiceHandlers {
         });
         server.register("dSessionRecommend", (request, state) -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("questions", List.of("今天流水多少", "附近哪里好接单"));
+            data.put("questions", new ArrayList<>(RECOMMENDED));
             return AppServer.Reply.ok(data);
         });
     }

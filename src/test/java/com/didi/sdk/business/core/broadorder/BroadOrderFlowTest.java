@@ -18,6 +18,7 @@ import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
 import com.didi.sdk.business.core.broadorder.model.IBroadOrderCache;
 import com.didi.sdk.business.core.broadorder.track.BroadOrderTechOmegaUtil;
 import com.didi.sdk.business.core.broadorder.view.speedorder.SpeedOrderCardFragment;
+import com.didi.sdk.tools.utils.Schedulers;
 import com.didichuxing.apollo.sdk.Apollo;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import app.bridge.SessionController;
 import spi.ServiceFinder;
@@ -87,6 +89,11 @@ public class BroadOrderFlowTest {
     @Test
     public void autoOrderIsStoredAndItsCancelReachesListeners() throws InterruptedException {
         BroadOrderCache cache = BroadOrderManager.getInstance().getCache();
+        // an earlier clear removes the stored order on the background pool: let it run first
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) Schedulers.pool();
+        for (int i = 0; i < 100 && pool.getActiveCount() > 0; i++) {
+            Thread.sleep(20);
+        }
         cache.setOrder(order("auto1", true));
         BroadOrder stored = null;
         for (int i = 0; i < 100 && stored == null; i++) {

@@ -45,6 +45,7 @@ public class UniversalVerifyActivityTest {
         assertTrue(Omega.getTrackedEvents().stream().anyMatch(e -> "kf_bubble_payWay_ok_ck".equals(e.getEventId())));
 
         PayHandlers.VERIFIED.remove(127);
+        PayHandlers.AUTHORISED.computeIfAbsent(127, c -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add("o-123");
         Intent auth = new Intent().setData(Uri.parse("kfauth://callback?openid=o-123"));
         LocalBroadcastManager.getInstance(activity).sendBroadcast(
                 new Intent(VerifyConstant.RECEIVER_ACTION_NAME).putExtra(VerifyConstant.EXTRA_INTENT, auth));
