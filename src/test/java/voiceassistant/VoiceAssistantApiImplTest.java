@@ -1,6 +1,5 @@
 package voiceassistant;
 
-import android.os.Looper;
 
 import com.didi.map.sdk.assistant.net.CommonParam;
 import com.didi.map.sdk.assistant.net.action.ActionParam;
@@ -16,14 +15,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import rpc.ResultCallback;
 import server.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.await;
 
 /** VOICE-4: the voice RPCs reach /VoiceAssistantService and come back parsed, or as a failure. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +32,6 @@ public class VoiceAssistantApiImplTest {
     public void setUp() {
         AppServer.useLocal();
         VoiceAssistantApiImpl.instance = null;
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private <T> ResultCallback<T> into() {

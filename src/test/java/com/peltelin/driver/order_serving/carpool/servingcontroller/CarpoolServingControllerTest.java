@@ -2,8 +2,8 @@ package com.peltelin.driver.order_serving.carpool.servingcontroller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static testsupport.Await.await;
 
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,10 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 import server.CarpoolHandlers;
@@ -52,20 +50,8 @@ public class CarpoolServingControllerTest {
         return order;
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 5_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     @Test
-    public void theTravelsRoutePlanPicksThePassengerAndCancelledOrdersAreDropped() {
+    public void theTravelsRoutePlanPicksThePassengerAndCancelledOrdersAreDropped() throws InterruptedException {
         System.setProperty(NetRequestManager.SERVER_BASE, AppServer.start());
         travelOrder("o1", 1);
         OrderCache.getInstance().setCurrentOrder(travelOrder("o2", 1));
@@ -73,7 +59,7 @@ public class CarpoolServingControllerTest {
         CarpoolServingController controller = new CarpoolServingController(activity);
 
         controller.startServing(null);
-        waitFor(() -> "o1".equals(OrderCache.getInstance().getCurrentOrder().mOrderId));
+        await(() -> "o1".equals(OrderCache.getInstance().getCurrentOrder().mOrderId));
 
         assertEquals("o1", OrderCache.getInstance().getCurrentOrder().mOrderId);
         assertEquals(1, controller.controller.getCurrentState().getStatus());
@@ -81,7 +67,7 @@ public class CarpoolServingControllerTest {
         // The passenger of o2 cancelled (status 6): the order-state query drops it from the cache.
         travelOrder("o2", 6);
         BroadcastUtil.sendBroadcast("action.query.orderstate");
-        waitFor(() -> OrderCache.getInstance().getOrder("o2") == null);
+        await(() -> OrderCache.getInstance().getOrder("o2") == null);
 
         assertNull(OrderCache.getInstance().getOrder("o2"));
         assertEquals("o1", OrderCache.getInstance().getCurrentOrder().mOrderId);

@@ -3,10 +3,10 @@ package com.peltelin.driver.order_serving.carpool.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static testsupport.Await.await;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 
 import com.didi.sdk.foundation.net.NetRequestManager;
 import com.peltelin.driver.R;
@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 import server.CarpoolHandlers;
@@ -61,25 +60,13 @@ public class RoutePlanUtilTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 5_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     @Test
-    public void theTravelsRoutePlanIsLoaded() {
+    public void theTravelsRoutePlanIsLoaded() throws InterruptedException {
         travelOrder("o2", true);
         travelOrder("o1", true);
 
         new RoutePlanUtil().requestRouteList(activity, "t1", loaded::add);
-        waitFor(() -> !loaded.isEmpty());
+        await(() -> !loaded.isEmpty());
 
         assertEquals(1, loaded.size());
         assertEquals("o1", loaded.get(0).get(0).getOid());
@@ -87,11 +74,11 @@ public class RoutePlanUtilTest {
     }
 
     @Test
-    public void aPlanForAnOrderNotCachedAsksToRetry() {
+    public void aPlanForAnOrderNotCachedAsksToRetry() throws InterruptedException {
         travelOrder("o9", false);
 
         new RoutePlanUtil().requestRouteList(activity, "t1", loaded::add);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);

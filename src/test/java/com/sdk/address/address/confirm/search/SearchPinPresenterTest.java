@@ -1,8 +1,8 @@
 package com.sdk.address.address.confirm.search;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.Await.await;
 
-import android.os.Looper;
 
 import com.didi.common.map.Map;
 import com.didi.common.map.model.LatLng;
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
@@ -53,24 +52,12 @@ public class SearchPinPresenterTest {
         System.clearProperty(NetRequestManager.SERVER_BASE);
     }
 
-    private void waitForEvents(int count) {
-        long deadline = System.currentTimeMillis() + 5_000;
-        while (events.size() < count && System.currentTimeMillis() < deadline) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     @Test
-    public void thePinsPointIsLookedUpAsTheDestination() {
+    public void thePinsPointIsLookedUpAsTheDestination() throws InterruptedException {
         MapHandlers.PLACES.add(MapHandlers.place("near", "Gate A", 39.9001, 116.3001));
 
         presenter.setDestinationLocation(new LatLng(39.9, 116.3), true, 17f, true, "drag");
-        waitForEvents(2);
+        await(() -> events.size() >= 2);
 
         assertEquals("[loading drag, changed Gate A]", events.toString());
         assertEquals(17, map.getCameraPosition().zoom, 0);
@@ -78,9 +65,9 @@ public class SearchPinPresenterTest {
     }
 
     @Test
-    public void aPointWithNoPoiFailsTheLookup() {
+    public void aPointWithNoPoiFailsTheLookup() throws InterruptedException {
         presenter.setDestinationLocation(new LatLng(39.9, 116.3), false, null, false, "drag");
-        waitForEvents(1);
+        await(() -> events.size() >= 1);
 
         assertEquals("[failed]", events.toString());
         assertEquals(false, presenter.isPoiSelected());
