@@ -37,7 +37,6 @@ import com.peltelin.driver.util.HookUtil;
 import com.peltelin.driver.util.MemoryDetectManager;
 import com.tencent.mmkv.MMKV;
 import com.peltelin.driver.order_serving.modifydestination.stragety.ModifyDestPushMsgParser;
-import executors.ExecutorConfig;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
 import com.peltelin.driver.app.third.log.LogInitHelper;
 import com.peltelin.driver.app.third.map.MapInitHelper;
@@ -118,7 +117,6 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
         LanguageManager.getInstance().registerLocaleReceiver();
         HookUtil.listenSystemHookToggle();
         MemoryDetectManager.INSTANCE.startTimer();
-        ExecutorConfig.INSTANCE.saveToSp(application);
         DensityScaler.initScale(application);
         MapScaleHelper.initDensityScales(application);
         SunriseCalculator.initDayNight(application);
