@@ -74,10 +74,10 @@ public class HomeViewTest {
         assertNotNull(page.requireView().findViewById(com.didi.sdk.business.core.home.R.id.home_v2_control_panel));
     }
 
-    /** HOME-12/13: the home's first start loads the home data: registration from dIndex, uid from the running dispatches. */
+    /** HOME-12/13: the home's first start loads the home data: registration from dIndex, dispatch id from the running dispatches. */
     @Test
     public void homeStartLoadsTheDriversHomeData() throws Exception {
-        String uid = PassportManager.getInstance().getUid();
+        String dispatchId = PassportManager.getInstance().getDispatchId();
         boolean registered = DriverInfo.getInstance().getBusinessApi().isRegistered();
         // a load an earlier test left unanswered would hold this one back
         HHHomeRepository.setPendingCallback(null);
@@ -88,11 +88,11 @@ public class HomeViewTest {
         CityIdUtil.getInstance().cityId = "1";
         try {
             pageAfterStart("hh_v1_home");
-            await(() -> "d7".equals(PassportManager.getInstance().getUid())
+            await(() -> "d7".equals(PassportManager.getInstance().getDispatchId())
                     && DriverInfo.getInstance().getBusinessApi().isRegistered());
         } finally {
             CityIdUtil.getInstance().cityId = CityIdUtil.defaultCityId;
-            PassportManager.getInstance().setUid(uid);
+            PassportManager.getInstance().setDispatchId(dispatchId);
             DriverInfo.getInstance().getBusinessApi().setRegistered(registered);
         }
     }

@@ -1,9 +1,9 @@
 package com.didi.sdk.foundation.passport;
 
 /**
- * The driver's passport values: the uid of the session (set on login, cleared on logout, and by the
- * running-dispatch answer) and the app identity the server may hand down; unset values are null (0
- * for bizType), and callers then use their defaults.
+ * The driver's passport values: the uid of the session (set on login, cleared on logout), the
+ * first running dispatch id (set by the running-dispatch answer) and the app identity the server
+ * may hand down; unset values are null (0 for bizType), and callers then use their defaults.
  */
 public final class PassportManager {
 
@@ -55,6 +55,10 @@ public final class PassportManager {
 
     public String getDispatchId() {
         return dispatchId;
+    }
+
+    public void setDispatchId(String dispatchId) {
+        this.dispatchId = dispatchId;
     }
 
     public String getFloatWindowLogo2X() {

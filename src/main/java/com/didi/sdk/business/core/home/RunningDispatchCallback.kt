@@ -10,8 +10,8 @@ class RunningDispatchCallback(accessNetTaskIDSupplier: ValueSupplier<Int>?, acce
         HHHomeRepository.RequestCallback<HomeDispatchGetRunningResponse>(accessNetTaskIDSupplier, accessNetRequestStatus) {
 
     override fun onSuccess(t: HomeDispatchGetRunningResponse) {
-        // With no first id, the uid is set to an empty string rather than left as it was.
-        PassportManager.getInstance().setUid(t.data?.ids?.getOrNull(0) ?: "")
+        // With no first id, the dispatch id is set to an empty string rather than left as it was.
+        PassportManager.getInstance().setDispatchId(t.data?.ids?.getOrNull(0) ?: "")
         // Success, empty success and failure all end the same way: mark the repository request
         // flag and trigger a home refresh.
         HHHomeRepository.setRequestInProgress(true)

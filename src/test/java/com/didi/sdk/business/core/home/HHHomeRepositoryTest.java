@@ -39,15 +39,22 @@ public class HHHomeRepositoryTest {
     public void tearDown() {
         HomeRefreshApi.getInstance().removeListener(listener);
         HomeHandlers.RUNNING_DISPATCHES.clear();
+        PassportManager.getInstance().setUid(null);
+        PassportManager.getInstance().setDispatchId(null);
     }
 
-    /** HOME-12/13: the running dispatches answer sets the uid, marks the repository and refreshes home. */
+    /**
+     * HOME-12/13: the running dispatches answer keeps the first dispatch id (the session uid stays),
+     * marks the repository and refreshes home.
+     */
     @Test
-    public void runningDispatchReplySetsUidAndRefreshesHome() throws Exception {
+    public void runningDispatchReplySetsDispatchIdAndRefreshesHome() throws Exception {
+        PassportManager.getInstance().setUid("u1");
         HomeHandlers.RUNNING_DISPATCHES.add("d1");
         HomeApiRequest.INSTANCE.getRunningDispatch(new RunningDispatchCallback(() -> 0, () -> true));
         await(() -> refreshed.get() == 1);
-        assertEquals("d1", PassportManager.getInstance().getUid());
+        assertEquals("d1", PassportManager.getInstance().getDispatchId());
+        assertEquals("u1", PassportManager.getInstance().getUid());
         assertTrue(HHHomeRepository.isRequestInProgress());
     }
 
