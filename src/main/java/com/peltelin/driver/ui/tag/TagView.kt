@@ -10,7 +10,7 @@ import com.didi.sdk.business.api.ThemeColors
 import com.didi.sdk.foundation.tools.applyGradientColorList
 import com.didi.sdk.foundation.tools.dpToPx
 import com.didi.sdk.foundation.tools.dpToPxFloat
-import com.didi.sdk.foundation.tools.parseColorOrDefault
+import com.didi.sdk.foundation.tools.parseColorOrRes
 import com.didi.sdk.tools.utils.isEmptyText
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.tools.widgets.NetImageView
@@ -48,7 +48,7 @@ class TagView @JvmOverloads constructor(
 
     fun bindTag(tag: Tag) {
         mTvTip.text = tag.optText()
-        mTvTip.setTextColor(tag.optTextColor().parseColorOrDefault(R.color.color_white))
+        mTvTip.setTextColor(tag.optTextColor().parseColorOrRes(R.color.color_white))
         // With an icon the text sits flush against it; without one the hidden icon leaves no gap,
         // so the text gets its own 8 dp left inset.
         if (!tag.optIconUrl().isEmptyText()) {

@@ -37,5 +37,6 @@ public class TagViewTest {
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertEquals("https://img.example/vip.png", icon.url);
         assertEquals(View.GONE, layout.getChildAt(1).findViewById(R.id.iv_icon).getVisibility());
+        assertEquals(0xFFFFFFFF, ((TextView) first.findViewById(R.id.tv_tip)).getCurrentTextColor());
     }
 }
