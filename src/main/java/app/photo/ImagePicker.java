@@ -342,9 +342,9 @@ public class ImagePicker {
         }
 
         if (permissionArray != null && permissionArray.length > 0) {
-            // The camera request uses REQ_ALBUM_PERMISSION, so in onRequestPermissionsResult a
-            // grant from this request goes to openAlbum, not openCamera.
-            ActivityCompat.requestPermissions(activity, permissionArray, REQ_ALBUM_PERMISSION);
+            // The camera asks with REQ_CAMERA_PERMISSION, so in onRequestPermissionsResult a grant
+            // from this request goes to openCamera.
+            ActivityCompat.requestPermissions(activity, permissionArray, jump == 0 ? REQ_CAMERA_PERMISSION : REQ_ALBUM_PERMISSION);
         } else {
             if (jump == 0) {
                 this.openCamera(activity);

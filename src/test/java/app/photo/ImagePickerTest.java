@@ -93,8 +93,8 @@ public class ImagePickerTest {
         picker.showMenu();
         chooseMenuItem(0);
 
-        assertEquals(ImagePicker.REQ_ALBUM_PERMISSION, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-        picker.onRequestPermissionsResult(ImagePicker.REQ_ALBUM_PERMISSION,
+        assertEquals(ImagePicker.REQ_CAMERA_PERMISSION, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        picker.onRequestPermissionsResult(ImagePicker.REQ_CAMERA_PERMISSION,
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertEquals(0, images.size());
