@@ -29,7 +29,8 @@ public final class AddressHandlers {
     }
 
     static void install(AppServer server) {
-        server.register("poiservice/textsearch", (request, state) -> {
+        // "textsearch" answers under poiservice/ and at the POI host's root (MapServerConfig).
+        server.register("textsearch", (request, state) -> {
             String query = request.param("query");
             if (query == null || query.isEmpty()) {
                 return AppServer.Reply.error(ERRNO_PARAM_MISSING, "query is required");

@@ -1,9 +1,11 @@
-// Stands in for the map servers: reverse geocoding ("poiservice/reversegeo", answered from the
-// places kept here: those within 500 m of the point, nearest first) and the key-report history
-// ("keyreport/history", kept in memory).
+// Stands in for the map servers: reverse geocoding ("reversegeo", under poiservice/ or at the POI
+// host's root as MapServerConfig names it; answered from the places kept here: those within 500 m
+// of the point, nearest first), recommended places ("recommend": the same places near lat/lng)
+// and the key-report history ("keyreport/history", kept in memory).
 package server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,31 +35,39 @@ public final class MapHandlers {
     }
 
     static void install(AppServer server) {
-        server.register("poiservice/reversegeo", (request, state) -> {
-            double lat;
-            double lng;
-            try {
-                lat = Double.parseDouble(request.param("lat"));
-                lng = Double.parseDouble(request.param("lng"));
-            } catch (RuntimeException e) {
-                return AppServer.Reply.error(ERRNO_PARAM_MISSING, "lat and lng are required");
-            }
-            List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> p : PLACES) {
-                if (distance(lat, lng, (Double) p.get("lat"), (Double) p.get("lng")) <= MAX_DISTANCE_M) {
-                    found.add(p);
-                }
-            }
-            found.sort((a, b) -> Double.compare(distance(lat, lng, (Double) a.get("lat"), (Double) a.get("lng")),
-                    distance(lat, lng, (Double) b.get("lat"), (Double) b.get("lng"))));
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("rego_result", found);
-            return AppServer.Reply.ok(data);
-        });
+        server.register("reversegeo", (request, state) -> nearby(request, "rego_result", false));
+        server.register("recommend", (request, state) -> nearby(request, "rec_poi_list", true));
         server.register("keyreport/history", (request, state) -> {
             HISTORY_REPORTS.add(new LinkedHashMap<>(request.params));
             return AppServer.Reply.ok(null);
         });
+    }
+
+    /** The places within 500 m of the request's lat/lng, nearest first, under key (as RpcPois when asPois). */
+    private static AppServer.Reply nearby(AppServer.Request request, String key, boolean asPois) {
+        double lat;
+        double lng;
+        try {
+            lat = Double.parseDouble(request.param("lat"));
+            lng = Double.parseDouble(request.param("lng"));
+        } catch (RuntimeException e) {
+            return AppServer.Reply.error(ERRNO_PARAM_MISSING, "lat and lng are required");
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> p : PLACES) {
+            if (distance(lat, lng, (Double) p.get("lat"), (Double) p.get("lng")) <= MAX_DISTANCE_M) {
+                found.add(p);
+            }
+        }
+        found.sort((a, b) -> Double.compare(distance(lat, lng, (Double) a.get("lat"), (Double) a.get("lng")),
+                distance(lat, lng, (Double) b.get("lat"), (Double) b.get("lng"))));
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> p : found) {
+            items.add(asPois ? Collections.singletonMap("base_info", p) : p);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put(key, items);
+        return AppServer.Reply.ok(data);
     }
 
     static double distance(double lat1, double lng1, double lat2, double lng2) {
