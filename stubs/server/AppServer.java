@@ -1,7 +1,8 @@
 // Stands in for the app's server: a small local HTTP server (127.0.0.1) that answers the app's
 // API calls from state it keeps in memory (ServerState). Handlers are keyed by API name (the last
 // path segments, e.g. "dSignAgreement/index"), so one key answers under any host path prefix.
-// Each area adds its endpoints with register(...) in installAll().
+// Each area adds its endpoints with register(...) in installAll(). A time server (NtpResponder)
+// starts with it.
 package server;
 
 import com.google.gson.Gson;
@@ -33,6 +34,7 @@ public final class AppServer {
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final ServerState state = new ServerState();
     private HttpServer http;
+    private NtpResponder ntp;
     private String baseUrl;
 
     /** One endpoint: answers a request from (and into) the server's state. */
@@ -72,21 +74,27 @@ public final class AppServer {
             AppServer server = new AppServer();
             server.installAll();
             server.listen(port);
+            server.ntp = new NtpResponder(Integer.getInteger("ntp.port", 0));
             running = server;
         }
         return running.baseUrl;
     }
 
-    /** Starts the server (port from -Dserver.port, default any) and points the app at it (server.base). */
+    /**
+     * Starts the server (port from -Dserver.port, default any) and points the app at it (server.base),
+     * and at its time server (ntp.server, port from -Dntp.port, default any).
+     */
     public static synchronized String useLocal() {
         String base = start(Integer.getInteger("server.port", 0));
         System.setProperty("server.base", base);
+        System.setProperty("ntp.server", "127.0.0.1:" + running.ntp.port());
         return base;
     }
 
     public static synchronized void stop() {
         if (running != null) {
             running.http.stop(0);
+            running.ntp.stop();
             running = null;
         }
     }

@@ -16,6 +16,8 @@ public class SntpClient {
     public static final int PACKET_SIZE = 48;
     public static final int NTP_PORT = 123;
     public static final long NTP_EPOCH_OFFSET = 2208988800L;
+    /** Setting (system property) "host:port": when set, every request asks that server instead. */
+    public static final String NTP_SERVER = "ntp.server";
     public long clockOffset;
     public long responseTicks;
     public static final int REFERENCE_OFFSET = 16;
@@ -55,9 +57,16 @@ public class SntpClient {
             datagramSocket = new DatagramSocket();
             // The timeout is in milliseconds and bounds receive; 0 would wait forever.
             datagramSocket.setSoTimeout(timeout);
+            int port = NTP_PORT;
+            String server = System.getProperty(NTP_SERVER);
+            if (server != null && !server.isEmpty()) {
+                int colon = server.lastIndexOf(':');
+                host = colon < 0 ? server : server.substring(0, colon);
+                port = colon < 0 ? NTP_PORT : Integer.parseInt(server.substring(colon + 1));
+            }
             InetAddress address = InetAddress.getByName(host);
             byte[] buffer = new byte[PACKET_SIZE];
-            DatagramPacket request = new DatagramPacket(buffer, buffer.length, address, 123);
+            DatagramPacket request = new DatagramPacket(buffer, buffer.length, address, port);
             // 0x1b is leap indicator 0, version 3 and mode 3 (client), matching VERSION and
             // MODE_CLIENT.
             buffer[0] = 0x1b;

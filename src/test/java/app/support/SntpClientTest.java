@@ -3,7 +3,6 @@ package app.support;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 
@@ -11,38 +10,40 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.AppServer;
+import server.NtpResponder;
+
 @RunWith(RobolectricTestRunner.class)
 public class SntpClientTest {
 
     private static final long HOUR = 3600_000L;
 
     @Test
-    public void takesServerTimeFromALocalNtpServer() throws Exception {
-        final SntpClient codec = new SntpClient();
-        try (DatagramSocket server = new DatagramSocket(123, InetAddress.getLoopbackAddress())) {
-            Thread t = new Thread(() -> {
-                try {
-                    byte[] buf = new byte[48];
-                    DatagramPacket p = new DatagramPacket(buf, buf.length);
-                    server.receive(p);
-                    System.arraycopy(buf, 40, buf, 24, 8);
-                    long serverNow = System.currentTimeMillis() + HOUR;
-                    codec.writeTimeStamp(buf, 32, serverNow);
-                    codec.writeTimeStamp(buf, 40, serverNow);
-                    server.send(new DatagramPacket(buf, buf.length, p.getSocketAddress()));
-                } catch (Exception ignored) {
-                }
-            });
-            t.start();
+    public void takesServerTimeFromTheLocalTimeServer() {
+        AppServer.useLocal();
+        NtpResponder.aheadMs = HOUR;
+        try {
             SntpClient client = new SntpClient();
-            assertTrue(client.requestTime("127.0.0.1", 2000));
+            assertTrue(client.requestTime("time.example", 2000));
             long diff = client.getClockOffset() - (System.currentTimeMillis() + HOUR);
             assertTrue("diff " + diff, Math.abs(diff) < 5000);
+        } finally {
+            NtpResponder.aheadMs = 0;
         }
     }
 
     @Test
-    public void answersFalseWhenNoServerReplies() {
-        assertFalse(new SntpClient().requestTime("127.0.0.1", 300));
+    public void answersFalseWhenNoServerReplies() throws Exception {
+        String server = System.getProperty(SntpClient.NTP_SERVER);
+        try (DatagramSocket silent = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            System.setProperty(SntpClient.NTP_SERVER, "127.0.0.1:" + silent.getLocalPort());
+            assertFalse(new SntpClient().requestTime("time.example", 300));
+        } finally {
+            if (server == null) {
+                System.clearProperty(SntpClient.NTP_SERVER);
+            } else {
+                System.setProperty(SntpClient.NTP_SERVER, server);
+            }
+        }
     }
 }
