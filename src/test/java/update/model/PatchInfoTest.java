@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import omega.upgrade.report.UpgradeReporter;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,9 +28,6 @@ public class PatchInfoTest {
         assertTrue(apk.isApk);
         assertEquals(response.apkUrl, apk.downloadUrl);
         assertEquals(100, apk.apkSize);
-
-        // Omega is not in the app, so the abnormal-upgrade report is a no-op.
-        UpgradeReporter.reportUpgradeAbnormal(response, "-5");
     }
 
     @Test

@@ -14,6 +14,8 @@ import app.upgrade.UpgradeDialogManager;
 import app.upgrade2.LocalFileProvider;
 
 import com.didi.sdk.foundation.net.NetRequestManager;
+import com.didichuxing.omega.sdk.Omega;
+import com.didichuxing.omega.sdk.common.record.Event;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.robolectric.Shadows;
 import java.util.function.BooleanSupplier;
 
 import server.AppServer;
+import update.model.UpdateResponse;
 import server.NetHandlers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +86,20 @@ public class UpdateFlowTest {
         until(() -> false, 2_000);
         assertNull(UpgradeDialogManager.getInstance().upgradeDialog);
         assertNull(flow.downloader);
+    }
+
+    @Test
+    public void failedDownloadIsReportedToOmega() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LocalFileProvider.getInstance().init(activity);
+        UpdateResponse update = new UpdateResponse();
+        update.apkUrl = AppServer.start() + "/no-such.apk";
+        update.versionId = "9.9.9";
+        UpdateFlow.check(activity).download(update);
+        until(() -> Omega.getTrackedEvents().stream().anyMatch(e -> "tech_upgrade_abnormal_data".equals(e.getEventId())));
+        Event event = Omega.getTrackedEvents().stream()
+                .filter(e -> "tech_upgrade_abnormal_data".equals(e.getEventId())).findFirst().get();
+        assertEquals("v2", event.getAllAttrs().get("api_type"));
+        assertEquals("9.9.9", event.getAllAttrs().get("version_id"));
     }
 }
