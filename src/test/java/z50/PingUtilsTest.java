@@ -38,6 +38,13 @@ public class PingUtilsTest {
     }
 
     @Test
+    public void pingsLoopbackWithTheSystemPing() {
+        String output = PingUtils.ping(1, 5, "127.0.0.1");
+        assertEquals("127.0.0.1", PingUtils.parseIpFromPing(output));
+        assertEquals(1, new PingResult(1, output, "").sucCount);
+    }
+
+    @Test
     public void emptyOutputCountsAllFailedAndBadUrlHasNoHost() {
         PingResult result = new PingResult(4, "", "unknown host");
         assertEquals(4, result.failCount);
