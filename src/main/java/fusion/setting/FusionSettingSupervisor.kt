@@ -19,7 +19,7 @@ class FusionSettingSupervisor(private val resourceSetting: ResourceSetting?,
                               private val bridgeSetting: BridgeSetting?) {
 
   companion object {
-    private val defaultMimeType = mutableSetOf("application/javascript",
+    val defaultMimeType = mutableSetOf("application/javascript",
         "application/ecmascript",
         "application/x-ecmascript",
         "application/x-javascript",

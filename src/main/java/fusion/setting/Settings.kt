@@ -1,7 +1,9 @@
 package fusion.setting
 
 import android.content.Context
+import android.webkit.URLUtil
 import com.didi.onehybrid.BridgeInvokeHandler
+import com.didi.onehybrid.business.function.cache.resourceintercept.OfflineBundleInterceptor
 import norvitra.resource.ResourceHandler
 import org.json.JSONObject
 import webview.WebView2
@@ -32,3 +34,18 @@ interface OfflineBundleSetting {
 
 /** Told about the page's JS bridge calls, after the engine's own handler. */
 interface BridgeSetting : BridgeInvokeHandler
+
+/** The web container's resource setting: http(s) URLs are intercepted and the default types cached. */
+class PageResourceSetting : ResourceSetting {
+    override fun isCacheEnabled() = true
+    override fun getCacheMimeTypes(): Set<String> = FusionSettingSupervisor.defaultMimeType
+    override fun getMimeTypes(): Set<String>? = null
+    override fun getInterceptor(): ResourceHandler? = null
+    override fun shouldOverrideUrl(view: WebView2?, url: String?) = URLUtil.isNetworkUrl(url)
+}
+
+/** The web container's offline bundle: its requests pass the offline interceptor first. */
+class PageOfflineBundleSetting : OfflineBundleSetting {
+    override fun getOfflineInterceptor(): ResourceHandler = OfflineBundleInterceptor()
+    override fun isOfflineUrl(url: String): Boolean? = null
+}

@@ -16,6 +16,8 @@ import com.didi.sdk.foundation.hybrid.model.HybridModel
 import eb.WHITE_CHECKER
 import fusion.scheme.SchemeHandler
 import fusion.setting.FusionSettingSupervisor
+import fusion.setting.PageOfflineBundleSetting
+import fusion.setting.PageResourceSetting
 import indicator.WebIndicator
 import midania.WebViewFactory
 import web.fusion.FusionWebViewClient
@@ -43,7 +45,9 @@ class HybridActivity : FragmentActivity(), HybridContainer {
         val indicator = WebIndicator(this)
         webView.addEventHandler(FusionWebViewClient(webView, indicator, runtimeInfo))
         webView.addEventHandler(SchemeHandler())
-        webView.addEventHandler(ResourceInterceptItem(FusionSettingSupervisor(null, null, null, null), runtimeInfo))
+        val settings = FusionSettingSupervisor(PageResourceSetting(), null, PageOfflineBundleSetting(), null)
+        settings.setOfflineOpen(true)
+        webView.addEventHandler(ResourceInterceptItem(settings, runtimeInfo))
         webView.putExtraData(WHITE_CHECKER, WhiteCheckUtil())
         webView.addJavascriptInterface(JsCallHandler(this), JsCallHandler.JsCallHandlerAlias)
         fusionWebView = webView

@@ -10,9 +10,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 
 import com.didi.onehybrid.FusionEngine;
 import com.didi.onehybrid.android.core.FusionBaseWebView;
+import com.didi.onehybrid.business.function.cache.resourceintercept.ActiveLruCacheManager;
 import com.didi.sdk.business.api.PageJumpService;
 import com.didi.sdk.foundation.hybrid.module.CalendarModule;
 import com.didichuxing.apollo.sdk.Apollo;
@@ -31,9 +35,12 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.Map;
 
 import indicator.WebIndicator;
+import n8.WebSchemeActivity;
+import server.AppServer;
 import spi.ServiceFinder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +132,35 @@ public class HybridActivityTest {
             modules.setAccessible(true);
             ((Map<?, ?>) modules.get(null)).remove("CalendarModule");
         }
+    }
+
+    @Test
+    public void pageSubResourcesComeOverHttpThenFromTheCache() throws Exception {
+        String base = AppServer.start();
+        Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("css", "text/css");
+        WebSchemeActivity link = Robolectric.buildActivity(WebSchemeActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("unidriver://web?url=" + base + "/web/static/index.html"))).setup().get();
+        HybridActivity page = Robolectric.buildActivity(HybridActivity.class,
+                Shadows.shadowOf(link).getNextStartedActivity()).setup().get();
+        FusionBaseWebView webView = page.getWebView();
+        android.webkit.WebViewClient client = Shadows.shadowOf(webView).getWebViewClient();
+
+        String css = base + "/web/static/page.css?v=" + System.nanoTime();
+        WebResourceResponse first = client.shouldInterceptRequest(webView, get(css));
+        assertEquals("text/css", first.getMimeType());
+        assertTrue(new String(first.getData().readAllBytes(), StandardCharsets.UTF_8).contains("margin"));
+        assertNotNull(ActiveLruCacheManager.INSTANCE.get(css));
+        assertNotNull(client.shouldInterceptRequest(webView, get(css)));
+    }
+
+    private static WebResourceRequest get(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 }
