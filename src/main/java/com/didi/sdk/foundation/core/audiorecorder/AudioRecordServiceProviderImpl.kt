@@ -20,6 +20,8 @@ import com.didi.sdk.foundation.core.audiorecorder.mic_permission.MicPermissionCh
 import com.didi.sdk.foundation.core.audiorecorder.mic_permission.MicPermissionChecker
 import com.didi.sdk.foundation.core.audiorecorder.recorder.AudioFileRecorder
 import com.didi.sdk.foundation.core.audiorecorder.recorder.AudioRecordContextImpl
+import com.didi.sdk.foundation.hybrid.HybridSpiDepsApi
+import com.didi.sdk.foundation.hybrid.HybridSpiDepsApi.AudioRecordState
 import spi.ServiceFinder
 import upload.LogConfig2
 import java.io.File
@@ -28,7 +30,7 @@ import java.io.File
  * 行程录音服务：订单服务开始时录音到文件，服务结束时停止并上传
  */
 class AudioRecordServiceProviderImpl : AudioRecordServiceProvider,
-    BizOrderServingManager.TravelServingStateChangedListener, AudioFileRecorder.Listener {
+    BizOrderServingManager.TravelServingStateChangedListener, AudioFileRecorder.Listener, HybridSpiDepsApi.AudioRecordControl {
 
     @Volatile
     var serviceConfig: AudioRecordServiceConfig? = null
@@ -48,6 +50,14 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider,
         holder.bizManagers = dispatcher
         dispatcher.attach()
         dispatcher.addTravelServingStateChangedListener(this)
+        // 录音状态告知 H5 页面（客服消息在录音时暂缓），页面可暂停/恢复录音
+        dispatcher.addAudioRecordStateListener(object : AudioRecordStateListener {
+            override fun onAudioRecordStart() = HybridSpiDepsApi.onAudioRecordStateChanged(AudioRecordState.START)
+            override fun onAudioRecordPause() = HybridSpiDepsApi.onAudioRecordStateChanged(AudioRecordState.PAUSE)
+            override fun onAudioRecordResume() = HybridSpiDepsApi.onAudioRecordStateChanged(AudioRecordState.RESUME)
+            override fun onAudioRecordStop() = HybridSpiDepsApi.onAudioRecordStateChanged(AudioRecordState.STOP)
+        })
+        HybridSpiDepsApi.audioRecordControl = this
         holder.checker = MicPermissionChecker(
             PermissionCheckerActivityProvider(this),
             BizPassportManagerDelegate(dispatcher.passportManager),
@@ -150,6 +160,18 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider,
         AudioRecordBizHolder.recordFlags.clearFlags(com.didi.sdk.foundation.core.audiorecorder.recorder.RecordFlags.FLAG_ACTIVE)
         AudioRecordBizHolder.recordFlags.setFinished()
         dispatcher?.dispatchRecordState { it.onAudioRecordStop() }
+    }
+
+    override fun pause() {
+        if (!recorder.isRecording) return
+        recorder.pause()
+        dispatcher?.dispatchRecordState { it.onAudioRecordPause() }
+    }
+
+    override fun resume() {
+        if (!recorder.isActive || recorder.isRecording) return
+        recorder.resume()
+        dispatcher?.dispatchRecordState { it.onAudioRecordResume() }
     }
 
     override fun cancelRecording() {

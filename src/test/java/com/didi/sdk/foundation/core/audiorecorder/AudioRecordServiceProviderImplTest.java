@@ -2,6 +2,7 @@ package com.didi.sdk.foundation.core.audiorecorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -13,6 +14,9 @@ import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordUploadListener;
 import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback;
 import com.didi.sdk.foundation.core.audiorecorder.recorder.AudioRecordContextImpl;
+import com.didi.sdk.foundation.hybrid.customer.CustomerServiceSupportImpl;
+import com.didi.sdk.foundation.hybrid.customer.JsCallbackBridge;
+import com.didi.sdk.foundation.hybrid.view.HybridActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -102,6 +106,27 @@ public class AudioRecordServiceProviderImplTest {
         assertEquals("record_in_trip", host.uploads.get(0).get("caller"));
         assertFalse(new File(uploaded.get(0)).exists());
         assertFalse(impl.isUploading());
+    }
+
+    @Test
+    public void pageCustomerServiceWaitsForTheRecordingItPauses() throws Exception {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HybridActivity page = Robolectric.buildActivity(HybridActivity.class).setup().get();
+        CustomerServiceSupportImpl service = new CustomerServiceSupportImpl(new JsCallbackBridge(page), page);
+        host.setServing(true);
+        assertTrue(service.recordingInProgress);
+
+        JSONObject order = new JSONObject().put("oid", "o1");
+        service.handleMessage(order);
+        assertFalse(impl.isRecording());
+        assertNull(service.kefuService.getOrder());
+
+        service.onResume();
+        assertTrue(impl.isRecording());
+        assertEquals(order, service.kefuService.getOrder());
+        impl.cancelRecording();
+        assertFalse(service.recordingInProgress);
+        service.onDestroy();
     }
 
     @Test
