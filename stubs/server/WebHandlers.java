@@ -6,10 +6,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-final class WebHandlers {
+public final class WebHandlers {
 
     /** The callback infos pages reported after writing a calendar reminder. */
-    static final List<Map<String, Object>> CALENDAR_CALLBACKS = new CopyOnWriteArrayList<>();
+    public static final List<Map<String, Object>> CALENDAR_CALLBACKS = new CopyOnWriteArrayList<>();
 
     private WebHandlers() {
     }

@@ -14,6 +14,8 @@ import com.didi.sdk.business.api.SecurityReportApi;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessConfig;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService;
 import com.didi.sdk.business.core.locationreport.CollectLocationInfoManager;
+import com.didi.onehybrid.FusionEngine;
+import com.didi.sdk.foundation.hybrid.module.CalendarModule;
 import com.didi.sdk.foundation.location.CityIdUtil;
 import com.didi.sdk.foundation.tts.engine.TtsPlayer;
 import com.didi.speechsynthesizer.publicutility.TtsLogProxy;
@@ -131,6 +133,7 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
         }
         DownloadMgr.init(application);
         FusionLog.INSTANCE.setLogger(msg -> Log.d("Fusion", msg));
+        FusionEngine.hundredtwelvefsguq("CalendarModule", CalendarModule.class);
         NotificationChannels.ensureForegroundServiceChannel(application);
         NotificationChannels.ensureNewMessageChannel(application);
         NotificationChannels.ensureOtherChannel(application);

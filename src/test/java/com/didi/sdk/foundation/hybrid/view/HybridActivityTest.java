@@ -14,11 +14,9 @@ import android.webkit.MimeTypeMap;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
-import com.didi.onehybrid.FusionEngine;
 import com.didi.onehybrid.android.core.FusionBaseWebView;
 import com.didi.onehybrid.business.function.cache.resourceintercept.ActiveLruCacheManager;
 import com.didi.sdk.business.api.PageJumpService;
-import com.didi.sdk.foundation.hybrid.module.CalendarModule;
 import com.didichuxing.apollo.sdk.Apollo;
 
 import org.junit.After;
@@ -116,22 +114,15 @@ public class HybridActivityTest {
     }
 
     @Test
-    public void pageBridgeCallReachesTheRegisteredModuleAndItsAnswerComesBack() throws Exception {
-        FusionEngine.hundredtwelvefsguq("CalendarModule", CalendarModule.class);
-        try {
-            FusionBaseWebView webView = open().get().getWebView();
-            // No remind_data: the module answers INVALID_PARAMS (2) without asking for permission.
-            String call = "{\"module\":\"CalendarModule\",\"method\":\"addCalendarItem\",\"params\":{},\"callback\":\"onAdded\"}";
-            android.webkit.JsPromptResult result = new android.webkit.JsPromptResult(r -> { });
-            assertTrue(Shadows.shadowOf(webView).getWebChromeClient().onJsPrompt(webView, PAGE, call, null, result));
-            assertEquals("", result.getStringResult());
-            ShadowLooper.idleMainLooper();
-            assertEquals("onAdded({\"result\":2});", Shadows.shadowOf(webView).getLastEvaluatedJavascript());
-        } finally {
-            java.lang.reflect.Field modules = FusionEngine.class.getDeclaredField("MODULES");
-            modules.setAccessible(true);
-            ((Map<?, ?>) modules.get(null)).remove("CalendarModule");
-        }
+    public void pageBridgeCallReachesTheRegisteredModuleAndItsAnswerComesBack() {
+        FusionBaseWebView webView = open().get().getWebView();
+        // No remind_data: the module answers INVALID_PARAMS (2) without asking for permission.
+        String call = "{\"module\":\"CalendarModule\",\"method\":\"addCalendarItem\",\"params\":{},\"callback\":\"onAdded\"}";
+        android.webkit.JsPromptResult result = new android.webkit.JsPromptResult(r -> { });
+        assertTrue(Shadows.shadowOf(webView).getWebChromeClient().onJsPrompt(webView, PAGE, call, null, result));
+        assertEquals("", result.getStringResult());
+        ShadowLooper.idleMainLooper();
+        assertEquals("onAdded({\"result\":2});", Shadows.shadowOf(webView).getLastEvaluatedJavascript());
     }
 
     @Test
