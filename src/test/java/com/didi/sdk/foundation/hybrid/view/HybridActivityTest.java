@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 
-import com.didi.onehybrid.FusionEngine;
 import com.didi.onehybrid.android.core.FusionBaseWebView;
+import com.didi.onehybrid.business.function.cache.resourceintercept.ActiveLruCacheManager;
 import com.didi.sdk.business.api.PageJumpService;
-import com.didi.sdk.foundation.hybrid.module.CalendarModule;
 import com.didichuxing.apollo.sdk.Apollo;
 
 import org.junit.After;
@@ -31,9 +33,12 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.Map;
 
 import indicator.WebIndicator;
+import n8.WebSchemeActivity;
+import server.AppServer;
 import spi.ServiceFinder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,21 +114,44 @@ public class HybridActivityTest {
     }
 
     @Test
-    public void pageBridgeCallReachesTheRegisteredModuleAndItsAnswerComesBack() throws Exception {
-        FusionEngine.hundredtwelvefsguq("CalendarModule", CalendarModule.class);
-        try {
-            FusionBaseWebView webView = open().get().getWebView();
-            // No remind_data: the module answers INVALID_PARAMS (2) without asking for permission.
-            String call = "{\"module\":\"CalendarModule\",\"method\":\"addCalendarItem\",\"params\":{},\"callback\":\"onAdded\"}";
-            android.webkit.JsPromptResult result = new android.webkit.JsPromptResult(r -> { });
-            assertTrue(Shadows.shadowOf(webView).getWebChromeClient().onJsPrompt(webView, PAGE, call, null, result));
-            assertEquals("", result.getStringResult());
-            ShadowLooper.idleMainLooper();
-            assertEquals("onAdded({\"result\":2});", Shadows.shadowOf(webView).getLastEvaluatedJavascript());
-        } finally {
-            java.lang.reflect.Field modules = FusionEngine.class.getDeclaredField("MODULES");
-            modules.setAccessible(true);
-            ((Map<?, ?>) modules.get(null)).remove("CalendarModule");
-        }
+    public void pageBridgeCallReachesTheRegisteredModuleAndItsAnswerComesBack() {
+        FusionBaseWebView webView = open().get().getWebView();
+        // No remind_data: the module answers INVALID_PARAMS (2) without asking for permission.
+        String call = "{\"module\":\"CalendarModule\",\"method\":\"addCalendarItem\",\"params\":{},\"callback\":\"onAdded\"}";
+        android.webkit.JsPromptResult result = new android.webkit.JsPromptResult(r -> { });
+        assertTrue(Shadows.shadowOf(webView).getWebChromeClient().onJsPrompt(webView, PAGE, call, null, result));
+        assertEquals("", result.getStringResult());
+        ShadowLooper.idleMainLooper();
+        assertEquals("onAdded({\"result\":2});", Shadows.shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void pageSubResourcesComeOverHttpThenFromTheCache() throws Exception {
+        String base = AppServer.start();
+        Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("css", "text/css");
+        WebSchemeActivity link = Robolectric.buildActivity(WebSchemeActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("unidriver://web?url=" + base + "/web/static/index.html"))).setup().get();
+        HybridActivity page = Robolectric.buildActivity(HybridActivity.class,
+                Shadows.shadowOf(link).getNextStartedActivity()).setup().get();
+        FusionBaseWebView webView = page.getWebView();
+        android.webkit.WebViewClient client = Shadows.shadowOf(webView).getWebViewClient();
+
+        String css = base + "/web/static/page.css?v=" + System.nanoTime();
+        WebResourceResponse first = client.shouldInterceptRequest(webView, get(css));
+        assertEquals("text/css", first.getMimeType());
+        assertTrue(new String(first.getData().readAllBytes(), StandardCharsets.UTF_8).contains("margin"));
+        assertNotNull(ActiveLruCacheManager.INSTANCE.get(css));
+        assertNotNull(client.shouldInterceptRequest(webView, get(css)));
+    }
+
+    private static WebResourceRequest get(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 }
