@@ -5,6 +5,7 @@ import android.content.Context;
 import com.didi.payment.sign.sdk.server.bean.SignCancelResult;
 import com.didi.payment.sign.sdk.server.bean.SignResult;
 import com.didi.payment.sign.sdk.server.bean.SignStatus;
+import com.didi.sdk.business.api.ContextProvider;
 import com.didichuxing.foundation.rpc.RpcService;
 
 import signapi.SignService;
@@ -14,6 +15,11 @@ import app.garrenor.GarreNorService;
 public class SignServiceAdapter implements SignService {
 
     public GarreNorService api;
+
+    /** For the service registry (META-INF/services/signapi.SignService): the app's context. */
+    public SignServiceAdapter() {
+        this(ContextProvider.getInstance().getAppContext());
+    }
 
     public SignServiceAdapter(Context context) {
         this.api = new GarreNorManager(context);

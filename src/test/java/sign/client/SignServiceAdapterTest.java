@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Await.await;
 
-import android.content.Context;
-
 import com.didi.payment.sign.sdk.server.bean.SignCancelResult;
 import com.didi.payment.sign.sdk.server.bean.SignResult;
 import com.didi.payment.sign.sdk.server.bean.SignStatus;
@@ -15,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
@@ -23,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import server.AppServer;
 import server.PayHandlers;
 import signapi.SignService;
-import signapi.SignServices;
+import spi.ServiceFinder;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignServiceAdapterTest {
@@ -32,8 +29,7 @@ public class SignServiceAdapterTest {
     @Before
     public void setUp() {
         AppServer.useLocal();
-        Context app = RuntimeEnvironment.getApplication();
-        service = SignServices.get(app);
+        service = ServiceFinder.find(SignService.class).get();
     }
 
     private static <T> RpcService.Callback<T> into(AtomicReference<T> ref) {
