@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.didi.sdk.business.api.DriverInfo;
+import com.didi.sdk.foundation.push.thirdparty.DMessageCenterDataGenerator;
 import com.didi.sdk.messagecenter.model.PushMessage;
 import com.didi.sdk.push.manager.DPushManager;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
@@ -21,6 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.nimble.GeneratorLoader;
 import app.nimble.UserInfo;
 import lookup.PushTopic;
+import services.NimbleService;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushClient2Test {
@@ -74,6 +76,7 @@ public class PushClient2Test {
 
     @Test
     public void nimbleGeneratorAnswersUserFromLoginAndHidesZeroUid() {
+        assertTrue(GeneratorLoader.load(NimbleService.class) instanceof DMessageCenterDataGenerator);
         UserInfo user = GeneratorLoader.load(UserInfo.class);
         DriverInfo.getInstance().login("0", "13800000000", "tok");
         assertEquals("", user.getUid());

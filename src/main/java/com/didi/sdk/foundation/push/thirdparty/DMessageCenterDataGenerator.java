@@ -12,7 +12,7 @@ import java.util.Objects;
  * Registered under the alias "nimble" as the NimbleService implementation.
  */
 @Service(alias = "nimble", function = NimbleService.class)
-public class DMessageCenterDataGenerator extends AbstractDeviceInfo {
+public class DMessageCenterDataGenerator extends AbstractDeviceInfo implements NimbleService {
     @Override
     public boolean isLoggedIn() {
         return SpiDepsApi.isLoggedIn();
