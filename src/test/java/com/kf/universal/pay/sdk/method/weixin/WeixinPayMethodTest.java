@@ -2,18 +2,24 @@ package com.kf.universal.pay.sdk.method.weixin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.kf.universal.pay.sdk.channel.wx.WXPayEntryActivity;
 import com.kf.universal.pay.sdk.channel.wx.WXPayImpl;
 import com.kf.universal.pay.sdk.method.internal.InnerPayMethod;
 import com.kf.universal.pay.sdk.method.internal.PayMethod;
 import com.kf.universal.pay.sdk.method.model.PrepayInfo;
 import com.kf.universal.pay.sdk.method.model.WeixinPayModel;
 import com.kf.universal.pay.sdk.model.ThirdPayResult;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,15 +65,23 @@ public class WeixinPayMethodTest {
         assertEquals("error5", events.get(events.size() - 1));
     }
 
+    /** WeChat answers at the app's wxapi.WXPayEntryActivity, which hands the answer to the channel. */
     @Test
     public void weChatCancelAnswerIsReportedAsCancel() {
-        WeixinPayMethod<PrepayInfo> method = new WeixinPayMethod<>(RuntimeEnvironment.getApplication(), 150);
+        Context app = RuntimeEnvironment.getApplication();
+        Intent answer = new Intent().setClassName(app, app.getPackageName() + ".wxapi.WXPayEntryActivity");
+        assertNotNull(app.getPackageManager().resolveActivity(answer, 0));
+        WeixinPayMethod<PrepayInfo> method = new WeixinPayMethod<>(app, 150);
         List<String> events = new ArrayList<>();
         method.setCallBack(record(events));
         method.registerCallback();
-        WXPayImpl.deliver(WeixinPayMethod.CANCEL_ERR_CODE, "cancelled");
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).get();
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = WeixinPayMethod.CANCEL_ERR_CODE;
+        entry.onResp(cancelled);
         assertEquals(ThirdPayResult.PAY_CANCEL, method.getLastResult());
         assertEquals("error1", events.get(0));
+        assertTrue(entry.isFinishing());
 
         method.onDestroy();
         WXPayImpl.deliver(0, null);
