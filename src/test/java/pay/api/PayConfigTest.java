@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.didi.sdk.business.api.DriverInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -76,5 +79,21 @@ public class PayConfigTest {
         poller.stopQuery();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30000));
         assertEquals(0, code.get());
+    }
+
+    @Test
+    public void pollingStopsWhileTheAppIsInTheBackgroundAndRestartsOnReturn() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        PayQueryPoller poller = new PayQueryPoller();
+        poller.startQuery();
+        screen.pause().stop();
+        int stopped = PayConfigHolder.getInstance().pollCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
+        assertEquals(stopped, PayConfigHolder.getInstance().pollCount());
+        screen.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertTrue(PayConfigHolder.getInstance().pollCount() > stopped);
+        poller.stopQuery();
+        poller.removeAppStateListener();
     }
 }

@@ -1,10 +1,9 @@
 // Stand-in for the Omega SDK's activity watcher (com.didichuxing.omega.sdk.analysis.AnalysisActivityListener):
-// counts started activities of the running Application and tells AppStateListeners when the app
-// goes to the background or comes back.
+// counts started activities of the Application it is registered on and tells AppStateListeners when
+// the app goes to the background or comes back.
 package com.didichuxing.omega.sdk.analysis;
 
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.app.Application;
 import android.os.Bundle;
 
@@ -13,17 +12,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AnalysisActivityListener implements Application.ActivityLifecycleCallbacks {
     private static final List<AppStateListener> LISTENERS = new CopyOnWriteArrayList<>();
-    private static AnalysisActivityListener registered;
+    private static Application registered;
     private int started;
 
-    public static synchronized void addAppStateListener(AppStateListener listener) {
-        if (registered == null) {
-            Application app = ActivityThread.currentApplication();
-            if (app != null) {
-                registered = new AnalysisActivityListener();
-                app.registerActivityLifecycleCallbacks(registered);
-            }
+    /** Watches the Application's activities from its start; the app calls this once in onCreate. */
+    public static synchronized void register(Application app) {
+        if (registered != app) {
+            registered = app;
+            app.registerActivityLifecycleCallbacks(new AnalysisActivityListener());
         }
+    }
+
+    public static void addAppStateListener(AppStateListener listener) {
         LISTENERS.add(listener);
     }
 

@@ -19,6 +19,7 @@ import com.didi.sdk.foundation.tts.engine.TtsPlayer;
 import com.didi.speechsynthesizer.publicutility.TtsLogProxy;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
+import com.didichuxing.omega.sdk.analysis.AnalysisActivityListener;
 import com.didiglobal.teemo.Teemo;
 import kotlin.Unit;
 import com.fin.pay.pay.IFinPayInitParam;
@@ -183,6 +184,7 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
         ServiceFinder.find(SecurityReportApi.class).get().init(new SecurityInitParams(application, false));
         ServiceFinder.find(FaceVerifyService.class).get().setVerifyContext(() -> application);
         PayConfig.init(ServiceFinder.find(IFinPayInitParam.class).get());
+        AnalysisActivityListener.register(application);
         if (PrivacyPermissionManager.getInstance().isPrivacyAccepted()) {
             onPrivacyAccepted(application);
         }
