@@ -1,13 +1,17 @@
 package app.sign2;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Await.await;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.didi.payment.sign.constant.KFSignParms;
 import com.didi.payment.sign.server.bean.BaseResponse;
 import com.didi.payment.sign.server.bean.SignInfo;
+import com.didi.sdk.business.api.DriverInfo;
+import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didichuxing.foundation.rpc.RpcService;
 
 import org.junit.Before;
@@ -15,13 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import jd.LoginConfig;
-import nd.PayEventDispatcher;
 import server.AppServer;
 import server.PayHandlers;
 
@@ -72,16 +76,16 @@ public class SignServiceImplTest {
     }
 
     @Test
-    public void loginDelegateGivesPayLoginParamsAndAsksForLogin() {
-        KFSignParms parms = new KFSignParms();
-        parms.token = "t-login";
-        LoginConfig.LoginDelegate delegate = new LoginHelper(parms);
+    public void loginDelegateSetAtStartGivesTheDriversTokenAndOpensLogin() {
+        DriverInfo.getInstance().login("9", "13800000000", "t-login");
+        LoginConfig.LoginDelegate delegate = LoginConfig.getLoginDelegate();
         HashMap<String, Object> params = delegate.getLoginParams(app);
         assertEquals("t-login", params.get("token"));
         assertEquals("4000", params.get("terminal_id"));
-        AtomicReference<String> event = new AtomicReference<>();
-        PayEventDispatcher.addListener((c, e) -> event.set(e));
+        ShadowApplication shadowApp = shadowOf((Application) app);
+        shadowApp.clearNextStartedActivities();
         delegate.login(app);
-        assertEquals("doLogin", event.get());
+        assertEquals(OneLoginActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
+        DriverInfo.getInstance().logout(null);
     }
 }

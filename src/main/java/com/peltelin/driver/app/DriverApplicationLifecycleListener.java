@@ -6,9 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.didi.payment.sign.constant.KFSignParms;
 import com.didi.sdk.business.api.AppLog;
 import com.didi.sdk.business.api.ApplicationLifecycleListener;
+import com.didi.sdk.business.api.DriverInfo;
 import com.didi.sdk.business.api.FaceVerifyService;
+import com.didi.sdk.business.api.LoginApi;
 import com.didi.sdk.business.api.SecurityInitParams;
 import com.didi.sdk.business.api.SecurityReportApi;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessConfig;
@@ -64,11 +67,14 @@ import app.domain.DomainServiceManager;
 import app.navi.router.BizSourceManager;
 import app.net.NetConfig;
 import app.safety.SafetyGodInitHelper;
+import app.sign2.LoginHelper;
 import app.upgrade2.LocalFileProvider;
 import audiorecord.RecordMsgHandler;
 import driver.status.EmergencyTypeChecker;
 import emergency.EmergencyChecks;
+import jd.LoginConfig;
 import n8.NavUtils;
+import nd.PayEventDispatcher;
 import network.NetworkMonitor;
 import pay.api.PayConfig;
 import spi.ServiceFinder;
@@ -184,6 +190,15 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
         ServiceFinder.find(SecurityReportApi.class).get().init(new SecurityInitParams(application, false));
         ServiceFinder.find(FaceVerifyService.class).get().setVerifyContext(() -> application);
         PayConfig.init(ServiceFinder.find(IFinPayInitParam.class).get());
+        KFSignParms payLoginParams = new KFSignParms();
+        payLoginParams.token = DriverInfo.getInstance().getToken();
+        DriverInfo.getInstance().addLoginStateListener(isLogin -> payLoginParams.token = DriverInfo.getInstance().getToken());
+        LoginConfig.setLoginDelegate(new LoginHelper(payLoginParams));
+        PayEventDispatcher.addListener((context, event) -> {
+            if ("doLogin".equals(event)) {
+                ServiceFinder.find(LoginApi.class).get().startLogin(context, false);
+            }
+        });
         AnalysisActivityListener.register(application);
         if (PrivacyPermissionManager.getInstance().isPrivacyAccepted()) {
             onPrivacyAccepted(application);
