@@ -1,13 +1,15 @@
 package com.peltelin.driver.app;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.didi.sdk.business.api.AppInfoApi;
 import com.didi.sdk.business.api.DeviceInfoApi;
+import com.didi.sdk.business.api.DriverInfo;
 import com.didi.sdk.business.api.HostApi;
 import com.didi.sdk.business.api.PageJumpService;
+import com.didi.unifylogin.entrance.OneLoginActivity;
+import com.peltelin.driver.R;
 import com.peltelin.driver.launcher.LauncherActivity;
 import com.peltelin.driver.other.lang.LanguageManager;
 import com.peltelin.driver.other.privacy.PrivacyPermissionManager;
@@ -36,6 +38,7 @@ import com.peltelin.driver.splash.SplashManager;
 import com.peltelin.driver.splash.model.SplashResponse;
 
 import server.AppServer;
+import server.LoginHandlers;
 
 import spi.ServiceFinder;
 
@@ -71,21 +74,39 @@ public class StartFlowTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /**
+     * LOGIN-1: a new user agrees, the splash opens the login page, signing in there goes on to the
+     * launcher; signed in, the next start goes from the splash straight to the launcher.
+     */
     @Test
-    public void acceptedPrivacyGoesThroughTheSplashToTheLauncher() throws Exception {
+    public void newUserSignsInBetweenTheSplashAndTheLauncher() throws Exception {
+        AppServer.useLocal();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         start.privacyDialog.buttonListener.onConfirm();
         Intent splashIntent = shadowOf(start).getNextStartedActivity();
-        assertEquals("com.peltelin.driver.splash.SplashActivity", splashIntent.getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), splashIntent.getComponent().getClassName());
 
-        // no splash material cached: the splash gives way to its target at once (by name while the
-        // splash is still left out of the build)
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(splashIntent.getComponent().getClassName()).asSubclass(Activity.class), splashIntent)
-                .setup().get();
-        until(() -> splash.isFinishing());
+        // no splash material cached: the splash gives way at once, to login while signed out
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
+        until(splash::isFinishing);
+        Intent loginIntent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(OneLoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+
+        OneLoginActivity login = Robolectric.buildActivity(OneLoginActivity.class, loginIntent).setup().get();
+        login.phoneView.setText("13800001111");
+        login.findViewById(R.id.login_get_code).performClick();
+        until(() -> LoginHandlers.CODES.containsKey("13800001111"));
+        login.codeView.setText(LoginHandlers.CODES.get("13800001111"));
+        login.findViewById(R.id.login_submit).performClick();
+        until(login::isFinishing);
+        assertTrue(DriverInfo.getInstance().isLoggedIn());
         assertEquals(LauncherActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
+        until(again::isFinishing);
+        assertEquals(LauncherActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -95,6 +116,8 @@ public class StartFlowTest {
         assertEquals(5, app.getAppTypeValue());
         assertTrue(app.getUserAgent().startsWith("mvpdriver/Android"));
         assertEquals("com.peltelin.driver", app.getPackageName());
+        assertEquals("1.27.0", app.getVersionName());
+        assertEquals("1201270002", app.getVersionCode());
 
         DeviceInfoApi device = ServiceFinder.find(DeviceInfoApi.class).get();
         assertEquals(LanguageManager.LOCALE_ZH_CN, device.getLanguage());
@@ -140,6 +163,7 @@ public class StartFlowTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra(SplashActivity.TARGET_INTENT_KEY, target);
 
+        DriverInfo.getInstance().login("7", "13800000007", "t7");
         try {
             Robolectric.buildActivity(SplashActivity.class, intent).setup();
             until(() -> SplashManager.getInstance().imageFileFor(entity.getImageMd5()).exists());

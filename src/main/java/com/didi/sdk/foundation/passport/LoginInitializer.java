@@ -14,9 +14,11 @@ import app.address.AddressNavigatorFactory;
 import com.didichuxing.tracklib.TrackManager;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import androidx.core.content.ContextCompat;
 
+import com.didi.sdk.business.api.ActivityService2;
 import com.didi.sdk.business.api.AppEnvironment;
 import com.didi.sdk.business.api.DriverInfo;
 import com.didi.unifylogin.api.ILoginConfigApi;
@@ -37,7 +39,7 @@ import passport.login.LoginLaws;
 /**
  * Sets up the login module at app start: the module itself, its passport server (the app's host),
  * the agreements shown on the login page, and what a login or logout changes in the app
- * (PassportManager uid, DriverInfo session, a LoginInfo event).
+ * (PassportManager uid, DriverInfo session, a LoginInfo event), then on to the splash's entry page.
  */
 public final class LoginInitializer {
 
@@ -83,6 +85,8 @@ public final class LoginInitializer {
                 homeCompanyParam.userId = uid;
                 homeCompanyParam.getUserInfoCallback = new PoiUserInfoCallbackImpl();
                 HomeCompanyRepository.getInstance(application).fetchHomeCompany(homeCompanyParam);
+                // the splash sent the signed-out driver here instead of its entry page: go on to it
+                activity.startActivity(new Intent(activity, ActivityService2.getInstance().getEntryActivityClass()));
             }
 
             @Override
