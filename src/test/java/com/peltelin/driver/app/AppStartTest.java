@@ -3,6 +3,7 @@ package com.peltelin.driver.app;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.didi.sdk.business.api.ContextApi;
 import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.launcher.LauncherActivity;
 import com.peltelin.driver.other.privacy.PrivacyPermissionManager;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import spi.ServiceFinder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,12 +76,15 @@ public class AppStartTest {
         assertEquals(null, again.privacyDialog);
     }
 
+    /** START-1: the home screen the launcher opens is the app's current activity. */
     @Test
     public void launcherOpensTheHomeScreen() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(PrivacyPreferences.LAUNCHER_SETUP_PAGE_HOME,
                 PrivacyPreferences.getInstance().getLauncherSetupPage());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        assertSame(main, ServiceFinder.find(ContextApi.class).get().getCurrentFragmentActivity());
     }
 }
