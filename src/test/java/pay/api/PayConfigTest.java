@@ -11,6 +11,7 @@ import com.didi.sdk.business.api.DriverInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -26,6 +27,12 @@ public class PayConfigTest {
         DriverInfo.getInstance().login("9", "13800000000", "pay-t");
         assertTrue(PayConfig.getInitParam() instanceof DriverPayInitParam);
         assertEquals("pay-t", PayConfig.getInitParam().getToken());
+    }
+
+    /** START-17: what the pay SDK logs goes to the app's log from the start on. */
+    @Test
+    public void payLogsReachTheAppLog() {
+        assertTrue(ShadowLog.getLogsForTag(PayConfig.TAG).stream().anyMatch(line -> line.msg.equals("init")));
     }
 
     @Test

@@ -70,6 +70,7 @@ import emergency.EmergencyChecks;
 import n8.NavUtils;
 import network.NetworkMonitor;
 import pay.api.PayConfig;
+import app.common.LogPrinter;
 import spi.ServiceFinder;
 import app.navi3.DensityScaler;
 import app.navmap.MapScaleHelper;
@@ -182,6 +183,32 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
         SafetyGodInitHelper.init(application);
         ServiceFinder.find(SecurityReportApi.class).get().init(new SecurityInitParams(application, false));
         ServiceFinder.find(FaceVerifyService.class).get().setVerifyContext(() -> application);
+        PayConfig.setLogListener(new LogPrinter() {
+            @Override
+            public void v(String tag, String log) {
+                AppLog.getLogger().debug(tag, log);
+            }
+
+            @Override
+            public void e(String tag, String log) {
+                AppLog.getLogger().error(tag, log);
+            }
+
+            @Override
+            public void d(String tag, String log) {
+                AppLog.getLogger().debug(tag, log);
+            }
+
+            @Override
+            public void i(String tag, String log) {
+                AppLog.getLogger().info(tag, log);
+            }
+
+            @Override
+            public void w(String tag, String log) {
+                AppLog.getLogger().warn(tag, log);
+            }
+        });
         PayConfig.init(ServiceFinder.find(IFinPayInitParam.class).get());
         if (PrivacyPermissionManager.getInstance().isPrivacyAccepted()) {
             onPrivacyAccepted(application);
