@@ -16,7 +16,7 @@ public class RecordInitializer {
     public void init(InitCallback callback) {
         Schedulers.post(() -> {
             if (config == null) {
-                config = new RecordServiceProvider.AudioRecordConfig();
+                config = RecordServiceProvider.AudioRecordConfig.createDefault();
             }
             callback.onInit(config);
         });
