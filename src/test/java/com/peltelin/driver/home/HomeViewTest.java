@@ -1,18 +1,23 @@
 package com.peltelin.driver.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Await.await;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.api.DriverInfo;
+import com.didi.sdk.business.api.HomeMsgApi;
 import com.didi.sdk.business.core.home.HHHomeRepository;
 import com.didi.sdk.foundation.location.CityIdUtil;
 import com.didi.sdk.foundation.passport.PassportManager;
+import com.peltelin.driver.R;
 import com.peltelin.driver.home.component.mainview.MainViewFragment;
 
 import org.junit.After;
@@ -26,6 +31,7 @@ import java.util.function.Supplier;
 
 import server.AppServer;
 import server.HomeHandlers;
+import spi.ServiceFinder;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeViewTest {
@@ -56,6 +62,17 @@ public class HomeViewTest {
     @Test
     public void registeredDriverSeesMainView() throws Exception {
         assertTrue(pageAfterStart("hh_v1_home") instanceof MainViewFragment);
+    }
+
+    /** HOME-6: a message stored through HomeMsgApi shows on the home page as a card with its button. */
+    @Test
+    public void storedMessageShowsAsHomeCard() throws Exception {
+        RecyclerView list = pageAfterStart("hh_v1_home").requireView().findViewById(R.id.home_msg_list);
+        ServiceFinder.find(HomeMsgApi.class).get().showActionMsg("home6", 3, 1, "Card title", "Card body",
+                "test", "Open", "https://page.example/x", false);
+        await(() -> list.getChildCount() == 1);
+        TextView btn = list.getChildAt(0).findViewById(com.didi.sdk.business.core.home.R.id.tv_btn);
+        assertEquals("Open", btn.getText().toString());
     }
 
     /** A driver not yet registered gets the registration web page. */

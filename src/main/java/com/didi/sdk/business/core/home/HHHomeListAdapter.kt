@@ -10,10 +10,10 @@ import com.didi.sdk.business.core.home.api.HomeListItem
 /**
  * The home list: one row per item, its holder made by the creator registered for the item's type.
  */
-class HHHomeListAdapter : RecyclerView.Adapter<HHHomeListAdapter.ItemViewHolder>() {
+class HHHomeListAdapter : RecyclerView.Adapter<HHHomeListAdapter.HomeViewHolder>() {
 
     fun interface HolderCreator {
-        fun create(inflater: LayoutInflater, parent: ViewGroup?): ItemViewHolder
+        fun create(inflater: LayoutInflater, parent: ViewGroup?): HomeViewHolder
     }
 
     private val creators = SparseArray<HolderCreator>()
@@ -33,21 +33,21 @@ class HHHomeListAdapter : RecyclerView.Adapter<HHHomeListAdapter.ItemViewHolder>
 
     override fun getItemViewType(position: Int): Int = items[position].type
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
         val creator = creators.get(viewType)
             ?: throw IllegalStateException("No holder for home item type $viewType")
         return creator.create(LayoutInflater.from(parent.context), parent)
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
         holder.bindItem(items[position], position)
     }
 
-    abstract class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
-
-    abstract class ItemViewHolder(itemView: View) : HomeViewHolder(itemView) {
+    abstract class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         abstract fun bindItem(itemData: HomeListItem.ItemData, position: Int)
     }
+
+    abstract class ItemViewHolder(itemView: View) : HomeViewHolder(itemView)
 
     abstract class BaseHolder(itemView: View) : ItemViewHolder(itemView)
 }
