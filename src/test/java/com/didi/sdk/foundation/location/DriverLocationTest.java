@@ -104,6 +104,18 @@ public class DriverLocationTest {
     }
 
     @Test
+    public void startsLocationConfigLetsServingIntervalFillDriverPositionCache() {
+        // The Application's start gave the config; serving asks for 1 s fixes (ServingUtil).
+        LocationProvider.getInstance().setLocateInterval(1000L);
+        shadowOf(Looper.getMainLooper()).idle();
+        fix(31.2, 121.5);
+        DiLocateCache.LocalCachedLocation cached = DiLocateCache.getInstance().getCachedLocation();
+        assertNotNull(cached);
+        assertEquals(31.2, cached.lat, 0.01);
+        DiLocateManager.getInstance().stopLocate();
+    }
+
+    @Test
     public void noCityOutsideKnownCitiesGivesErrorAndAsksForRetry() throws InterruptedException {
         startWithKey("driver");
         fix(45.0, 90.0);
