@@ -143,8 +143,9 @@ public final class AppServer {
         } catch (RuntimeException e) {
             reply = Reply.httpError(500, String.valueOf(e));
         }
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.raw != null ? reply.raw : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                reply.raw != null ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -226,10 +227,11 @@ public final class AppServer {
         }
     }
 
-    /** An answer: HTTP status and the JSON body {errno, errmsg, data}. */
+    /** An answer: HTTP status and the JSON body {errno, errmsg, data}, or raw bytes. */
     public static final class Reply {
         final int status;
         final Map<String, Object> body = new LinkedHashMap<>();
+        byte[] raw;
 
         private Reply(int status, int errno, String errmsg, Object data) {
             this.status = status;
@@ -250,6 +252,13 @@ public final class AppServer {
 
         public static Reply httpError(int status, String message) {
             return new Reply(status, status, message, null);
+        }
+
+        /** A file answer: the bytes as they are, instead of the JSON body. */
+        public static Reply bytes(byte[] data) {
+            Reply reply = new Reply(200, 0, "ok", null);
+            reply.raw = data;
+            return reply;
         }
     }
 }

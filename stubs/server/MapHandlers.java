@@ -1,15 +1,22 @@
-// Stands in for the map servers: reverse geocoding ("reversegeo", under poiservice/ or at the POI
-// host's root as MapServerConfig names it; answered from the places kept here: those within 500 m
-// of the point, nearest first), recommended places ("recommend": the same places near lat/lng)
-// and the key-report history ("keyreport/history", kept in memory).
+// Stands in for the map servers: traffic-light resources ("trafficlight/res": a zip holding one
+// file per request parameter, named by it, holding its value), reverse geocoding ("reversegeo",
+// under poiservice/ or at the POI host's root as MapServerConfig names it; answered from the
+// places kept here: those within 500 m of the point, nearest first), recommended places
+// ("recommend": the same places near lat/lng) and the key-report history ("keyreport/history",
+// kept in memory).
 package server;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class MapHandlers {
 
@@ -34,7 +41,22 @@ public final class MapHandlers {
         return p;
     }
 
+    /** The request's parameters as a zip: one entry per parameter, named by it, holding its value. */
+    static byte[] zipOf(AppServer.Request request) {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            for (Map.Entry<String, Object> p : request.params.entrySet()) {
+                out.putNextEntry(new ZipEntry(p.getKey()));
+                out.write(String.valueOf(p.getValue()).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return zip.toByteArray();
+    }
+
     static void install(AppServer server) {
+        server.register("trafficlight/res", (request, state) -> AppServer.Reply.bytes(zipOf(request)));
         server.register("reversegeo", (request, state) -> nearby(request, "rego_result", false));
         server.register("recommend", (request, state) -> nearby(request, "rec_poi_list", true));
         server.register("keyreport/history", (request, state) -> {

@@ -1,4 +1,5 @@
-// Stand-in for the hawaii SDK's HTTP helper (com.didi.hawaii.net.NetUtil): plain HttpURLConnection.
+// Stand-in for the hawaii SDK's HTTP helper (com.didi.hawaii.net.NetUtil): plain HttpURLConnection,
+// on server.base when it is set (NetRequestManager.buildUrl), like the app's other requests.
 package com.didi.hawaii.net;
 
 import java.io.ByteArrayOutputStream;
@@ -6,6 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import com.didi.sdk.foundation.net.NetRequestManager;
 
 public final class NetUtil {
     private NetUtil() {
@@ -25,7 +28,7 @@ public final class NetUtil {
     }
 
     private static NetResponse request(String url, String method, byte[] body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(NetRequestManager.buildUrl(url)).openConnection();
         try {
             c.setConnectTimeout(10000);
             c.setReadTimeout(10000);
