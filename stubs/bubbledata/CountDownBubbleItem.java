@@ -1,5 +1,6 @@
 // Stand-in for the map router SDK's bubble data (bubbledata.CountDownBubbleItem): a message shown
-// with a countdown (seconds), and the page its click opens.
+// with a countdown, and the page its click opens. It is given the remaining time in milliseconds (as
+// BubbleDispatcher passes it) and counts it in whole seconds, rounded up.
 package bubbledata;
 
 public class CountDownBubbleItem extends BubbleItem {
@@ -7,10 +8,10 @@ public class CountDownBubbleItem extends BubbleItem {
     private final long countDown;
     private final String link;
 
-    public CountDownBubbleItem(String message, long countDown, String link, int type, int level) {
+    public CountDownBubbleItem(String message, long countDownMillis, String link, int type, int level) {
         super(type, level);
         this.message = message;
-        this.countDown = countDown;
+        this.countDown = countDownMillis > 0 ? (countDownMillis + 999) / 1000 : 0;
         this.link = link;
     }
 

@@ -1,7 +1,6 @@
 package app.bubble;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.didi.sdk.business.api.BusinessApiProvider;
 import com.didichuxing.map.maprouter.sdk.base.BubbleHost;
@@ -10,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,11 +42,15 @@ public class BubbleDispatcherTest {
     }
 
     @Test
-    public void endedCountdownShowsZeroAtOnce() {
+    public void countdownShowsTheSecondsLeftAndZeroOnceEnded() {
         BubbleDispatcher dispatcher = new BubbleDispatcher(RuntimeEnvironment.getApplication(), host);
         long now = BusinessApiProvider.get().getTimeApi().currentTime();
-        dispatcher.addCountDownBubble(now - 1, "late", null);
-        assertTrue(shown.get(0), shown.get(0).endsWith("late"));
-        assertTrue(shown.get(0), shown.get(0).startsWith("{00:00}"));
+        // MAP-12: the end time is in milliseconds, so 3 s ahead shows 3 seconds
+        dispatcher.addCountDownBubble(now + 3000, "soon", null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("{00:03}soon", shown.get(0));
+        dispatcher.release();
+        new BubbleDispatcher(RuntimeEnvironment.getApplication(), host).addCountDownBubble(now - 1, "late", null);
+        assertEquals("{00:00}late", shown.get(shown.size() - 1));
     }
 }
