@@ -143,8 +143,8 @@ public final class AppServer {
         } catch (RuntimeException e) {
             reply = Reply.httpError(500, String.valueOf(e));
         }
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.raw != null ? reply.raw : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.raw != null ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -171,11 +171,12 @@ public final class AppServer {
         return s.substring(from, to);
     }
 
-    /** A request: its path and its parameters (query, form or JSON body, merged). */
+    /** A request: its path and its parameters (query, form or JSON body, merged); an octet-stream body as bytes. */
     public static final class Request {
         public final String method;
         public final String path;
         public final Map<String, Object> params = new LinkedHashMap<>();
+        public byte[] bytes = new byte[0];
 
         Request(String method, String path) {
             this.method = method;
@@ -190,8 +191,12 @@ public final class AppServer {
         static Request read(HttpExchange exchange) throws IOException {
             Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath());
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
-            String body = readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/octet-stream")) {
+                request.bytes = exchange.getRequestBody().readAllBytes();
+                return request;
+            }
+            String body = readAll(exchange.getRequestBody());
             if (type != null && type.startsWith("application/json") && !body.isEmpty()) {
                 Map<String, Object> json = GSON.fromJson(body, new TypeToken<Map<String, Object>>() { }.getType());
                 if (json != null) {
@@ -226,10 +231,11 @@ public final class AppServer {
         }
     }
 
-    /** An answer: HTTP status and the JSON body {errno, errmsg, data}. */
+    /** An answer: HTTP status and the JSON body {errno, errmsg, data}, or raw bytes (octet-stream). */
     public static final class Reply {
         final int status;
         final Map<String, Object> body = new LinkedHashMap<>();
+        byte[] raw;
 
         private Reply(int status, int errno, String errmsg, Object data) {
             this.status = status;
@@ -250,6 +256,12 @@ public final class AppServer {
 
         public static Reply httpError(int status, String message) {
             return new Reply(status, status, message, null);
+        }
+
+        public static Reply bytes(byte[] raw) {
+            Reply reply = new Reply(200, 0, "ok", null);
+            reply.raw = raw;
+            return reply;
         }
     }
 }

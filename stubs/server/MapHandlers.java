@@ -20,6 +20,9 @@ public final class MapHandlers {
     public static final List<Map<String, Object>> PLACES = new CopyOnWriteArrayList<>();
     /** History reports received, each its form parameters. */
     public static final List<Map<String, Object>> HISTORY_REPORTS = new CopyOnWriteArrayList<>();
+    /** Map settings (navi-conf) kept per driver id: the last accepted version and settings. */
+    public static final Map<Long, com.didi.map.setting.sdk.business.pb.Response> NAVI_CONF =
+            new java.util.concurrent.ConcurrentHashMap<>();
 
     private MapHandlers() {
     }
@@ -41,6 +44,34 @@ public final class MapHandlers {
             HISTORY_REPORTS.add(new LinkedHashMap<>(request.params));
             return AppServer.Reply.ok(null);
         });
+        server.register("navi-conf/v1/fetch", (request, state) -> naviConf(request, false));
+        server.register("navi-conf/v1/update", (request, state) -> naviConf(request, true));
+    }
+
+    /**
+     * The map settings server (protobuf Request in, Response out). fetch answers the driver's kept
+     * version and settings (version 0 when none); update keeps the request's settings as the next
+     * version, or answers errCode 10003 when the request's version is not the kept one.
+     */
+    private static AppServer.Reply naviConf(AppServer.Request request, boolean update) {
+        com.didi.map.setting.sdk.business.pb.Request conf;
+        try {
+            conf = new com.squareup.wire.Wire().parseFrom(request.bytes, com.didi.map.setting.sdk.business.pb.Request.class);
+        } catch (java.io.IOException e) {
+            return AppServer.Reply.httpError(400, "not a navi-conf request");
+        }
+        com.didi.map.setting.sdk.business.pb.Response kept = NAVI_CONF.get(conf.driverId);
+        long version = kept == null ? 0 : kept.confVersion;
+        com.didi.map.setting.sdk.business.pb.Response.Builder answer =
+                new com.didi.map.setting.sdk.business.pb.Response.Builder().errCode(0).confVersion(version);
+        if (update && (conf.confVersion == null || conf.confVersion != version)) {
+            answer.errCode(10003).errMsg("conf version is " + version);
+        } else if (update) {
+            NAVI_CONF.put(conf.driverId, answer.confVersion(version + 1).confInfo(conf.confInfo).build());
+        } else if (kept != null) {
+            answer.confInfo(kept.confInfo);
+        }
+        return AppServer.Reply.bytes(answer.build().toByteArray());
     }
 
     /** The places within 500 m of the request's lat/lng, nearest first, under key (as RpcPois when asPois). */

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.map.setting.sdk.MapSettingNavigationActivity;
 import com.didi.map.setting.sdk.MapSettingSelectedActivity;
+import com.didi.sdk.foundation.net.NetRequestManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.setting.SettingModel;
+import server.AppServer;
+import server.MapHandlers;
+import testsupport.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapSettingStorageTest {
@@ -56,5 +60,21 @@ public class MapSettingStorageTest {
         assertEquals("", storage.getDriverInfo().getAppVersion());
         assertEquals(1, results.size());
         assertEquals(SettingModel.ResultCallback.FAILED, (int) results.get(0));
+    }
+
+    @Test
+    public void settingsArePushedToTheServerAndFetchedBack() throws InterruptedException {
+        System.setProperty(NetRequestManager.SERVER_BASE, AppServer.start());
+        try {
+            MapSettingStorage storage = new MapSettingStorage(RuntimeEnvironment.getApplication(), 0);
+            // MAP-15: the server has no settings for the driver, so the first fetch pushes them as version 1
+            storage.addExtraDriverInfo("4215", 1, "13800001111", "token", 0, "1.0");
+            Await.await(() -> MapHandlers.NAVI_CONF.containsKey(4215L));
+            storage.refresh();
+            Await.await(() -> storage.getCurrentSetting() != null);
+            assertEquals(1, storage.getCurrentSetting().confVersion);
+        } finally {
+            System.clearProperty(NetRequestManager.SERVER_BASE);
+        }
     }
 }
