@@ -32,9 +32,19 @@ public final class OrderServingService {
         return ServingProxy.getInstance().isServing();
     }
 
-    /** The order last brought to serving here, while the serving module still serves; else null. */
+    /**
+     * The order last brought to serving here, or else (an order recovered elsewhere) the serving
+     * repository's current order, while the serving module still serves; else null.
+     */
     public OrderServingResult.ServingRecord getServingOrder() {
-        return isServing() ? servingOrder : null;
+        if (!isServing()) {
+            return null;
+        }
+        if (servingOrder == null) {
+            order.Route route = ServingProxy.getInstance().getServingModule().getRepository();
+            return route != null ? new OrderServingResult.ServingRecord(route.getOrderId()) : null;
+        }
+        return servingOrder;
     }
 
     public final class ServingHelper {

@@ -11,25 +11,32 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.didi.sdk.business.audiorecorder.AudioRecordHelper;
 import com.didi.sdk.foundation.net.NetRequestManager;
+import com.peltelin.driver.order_serving.OrderServingActivity;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
 import server.AppServer;
 import server.ServingHandlers;
+import testsupport.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class PendingOrderUtilTest {
 
     private final ArrayList<Integer> results = new ArrayList<>();
+    private ActivityController<OrderServingActivity> page;
     private final ArrayList<String> found = new ArrayList<>();
 
     private final PendingOrderUtil.PendingOrderCheckCallback callback = new PendingOrderUtil.PendingOrderCheckCallback() {
@@ -62,6 +69,11 @@ public class PendingOrderUtilTest {
 
     @After
     public void tearDown() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        OrderCache.getInstance().clear();
+        OrderCache.getInstance().setCurrentOrder(null);
         ServingHandlers.clear();
         System.clearProperty(NetRequestManager.SERVER_BASE);
     }
@@ -87,5 +99,19 @@ public class PendingOrderUtilTest {
         assertEquals("none", found.get(0));
         assertEquals(Integer.valueOf(0), results.get(0));
         assertTrue(!PendingOrderUtil.isChecking());
+    }
+
+    @Test
+    public void recoveredOrderIsTheOneRecorded() throws InterruptedException {
+        ServingHandlers.putOrder("rec1", 1, "Station");
+        PendingOrderUtil.checkPendingOrder(callback);
+        Await.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        page = Robolectric.buildActivity(OrderServingActivity.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+
+        // AUDIORECORD-6: recording takes the recovered order as the serving order
+        AudioRecordHelper.getInstance().startRecord();
+        Await.await(() -> AudioRecordHelper.getInstance().getLatestOrder() != null
+                && "rec1".equals(AudioRecordHelper.getInstance().getLatestOrder().getOrderId()));
     }
 }
