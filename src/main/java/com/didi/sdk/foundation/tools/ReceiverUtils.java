@@ -3,7 +3,10 @@ package com.didi.sdk.foundation.tools;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 
-/** Same as {@link BroadcastUtil}. */
+/**
+ * Same as {@link BroadcastUtil}, except that system broadcasts ("android." actions, such as the
+ * phone state) are registered with the system, where they are sent.
+ */
 public final class ReceiverUtils {
 
     private ReceiverUtils() {
@@ -14,6 +17,10 @@ public final class ReceiverUtils {
     }
 
     public static void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (filter != null && filter.countActions() > 0 && filter.getAction(0).startsWith("android.")) {
+            BroadcastUtil.registerGlobalReceiver(receiver, filter);
+            return;
+        }
         BroadcastUtil.registerReceiver(receiver, filter);
     }
 }

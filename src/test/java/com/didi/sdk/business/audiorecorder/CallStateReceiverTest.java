@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 import com.didi.sdk.business.api.ContextProviderService;
@@ -37,5 +38,9 @@ public class CallStateReceiverTest {
         ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(CallStateReceiver.isCalling());
         assertTrue(tracked("1"));
+        // AUDIORECORD-7: a dialled call comes as a system broadcast and reaches the receiver
+        ContextProviderService.getInstance().getContext().sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL));
+        ShadowLooper.idleMainLooper();
+        assertTrue(tracked("2"));
     }
 }
