@@ -1,5 +1,5 @@
 // Stands in for the didichuxing foundation RPC SDK's HTTP client: requests (GET, or the request's method and body) through the added interceptors, over
-// HttpURLConnection on a worker thread (on server.base when set); a connection failure or an HTTP error status is a failure.
+// HttpURLConnection on a worker thread; a connection failure or an HTTP error status is a failure.
 package com.didichuxing.foundation.net.rpc.http;
 
 import java.io.IOException;
@@ -105,8 +105,7 @@ public class HttpRpcClient {
     private HttpRpcResponse exchange(HttpRpcRequest request) throws IOException {
         HttpURLConnection conn = null;
         try {
-            // On server.base, like the app's other requests (NetRequestManager).
-            conn = (HttpURLConnection) new URL(com.didi.sdk.foundation.net.NetRequestManager.buildUrl(request.getUrl())).openConnection();
+            conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
             if (sslSocketFactory != null && conn instanceof javax.net.ssl.HttpsURLConnection) {
                 ((javax.net.ssl.HttpsURLConnection) conn).setSSLSocketFactory(sslSocketFactory);
             }
