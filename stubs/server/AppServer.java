@@ -172,11 +172,12 @@ public final class AppServer {
         return s.substring(from, to);
     }
 
-    /** A request: its path and its parameters (query, form or JSON body, merged). */
+    /** A request: its path and its parameters (query, form or JSON body, merged); an octet-stream body as bytes. */
     public static final class Request {
         public final String method;
         public final String path;
         public final Map<String, Object> params = new LinkedHashMap<>();
+        public byte[] bytes = new byte[0];
 
         Request(String method, String path) {
             this.method = method;
@@ -191,8 +192,12 @@ public final class AppServer {
         static Request read(HttpExchange exchange) throws IOException {
             Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath());
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
-            String body = readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/octet-stream")) {
+                request.bytes = exchange.getRequestBody().readAllBytes();
+                return request;
+            }
+            String body = readAll(exchange.getRequestBody());
             if (type != null && type.startsWith("application/json") && !body.isEmpty()) {
                 Map<String, Object> json = GSON.fromJson(body, new TypeToken<Map<String, Object>>() { }.getType());
                 if (json != null) {
