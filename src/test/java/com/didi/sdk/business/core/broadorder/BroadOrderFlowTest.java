@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.didi.sdk.business.api.AppStateApi;
+import com.didi.sdk.business.broadorder.R;
 import com.didi.sdk.business.broadorder.view.BroadOrderActivity;
 import com.didi.sdk.business.broadorder.view.show.NormalBroadOrderFragment;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService;
@@ -19,7 +21,9 @@ import com.didi.sdk.business.core.broadorder.model.IBroadOrderCache;
 import com.didi.sdk.business.core.broadorder.track.BroadOrderTechOmegaUtil;
 import com.didi.sdk.business.core.broadorder.view.speedorder.SpeedOrderCardFragment;
 import com.didi.sdk.tools.utils.Schedulers;
+import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didichuxing.apollo.sdk.Apollo;
+import com.peltelin.driver.order_serving.OrderServingActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,13 +41,18 @@ import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import app.bridge.SessionController;
+import server.AppServer;
+import server.ServingHandlers;
 import spi.ServiceFinder;
+import testsupport.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class BroadOrderFlowTest {
 
     @After
     public void tearDown() {
+        System.clearProperty(NetRequestManager.SERVER_BASE);
+        ServingHandlers.clear();
         BroadOrderBusinessService.getInstance().getProvider().setManualListenState(1);
         BroadOrderManager.getInstance().getCache().clear();
     }
@@ -71,9 +80,13 @@ public class BroadOrderFlowTest {
         assertEquals("broadorder_grab", service.getCurrentUser().getFragmentPageName(new NormalBroadOrderFragment()));
     }
 
+    /** The popup shows the received order; close drops it, grab accepts it into the serving page. */
     @Test
-    public void receivedNormalOrderOpensPopupShowingIt() {
+    public void receivedNormalOrderOpensPopupShowingIt() throws InterruptedException {
+        System.setProperty(NetRequestManager.SERVER_BASE, AppServer.start());
         BroadOrder order = order("b1", false);
+        order.mToAddr = "Station";
+        order.mPrice = "35 yuan";
         BroadOrderManager.getInstance().onBroadOrderReceived(order);
         assertEquals("b1", BroadOrderBusinessService.getInstance().getOrderCache().getOrder().mOid);
 
@@ -82,8 +95,22 @@ public class BroadOrderFlowTest {
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         BroadOrderActivity activity = Robolectric.buildActivity(BroadOrderActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(
-                com.didi.sdk.business.broadorder.R.id.order_show_layout) instanceof NormalBroadOrderFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.order_show_layout) instanceof NormalBroadOrderFragment);
+        assertEquals("Station", ((TextView) activity.findViewById(R.id.order_to)).getText().toString());
+        assertEquals("35 yuan", ((TextView) activity.findViewById(R.id.order_price)).getText().toString());
+        activity.findViewById(R.id.order_close).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(BroadOrderManager.getInstance().getCache().isNoOrder());
+
+        ServingHandlers.putOrder("b2", 1, "Station");
+        BroadOrderManager.getInstance().onBroadOrderReceived(order("b2", false));
+        activity = Robolectric.buildActivity(BroadOrderActivity.class, nextStarted()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.order_grab).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(BroadOrderManager.getInstance().getCache().isNoOrder());
+        Await.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(OrderServingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

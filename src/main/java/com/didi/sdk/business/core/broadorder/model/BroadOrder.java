@@ -19,6 +19,16 @@ public class BroadOrder extends BaseBroadOrder implements BroadOrderI {
     public int mEndOffScene;
     @SerializedName("intercept_page_info")
     public transient JsonElement mInterceptPageInfo;
+    @SerializedName("from_name")
+    public String mFromAddr;
+    @SerializedName("to_name")
+    public String mToAddr;
+    /** The fare as the card shows it; when absent the card shows the distance. */
+    @SerializedName("price")
+    public String mPrice;
+    /** Distance to the pick-up point as the card shows it. */
+    @SerializedName("distance")
+    public String mDistance;
 
     /** How the order reached the app (push or pull); local, not sent by the server. */
     public int mPullType;
