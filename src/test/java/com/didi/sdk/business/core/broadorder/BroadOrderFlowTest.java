@@ -24,6 +24,7 @@ import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.peltelin.driver.order_serving.OrderServingActivity;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,6 +42,7 @@ import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import app.bridge.SessionController;
+import app.common2.ActivityLifecycleManager;
 import server.AppServer;
 import server.ServingHandlers;
 import spi.ServiceFinder;
@@ -53,6 +55,8 @@ public class BroadOrderFlowTest {
     public void tearDown() {
         System.clearProperty(NetRequestManager.SERVER_BASE);
         ServingHandlers.clear();
+        OrderCache.getInstance().clear();
+        OrderCache.getInstance().setCurrentOrder(null);
         BroadOrderBusinessService.getInstance().getProvider().setManualListenState(1);
         BroadOrderManager.getInstance().getCache().clear();
     }
@@ -84,6 +88,7 @@ public class BroadOrderFlowTest {
     @Test
     public void receivedNormalOrderOpensPopupShowingIt() throws InterruptedException {
         System.setProperty(NetRequestManager.SERVER_BASE, AppServer.start());
+        ActivityLifecycleManager.getInstance().activities.clear(); // no page of an earlier test opens the serving page
         BroadOrder order = order("b1", false);
         order.mToAddr = "Station";
         order.mPrice = "35 yuan";
