@@ -68,10 +68,16 @@ public class AppStart {
                 queue.add(step);
             }
         }
+        ActivityController<? extends Activity> finished = null;
         for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
             Class<? extends Activity> type = activityClass(app, intent);
             System.out.println("\n== Screen " + n + ": " + type.getName() + " " + intent);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            if (finished != null) {
+                // as Android does: a finished page stops once the next one shows, so the app stays in the foreground
+                finished.stop().destroy();
+                finished = null;
+            }
             Activity activity = controller.get();
             for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -90,8 +96,9 @@ public class AppStart {
                 show(activity, dir, name + "-after");
             }
             if (activity.isFinishing()) {
-                // as Android does soon after finish(): what the page still had pending is cancelled
-                controller.pause().stop().destroy();
+                // as Android does soon after finish(): the page pauses, what it still had pending is cancelled
+                controller.pause();
+                finished = controller;
             }
             intent = shadowOf(app).getNextStartedActivity();
             if (intent == null && "launch".equals(queue.peek())) {
