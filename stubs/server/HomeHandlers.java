@@ -32,6 +32,10 @@ public final class HomeHandlers {
     public static final List<Map<String, Object>> QUICK_LINKS = new CopyOnWriteArrayList<>();
     /** When set ("intercept_data", "data"), dSetOnlineStatus refuses a start-off (errno 1) with this intercept. */
     public static final Map<String, Object> START_OFF_INTERCEPT = new java.util.concurrent.ConcurrentHashMap<>();
+    /** When set ("intercept_data", "data"), dSetOnlineStatus refuses the first end-off since going online with this intercept. */
+    public static final Map<String, Object> END_OFF_INTERCEPT = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Whether the driver was refused an end-off since going online (a second end-off goes through). */
+    public static volatile boolean endOffIntercepted;
 
     private HomeHandlers() {
     }
@@ -68,7 +72,17 @@ public final class HomeHandlers {
                 reply.body.put("intercept_data", START_OFF_INTERCEPT.get("intercept_data"));
                 return reply;
             }
+            if ("0".equals(status) && !END_OFF_INTERCEPT.isEmpty() && !endOffIntercepted) {
+                endOffIntercepted = true;
+                AppServer.Reply reply = AppServer.Reply.error(1, "end-off intercepted");
+                reply.body.put("data", END_OFF_INTERCEPT.get("data"));
+                reply.body.put("intercept_data", END_OFF_INTERCEPT.get("intercept_data"));
+                return reply;
+            }
             onlineStatus = Integer.parseInt(status) == 1 ? 1 : 0;
+            if (onlineStatus == 1) {
+                endOffIntercepted = false;
+            }
             return AppServer.Reply.ok(null);
         });
         server.register("dGetOnlineStatus", (request, state) -> {

@@ -15,8 +15,9 @@ import com.didi.sdk.tools.utils.TextUtil;
 
 /**
  * Shows the intercept a start-off or end-off response carries: the old two-button dialog (left and
- * right url), the one-button info dialog, or the system intercept whose confirm retries the
- * start-off / ends off. Then tells the callback, with abort = whether a dialog was shown.
+ * right url), the one-button info dialog, or the system intercept: for a start-off one button that
+ * retries it, for an end-off an alert whose cancel ends off anyway. Then tells the callback, with
+ * abort = whether a dialog was shown.
  */
 class CarStatusInterceptProcessor {
 
@@ -39,14 +40,38 @@ class CarStatusInterceptProcessor {
                 DialogServiceProvider.DialogInfo.DialogButtonInfo button =
                         new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder()
                                 .setText(activity.getString(android.R.string.ok))
-                                .setType(1)
+                                .setType(isStartOff ? 1 : 2)
                                 .setUrl(intercept.url)
                                 .build();
-                DialogServiceProvider.ResultListener<Object> result = isStartOff
-                        ? new StartOffInterceptCallback() : new EndOffInterceptCallback(intercept);
-                dialog.setConfirmText(activity.getString(android.R.string.ok))
-                        .setButtonListener(new SystemInterceptDialogListener(button, result, activity, dialog));
-                if (!isStartOff) {
+                if (isStartOff) {
+                    dialog.setConfirmText(activity.getString(android.R.string.ok)).setButtonListener(
+                            new SystemInterceptDialogListener(button, new StartOffInterceptCallback(), activity, dialog));
+                } else {
+                    // The end-off alert: confirming keeps listening (button type 2 resumes the trip end
+                    // page's countdown), cancelling ends off anyway (type 1); the intercept type is the
+                    // scheme type the intercept view callback hears.
+                    DialogServiceProvider.DialogInfo.DialogButtonInfo endOffButton =
+                            new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder()
+                                    .setText(activity.getString(android.R.string.cancel))
+                                    .setType(1)
+                                    .build();
+                    SystemInterceptAlertListener alert = new SystemInterceptAlertListener(button,
+                            new EndOffInterceptCallback(intercept), activity, dialog, endOffButton);
+                    InterceptViewCallback viewCallback = new InterceptViewCallback();
+                    dialog.setConfirmText(button.text).setCancelText(endOffButton.text)
+                            .setButtonListener(new KfDialog.ButtonClickListener() {
+                                @Override
+                                public void onConfirm() {
+                                    alert.onConfirm();
+                                    viewCallback.onAction(button.type, intercept.type, null);
+                                }
+
+                                @Override
+                                public void cancel() {
+                                    alert.cancel();
+                                    viewCallback.onAction(endOffButton.type, intercept.type, null);
+                                }
+                            });
                     EndOffInterveneDialog.setVisible(true);
                 }
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.await;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.view.BaseRawActivity;
 
 import org.junit.After;
@@ -47,6 +49,8 @@ public class CarStatusInterceptProcessorTest {
     @After
     public void tearDown() {
         HomeHandlers.START_OFF_INTERCEPT.clear();
+        HomeHandlers.END_OFF_INTERCEPT.clear();
+        HomeHandlers.endOffIntercepted = false;
         CarStatusManager.getInstance().setStartOff(false);
     }
 
@@ -86,5 +90,31 @@ public class CarStatusInterceptProcessorTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("https://example.invalid/renew", next.getDataString());
+    }
+
+    /** HOME-11: a refused end-off shows the intercept alert; ending off anyway (its cancel) ends off. */
+    @Test
+    public void refusedEndOffAlertEndsOffAnyway() throws Exception {
+        Map<String, Object> intercept = new LinkedHashMap<>();
+        intercept.put("type", 1);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("title", "Reward in progress");
+        data.put("content", "Keep listening?");
+        HomeHandlers.END_OFF_INTERCEPT.put("intercept_data", intercept);
+        HomeHandlers.END_OFF_INTERCEPT.put("data", data);
+        HomeHandlers.onlineStatus = 1;
+        CarStatusManager.getInstance().setStartOff(true);
+        Robolectric.buildActivity(Host.class).setup();
+
+        OnlineStateBusinessService.getInstance().endOff(OnlineStateBusinessServiceProvider.EndOffParams.create());
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(1, HomeHandlers.onlineStatus);
+        assertTrue(EndOffInterveneDialog.isVisible());
+
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(() -> HomeHandlers.onlineStatus == 0 && !OnlineStateBusinessService.getInstance().isOnline());
+        assertFalse(dialog.isShowing());
+        assertFalse(EndOffInterveneDialog.isVisible());
     }
 }
