@@ -1,5 +1,6 @@
 // Stands in for the security server: the face checks (whether a business needs a face check now,
-// and which verification it asks for) and the eID report upload, kept in memory here.
+// and which verification it asks for), the eID report upload, kept in memory here, and the watermark
+// of a page ("ssp/guard/driver/getWatermarkImage": a short code made from the page and its size).
 package server;
 
 import java.util.List;
@@ -42,6 +43,13 @@ public final class SafetyHandlers {
             if (request.params.isEmpty()) return AppServer.Reply.error(ERRNO_PARAM_MISSING, "empty report");
             EID_REPORTS.add(new java.util.LinkedHashMap<>(request.params));
             return AppServer.Reply.ok(null);
+        });
+        server.register("ssp/guard/driver/getWatermarkImage", (request, state) -> {
+            String width = request.param("width");
+            String height = request.param("height");
+            if (width == null || height == null) return AppServer.Reply.error(ERRNO_PARAM_MISSING, "width and height are required");
+            String page = request.param("pageId") + "@" + (int) Double.parseDouble(width) + "x" + (int) Double.parseDouble(height);
+            return AppServer.Reply.ok(Map.of("shortCode", Integer.toHexString(page.hashCode())));
         });
     }
 }
