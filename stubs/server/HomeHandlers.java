@@ -1,6 +1,7 @@
 // Stands in for the app's server: the home endpoints (home menu and index, the driver's online
 // status, running dispatches, listen cards, business server config, listen mode, order-boom notices), answered from the driver
-// state kept in memory here.
+// state kept in memory here; and the home load's other requests (driver info and tools, reward activities, listen-card
+// switches and their update, entry cards, order-boom ranges of the request's city).
 package server;
 
 import java.util.ArrayList;
@@ -36,6 +37,17 @@ public final class HomeHandlers {
     public static final Map<String, Object> END_OFF_INTERCEPT = new java.util.concurrent.ConcurrentHashMap<>();
     /** Whether the driver was refused an end-off since going online (a second end-off goes through). */
     public static volatile boolean endOffIntercepted;
+
+    /** The driver's listen-card switches, card type -> status (set by dUpdateDriverFeature, handed out by dGetActivityInfo). */
+    public static final Map<Integer, Integer> LISTEN_FEATURES = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The personal center's driver tools (util_key, util_title, util_url) handed out by dInfo/index. */
+    public static final List<Map<String, Object>> DRIVER_TOOLS = new CopyOnWriteArrayList<>();
+    /** Reward activity groups (card_groups of dGetIndexActs/index). */
+    public static final List<Map<String, Object>> REWARD_GROUPS = new CopyOnWriteArrayList<>();
+    /** Home entry cards (dGetHomeCard). */
+    public static final List<Map<String, Object>> HOME_CARDS = new CopyOnWriteArrayList<>();
+    /** Order-boom ranges (name, date, range) by city id (dGetBoomRangeList). */
+    public static final Map<String, List<Map<String, Object>>> BOOM_RANGES = new java.util.concurrent.ConcurrentHashMap<>();
 
     private HomeHandlers() {
     }
@@ -101,6 +113,55 @@ public final class HomeHandlers {
             }
             BOOM_NOTICES.add(orderId + "/" + tripId);
             return AppServer.Reply.ok(null);
+        });
+        server.register("dInfo/index", (request, state) -> {
+            String driverId = request.param("driver_id");
+            if (driverId == null || driverId.isEmpty()) {
+                return AppServer.Reply.error(ERRNO_PARAM_MISSING, "driver_id is required");
+            }
+            Map<String, Object> profile = new LinkedHashMap<>();
+            LoginHandlers.UIDS.forEach((phone, uid) -> {
+                if (uid.equals(driverId)) profile.put("d_info_cell", phone);
+            });
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("driver_info", profile);
+            data.put("driver_tools", new ArrayList<>(DRIVER_TOOLS));
+            return AppServer.Reply.ok(data);
+        });
+        server.register("dGetIndexActs/index", (request, state) -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("card_groups", new ArrayList<>(REWARD_GROUPS));
+            return AppServer.Reply.ok(data);
+        });
+        server.register("dGetActivityInfo", (request, state) -> {
+            List<Map<String, Object>> buttons = new ArrayList<>();
+            LISTEN_FEATURES.forEach((type, status) -> buttons.add(Map.of("type", type, "status", status)));
+            return AppServer.Reply.ok(Map.of("buttons", buttons));
+        });
+        server.register("dUpdateDriverFeature/index", (request, state) -> {
+            String features = request.param("update_features");
+            List<Map<String, Object>> list = features == null ? null : new com.google.gson.Gson().fromJson(features,
+                    new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() { }.getType());
+            if (list == null || list.isEmpty()) {
+                return AppServer.Reply.error(ERRNO_PARAM_MISSING, "update_features is required");
+            }
+            for (Map<String, Object> feature : list) {
+                LISTEN_FEATURES.put(((Number) feature.get("type")).intValue(), ((Number) feature.get("status")).intValue());
+            }
+            return AppServer.Reply.ok(null);
+        });
+        server.register("dGetHomeCard", (request, state) -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("city_id", request.param("city_id"));
+            data.put("cards", new ArrayList<>(HOME_CARDS));
+            return AppServer.Reply.ok(data);
+        });
+        server.register("dGetBoomRangeList", (request, state) -> {
+            String cityId = request.param("city_id");
+            if (cityId == null || cityId.isEmpty()) {
+                return AppServer.Reply.error(ERRNO_PARAM_MISSING, "city_id is required");
+            }
+            return AppServer.Reply.ok(new ArrayList<>(BOOM_RANGES.getOrDefault(cityId, List.of())));
         });
         server.register("dGetRunningDispatchs", (request, state) -> {
             Map<String, Object> data = new LinkedHashMap<>();

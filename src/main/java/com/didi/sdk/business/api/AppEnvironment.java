@@ -80,10 +80,9 @@ public final class AppEnvironment {
         return api == null ? "" : orEmpty(api.getH5Host());
     }
 
-    /** Static JSON configuration is served from the static host. */
+    /** JSON posts go to the API host (the static host serves files only, and is empty here). */
     public String getJsonHost() {
-        HostApi api = api();
-        return api == null ? "" : orEmpty(api.getStaticHost());
+        return getHost();
     }
 
     public String getToken() {

@@ -2,16 +2,23 @@ package com.didi.sdk.business.core.home
 
 import com.didi.sdk.business.api.LocationProvider
 import com.didi.sdk.business.core.home.api.HomeApiRequest
+import com.didi.sdk.business.core.home.model.DInfoNewInfo
+import com.didi.sdk.business.core.home.model.HomeBoomRangeResponse
+import com.didi.sdk.business.core.home.model.HomeCardInfo
 import com.didi.sdk.business.core.home.model.HomeDIndexResponse
+import com.didi.sdk.business.core.home.model.HomeListenAssistant
 import com.didi.sdk.business.core.home.model.HomePageInfo
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
+import com.peltelin.driver.home.model.HomeRewardInfo
 import push.api.callback.ValueSupplier
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Loads the home page: the city id, then dIndex and the driver's running dispatches. One load runs
- * at a time; a load asked for meanwhile waits and runs once the current one has delivered.
+ * Loads the home page: the city id, then dIndex, the home's other answers (driver info, reward
+ * activities, listen cards, entry cards, order-boom ranges) and the driver's running dispatches.
+ * One load runs at a time; a load asked for meanwhile waits and runs once the current one has
+ * delivered. A listen card switch goes through updateListenCard.
  */
 object HHHomeRepository {
 
@@ -101,22 +108,41 @@ object HHHomeRepository {
         private fun requestHomePage(listener: HomePageInfoListener) {
             val idSupplier = RunningDispatchIdSupplier(this)
             val flagSupplier = RunningDispatchFlagSupplier(this)
+            val info = HomePageInfo().apply { cityId = LocationProvider.getInstance().cityId }
+            // The page goes out once dIndex and the home's other five requests have answered.
+            val waiting = AtomicInteger(6)
+            val arrived = {
+                if (waiting.decrementAndGet() == 0) {
+                    HandleHomeDataAction(info.indexData).invoke()
+                    listener.onHomePageInfo(info)
+                }
+            }
             HomeApiRequest.getDIndex(object : RequestCallback<HomeDIndexResponse>(idSupplier, flagSupplier) {
-                override fun onSuccess(t: HomeDIndexResponse) = deliver(t.data)
+                override fun onSuccess(t: HomeDIndexResponse) {
+                    info.indexData = t.data
+                    arrived()
+                }
 
-                override fun onEmptySuccess(t: HomeDIndexResponse?) = deliver(null)
+                override fun onEmptySuccess(t: HomeDIndexResponse?) = arrived()
 
                 override fun onFailure(failure: BaseNetResponse?) {
                     fail(this@RequestHandler, failure?.errno ?: -1)
                 }
-
-                private fun deliver(data: HomeDIndexResponse.DIndexData?) {
-                    HandleHomeDataAction(data).invoke()
-                    listener.onHomePageInfo(HomePageInfo().apply {
-                        cityId = LocationProvider.getInstance().cityId
-                        indexData = data
-                    })
-                }
+            })
+            HomeApiRequest.getDInfo(object : PageAnswer<DInfoNewInfo>(idSupplier, flagSupplier, arrived) {
+                override fun keep(t: DInfoNewInfo) { info.driverData = t.data }
+            })
+            HomeApiRequest.getRewardInfo(object : PageAnswer<HomeRewardInfo>(idSupplier, flagSupplier, arrived) {
+                override fun keep(t: HomeRewardInfo) { info.rewardData = t.data }
+            })
+            HomeApiRequest.getActivityInfo(null, object : PageAnswer<HomeListenAssistant>(idSupplier, flagSupplier, arrived) {
+                override fun keep(t: HomeListenAssistant) { info.listenAssistant = t.data }
+            })
+            HomeApiRequest.getHomeCard(object : PageAnswer<HomeCardInfo>(idSupplier, flagSupplier, arrived) {
+                override fun keep(t: HomeCardInfo) { info.homeCard = t.data }
+            })
+            HomeApiRequest.getBoomRange(object : PageAnswer<HomeBoomRangeResponse>(idSupplier, flagSupplier, arrived) {
+                override fun keep(t: HomeBoomRangeResponse) { info.boomRanges = t.data }
             })
             HomeApiRequest.getRunningDispatch(RunningDispatchCallback(idSupplier, flagSupplier))
         }
@@ -152,6 +178,30 @@ object HHHomeRepository {
                 }
             }
         }
+    }
+
+    /** Switches a listen card (its type and new status); the answer refreshes the cards and home. */
+    @JvmStatic
+    fun updateListenCard(button: HomeListenAssistant.ButtonStatusInfo) {
+        HomeApiRequest.updateDriverFeature(listOf(button), ListenCardNetCallback(button.type))
+    }
+
+    /** One of the home page's other answers: kept in the page info when it came; the page goes out either way. */
+    private abstract class PageAnswer<T : BaseNetResponse>(
+        idSupplier: ValueSupplier<Int>?,
+        statusSupplier: ValueSupplier<Boolean>,
+        private val arrived: () -> Unit
+    ) : RequestCallback<T>(idSupplier, statusSupplier) {
+        abstract fun keep(t: T)
+
+        override fun onSuccess(t: T) {
+            keep(t)
+            arrived()
+        }
+
+        override fun onEmptySuccess(t: T?) = arrived()
+
+        override fun onFailure(failure: BaseNetResponse?) = arrived()
     }
 
     /**
