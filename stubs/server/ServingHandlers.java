@@ -1,5 +1,6 @@
 // Stands in for the app's server: the serving endpoints (running order, order detail, arrived,
-// begin/end charge, cancel, travel detail, status message box, drunk-passenger report, trip-end detail), answered from the orders this stand-in keeps (putOrder seeds one).
+// begin/end charge, cancel, travel detail, status message box, drunk-passenger report, trip-end detail,
+// destination-change reply, scene card, call-status upload), answered from the orders this stand-in keeps (putOrder seeds one).
 package server;
 
 import java.util.LinkedHashMap;
@@ -117,6 +118,36 @@ public final class ServingHandlers {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("text", String.valueOf(request.param("answer_type")));
             return AppServer.Reply.ok(data);
+        });
+        server.register("dUpdateDestReply/index", (request, state) -> {
+            Map<String, Object> order = ORDERS.get(String.valueOf(request.param("oid")));
+            if (order == null) {
+                return AppServer.Reply.error(ERRNO_NO_ORDER, "no such order");
+            }
+            order.put("dest_reply", request.param("accept_status"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("oid", order.get("oid"));
+            data.put("is_accept", "1".equals(request.param("accept_status")));
+            data.put("to_address", order.get("to_name"));
+            return AppServer.Reply.ok(data);
+        });
+        server.register("dGetSceneCard", (request, state) -> {
+            Map<String, Object> order = ORDERS.get(String.valueOf(request.param("oid")));
+            if (order == null) {
+                return AppServer.Reply.error(ERRNO_NO_ORDER, "no such order");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("title", order.get("to_name"));
+            data.put("content", "city " + request.param("city_id"));
+            return AppServer.Reply.ok(data);
+        });
+        server.register("dUploadCallStatus", (request, state) -> {
+            Map<String, Object> order = ORDERS.get(String.valueOf(request.param("oid")));
+            if (order == null) {
+                return AppServer.Reply.error(ERRNO_NO_ORDER, "no such order");
+            }
+            order.put("call_status", request.param("status"));
+            return AppServer.Reply.ok(new LinkedHashMap<>());
         });
         server.register("dGetTripEndDetail/index", (request, state) -> {
             Map<String, Object> order = ORDERS.get(String.valueOf(request.param("oid")));

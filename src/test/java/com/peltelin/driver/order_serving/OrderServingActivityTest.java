@@ -6,12 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.net.NetRequestManager;
+import com.peltelin.driver.order_serving.modifydestination.api.ModifyDestinationBiz;
+import com.peltelin.driver.order_serving.modifydestination.model.ModifyDestinationReplyResponse;
+import com.peltelin.driver.order_serving.serving.component.scenecard.model.SceneCardResponse;
+import com.peltelin.driver.order_serving.serving.component.scenecard.net.SceneCardRequest;
 import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.util.ServingPreference;
 import com.peltelin.driver.order_serving.serving.util.ServingUtil;
+import com.peltelin.driver.rallator.CallStatusUploader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import server.AppServer;
 import server.ServingHandlers;
+import testsupport.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderServingActivityTest {
@@ -38,7 +49,9 @@ public class OrderServingActivityTest {
 
     @After
     public void tearDown() {
-        page.pause().stop().destroy(); // its controller stops listening to the page's slide
+        if (page != null) {
+            page.pause().stop().destroy(); // its controller stops listening to the page's slide
+        }
         ServingHandlers.clear();
         OrderCache.getInstance().clear();
         OrderCache.getInstance().setCurrentOrder(null);
@@ -106,5 +119,51 @@ public class OrderServingActivityTest {
 
         assertEquals(1, awaitState(activity, 2, 2_000));
         assertEquals(1, OrderCache.getInstance().getOrder("o3").mStatus);
+    }
+
+    @Test
+    public void thePagesSideRequestsAreAnsweredForTheirOrder() throws InterruptedException {
+        ServingHandlers.putOrder("o4", 4, "Harbour");
+        List<String> got = new CopyOnWriteArrayList<>();
+
+        new ModifyDestinationBiz().replyModifyDestination("o4", "u1", ModifyDestinationBiz.ACCEPT_STATUS_CONFIRM,
+                ModifyDestinationBiz.ROLE_MANUAL, new NetRequestCallback<ModifyDestinationReplyResponse>() {
+                    @Override
+                    public void onReceiveResponse(String id, ModifyDestinationReplyResponse r) {
+                        got.add("dest:" + r.data.oid + "," + r.data.isAccept + "," + r.data.toAddress);
+                    }
+
+                    @Override
+                    public void onReceiveError(String id, BaseNetResponse r) {
+                        got.add("dest failed");
+                    }
+                });
+        new SceneCardRequest().requestSceneCard("o4", new NetRequestCallback<SceneCardResponse>() {
+            @Override
+            public void onReceiveResponse(String id, SceneCardResponse r) {
+                got.add("card:" + r.errno + "," + r.data.title);
+            }
+
+            @Override
+            public void onReceiveError(String id, BaseNetResponse r) {
+                got.add("card failed");
+            }
+        });
+        CallStatusUploader.uploadCallStatusAsync("p1", 1, 3, "o4", new NetRequestCallback<BaseNetResponse>() {
+            @Override
+            public void onReceiveResponse(String id, BaseNetResponse r) {
+                got.add("call:" + r.errno);
+            }
+
+            @Override
+            public void onReceiveError(String id, BaseNetResponse r) {
+                got.add("call failed");
+            }
+        });
+        Await.await(() -> got.size() == 3);
+
+        assertTrue(got.contains("dest:o4,true,Harbour"));
+        assertTrue(got.contains("card:0,Harbour"));
+        assertTrue(got.contains("call:0"));
     }
 }
