@@ -74,10 +74,14 @@ public class OrderServingActivity extends BaseRawActivity {
             // The page's slide (action_order_bottom_click); Carpool registers its own receivers when it starts.
             servingController.registerReceiver();
         }
+        callBack.navigate(GoPickFragment.class, getIntent().getExtras());
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // Started once GoPickFragment is up, so its FlowMapPresenter hears the opening status and draws the route.
         servingController.startServing(getIntent());
-        if (!isFinishing()) {
-            callBack.navigate(GoPickFragment.class, getIntent().getExtras());
-        }
     }
 
     @Override

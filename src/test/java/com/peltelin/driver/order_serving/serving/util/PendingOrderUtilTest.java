@@ -1,6 +1,7 @@
 package com.peltelin.driver.order_serving.serving.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
@@ -11,26 +12,38 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.foundation.net.NetRequestManager;
+import com.didichuxing.map.maprouter.sdk.base.MapRouterView;
+import com.peltelin.driver.R;
+import com.peltelin.driver.order_serving.OrderServingActivity;
+import com.peltelin.driver.order_serving.serving.GoPickFragment;
+import com.peltelin.driver.order_serving.serving.component.map.presenter.FlowMapPresenter;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
+import app.common2.ActivityLifecycleManager;
 import server.AppServer;
 import server.ServingHandlers;
+import testsupport.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class PendingOrderUtilTest {
 
     private final ArrayList<Integer> results = new ArrayList<>();
     private final ArrayList<String> found = new ArrayList<>();
+    private ActivityController<OrderServingActivity> page;
 
     private final PendingOrderUtil.PendingOrderCheckCallback callback = new PendingOrderUtil.PendingOrderCheckCallback() {
         @Override
@@ -62,7 +75,12 @@ public class PendingOrderUtilTest {
 
     @After
     public void tearDown() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
         ServingHandlers.clear();
+        OrderCache.getInstance().clear();
+        OrderCache.getInstance().setCurrentOrder(null);
         System.clearProperty(NetRequestManager.SERVER_BASE);
     }
 
@@ -87,5 +105,24 @@ public class PendingOrderUtilTest {
         assertEquals("none", found.get(0));
         assertEquals(Integer.valueOf(0), results.get(0));
         assertTrue(!PendingOrderUtil.isChecking());
+    }
+
+    @Test
+    public void aRecoveredOrderOpensTheServingPageWithItsRouteDrawn() throws InterruptedException {
+        ActivityLifecycleManager.getInstance().activities.clear(); // no page of an earlier test opens this one
+        BaseRawActivity.finishAllActivities();
+        ServingHandlers.putOrder("po1", 1, "Station");
+        PendingOrderUtil.checkPendingOrder(callback);
+        Await.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        page = Robolectric.buildActivity(OrderServingActivity.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("po1", found.get(0));
+        GoPickFragment goPick = (GoPickFragment) page.get().getSupportFragmentManager().findFragmentById(R.id.serving_container);
+        assertNotNull(goPick);
+        MapRouterView.RouterPresenter map = (MapRouterView.RouterPresenter) goPick.viewController.mapView.getPresenter();
+        assertTrue(map.contract instanceof FlowMapPresenter.PickupContract);
     }
 }
