@@ -20,8 +20,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 class AssistantRecognizeTask(val callback: IAssistantRecognizeCallback) : PcmSendTask(),
     IAssistantRecognizeTask {
 
-    private var mAssistantClient: AssistantClient? = null
-
     private val mInitFlag: AtomicBoolean = AtomicBoolean(false)
     private val mStartedAsrFlag: AtomicBoolean = AtomicBoolean(false)
 
