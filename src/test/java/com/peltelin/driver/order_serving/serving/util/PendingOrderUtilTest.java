@@ -1,6 +1,7 @@
 package com.peltelin.driver.order_serving.serving.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
@@ -12,8 +13,13 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.audiorecorder.AudioRecordHelper;
+import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.foundation.net.NetRequestManager;
+import com.didichuxing.map.maprouter.sdk.base.MapRouterView;
+import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.OrderServingActivity;
+import com.peltelin.driver.order_serving.serving.GoPickFragment;
+import com.peltelin.driver.order_serving.serving.component.map.presenter.FlowMapPresenter;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
 import org.junit.After;
@@ -28,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
+import app.common2.ActivityLifecycleManager;
 import server.AppServer;
 import server.ServingHandlers;
 import testsupport.Await;
@@ -36,8 +43,8 @@ import testsupport.Await;
 public class PendingOrderUtilTest {
 
     private final ArrayList<Integer> results = new ArrayList<>();
-    private ActivityController<OrderServingActivity> page;
     private final ArrayList<String> found = new ArrayList<>();
+    private ActivityController<OrderServingActivity> page;
 
     private final PendingOrderUtil.PendingOrderCheckCallback callback = new PendingOrderUtil.PendingOrderCheckCallback() {
         @Override
@@ -72,9 +79,9 @@ public class PendingOrderUtilTest {
         if (page != null) {
             page.pause().stop().destroy();
         }
+        ServingHandlers.clear();
         OrderCache.getInstance().clear();
         OrderCache.getInstance().setCurrentOrder(null);
-        ServingHandlers.clear();
         System.clearProperty(NetRequestManager.SERVER_BASE);
     }
 
@@ -102,16 +109,26 @@ public class PendingOrderUtilTest {
     }
 
     @Test
-    public void recoveredOrderIsTheOneRecorded() throws InterruptedException {
-        ServingHandlers.putOrder("rec1", 1, "Station");
+    public void aRecoveredOrderOpensTheServingPageWithItsRouteDrawnAndIsRecorded() throws InterruptedException {
+        ActivityLifecycleManager.getInstance().activities.clear(); // no page of an earlier test opens this one
+        BaseRawActivity.finishAllActivities();
+        ServingHandlers.putOrder("po1", 1, "Station");
         PendingOrderUtil.checkPendingOrder(callback);
         Await.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
         page = Robolectric.buildActivity(OrderServingActivity.class,
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("po1", found.get(0));
+        GoPickFragment goPick = (GoPickFragment) page.get().getSupportFragmentManager().findFragmentById(R.id.serving_container);
+        assertNotNull(goPick);
+        MapRouterView.RouterPresenter map = (MapRouterView.RouterPresenter) goPick.viewController.mapView.getPresenter();
+        assertTrue(map.contract instanceof FlowMapPresenter.PickupContract);
 
         // AUDIORECORD-6: recording takes the recovered order as the serving order
         AudioRecordHelper.getInstance().startRecord();
         Await.await(() -> AudioRecordHelper.getInstance().getLatestOrder() != null
-                && "rec1".equals(AudioRecordHelper.getInstance().getLatestOrder().getOrderId()));
+                && "po1".equals(AudioRecordHelper.getInstance().getLatestOrder().getOrderId()));
     }
 }
