@@ -6,7 +6,6 @@ package watermarksdk;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -22,6 +21,7 @@ import com.didiglobal.watermark.model.WatermarkResponse;
 import com.didiglobal.watermark.net.WatermarkApi;
 import com.didiglobal.watermark.view.WatermarkViewManager;
 
+import app.common2.ActivityLifecycleManager;
 import okhttp3.HttpUrl;
 import provider.ProviderHolder;
 import retrofit2.Call;
@@ -103,34 +103,10 @@ public final class WatermarkSdk {
 
     private static final String TAG = "watermark";
 
-    private static final Application.ActivityLifecycleCallbacks SHOWER = new Application.ActivityLifecycleCallbacks() {
+    private static final Application.ActivityLifecycleCallbacks SHOWER = new ActivityLifecycleManager.EmptyActivityCallbacks() {
         @Override
         public void onActivityResumed(Activity activity) {
             show(activity);
-        }
-
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
         }
     };
 
