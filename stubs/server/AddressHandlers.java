@@ -54,14 +54,7 @@ public final class AddressHandlers {
             } catch (RuntimeException e) {
                 return AppServer.Reply.error(ERRNO_PARAM_MISSING, "target_lat and target_lng are required");
             }
-            List<Map<String, Object>> near = new ArrayList<>();
-            for (Map<String, Object> p : MapHandlers.PLACES) {
-                if (MapHandlers.distance(lat, lng, (Double) p.get("lat"), (Double) p.get("lng")) <= MapHandlers.MAX_DISTANCE_M) {
-                    near.add(p);
-                }
-            }
-            near.sort((a, b) -> Double.compare(MapHandlers.distance(lat, lng, (Double) a.get("lat"), (Double) a.get("lng")),
-                    MapHandlers.distance(lat, lng, (Double) b.get("lat"), (Double) b.get("lng"))));
+            List<Map<String, Object>> near = MapHandlers.placesNear(lat, lng);
             Map<String, Object> data = new LinkedHashMap<>();
             List<Map<String, Object>> rec = new ArrayList<>();
             for (Map<String, Object> p : near) {

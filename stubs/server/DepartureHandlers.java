@@ -24,12 +24,9 @@ final class DepartureHandlers {
                 return AppServer.Reply.error(10001, "reverse_lat and reverse_lng are required");
             }
             List<Map<String, Object>> near = new ArrayList<>();
-            for (Map<String, Object> p : MapHandlers.PLACES) {
-                if (MapHandlers.distance(lat, lng, (Double) p.get("lat"), (Double) p.get("lng")) <= MapHandlers.MAX_DISTANCE_M) {
-                    near.add(Collections.singletonMap("base_info", p));
-                }
+            for (Map<String, Object> p : MapHandlers.placesNear(lat, lng)) {
+                near.add(Collections.singletonMap("base_info", p));
             }
-            near.sort((a, b) -> Double.compare(dist(lat, lng, a), dist(lat, lng, b)));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("searchId", "start-" + System.nanoTime());
             data.put("language", request.param("lang"));
@@ -38,11 +35,5 @@ final class DepartureHandlers {
             if (!near.isEmpty()) data.put("startPoi", near.get(0));
             return AppServer.Reply.ok(data);
         });
-    }
-
-    @SuppressWarnings("unchecked")
-    private static double dist(double lat, double lng, Map<String, Object> poi) {
-        Map<String, Object> p = (Map<String, Object>) poi.get("base_info");
-        return MapHandlers.distance(lat, lng, (Double) p.get("lat"), (Double) p.get("lng"));
     }
 }

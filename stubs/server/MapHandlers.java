@@ -106,6 +106,17 @@ public final class MapHandlers {
         } catch (RuntimeException e) {
             return AppServer.Reply.error(ERRNO_PARAM_MISSING, "lat and lng are required");
         }
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> p : placesNear(lat, lng)) {
+            items.add(asPois ? Collections.singletonMap("base_info", p) : p);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put(key, items);
+        return AppServer.Reply.ok(data);
+    }
+
+    /** The places kept here within 500 m of lat/lng, nearest first. */
+    static List<Map<String, Object>> placesNear(double lat, double lng) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> p : PLACES) {
             if (distance(lat, lng, (Double) p.get("lat"), (Double) p.get("lng")) <= MAX_DISTANCE_M) {
@@ -114,13 +125,7 @@ public final class MapHandlers {
         }
         found.sort((a, b) -> Double.compare(distance(lat, lng, (Double) a.get("lat"), (Double) a.get("lng")),
                 distance(lat, lng, (Double) b.get("lat"), (Double) b.get("lng"))));
-        List<Object> items = new ArrayList<>();
-        for (Map<String, Object> p : found) {
-            items.add(asPois ? Collections.singletonMap("base_info", p) : p);
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put(key, items);
-        return AppServer.Reply.ok(data);
+        return found;
     }
 
     static double distance(double lat1, double lng1, double lat2, double lng2) {
