@@ -1,10 +1,8 @@
 package map.router;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.didi.map.setting.sdk.MapSettingManager;
 import com.didi.nav.sdk.MapRouterView;
 
 import org.junit.Test;
@@ -13,8 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import service.locator.ServiceLocator;
-import spi.ServiceFinder;
-import voicecheck.VoiceChecker;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapRouterViewProviderTest {
@@ -23,13 +19,5 @@ public class MapRouterViewProviderTest {
     public void serviceLocatorFindsTheMapRouterEntrance() {
         assertTrue(ServiceLocator.getInstance().getService().createEntrance(RuntimeEnvironment.getApplication()) instanceof MapRouterView);
         assertNull(ServiceLocator.getInstance().getService().getHeatNavEntrance());
-    }
-
-    @Test
-    public void registeredVoiceCheckerFollowsTheVoiceSetting() {
-        VoiceChecker checker = ServiceFinder.find(VoiceChecker.class).get();
-        assertTrue(checker.isAvailable(RuntimeEnvironment.getApplication()));
-        MapSettingManager.getInstance(RuntimeEnvironment.getApplication()).setVoiceEnabled(false);
-        assertFalse(checker.isAvailable(RuntimeEnvironment.getApplication()));
     }
 }

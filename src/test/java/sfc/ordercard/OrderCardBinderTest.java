@@ -18,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import items.OrderCard;
@@ -65,6 +67,8 @@ public class OrderCardBinderTest {
         TextView invite = findText(holder.itemView, "Invite");
         assertNotNull(findText(holder.itemView, "North Gate"));
         assertEquals(View.VISIBLE, findText(holder.itemView, "Hot").getVisibility());
+        // the tap guard keeps the last tap's time, and an earlier test may have tapped later on the host's clock
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
         invite.performClick();
         assertSame(order, invited);
         assertNotNull(cheat);

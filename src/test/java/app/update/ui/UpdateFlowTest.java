@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import server.AppServer;
 import update.model.UpdateResponse;
@@ -96,10 +97,11 @@ public class UpdateFlowTest {
         update.apkUrl = AppServer.start() + "/no-such.apk";
         update.versionId = "9.9.9";
         UpdateFlow.check(activity).download(update);
-        until(() -> Omega.getTrackedEvents().stream().anyMatch(e -> "tech_upgrade_abnormal_data".equals(e.getEventId())));
-        Event event = Omega.getTrackedEvents().stream()
-                .filter(e -> "tech_upgrade_abnormal_data".equals(e.getEventId())).findFirst().get();
+        // the tracked events last as long as the process: find this download's by its version
+        Predicate<Event> ours = e -> "tech_upgrade_abnormal_data".equals(e.getEventId())
+                && "9.9.9".equals(e.getAllAttrs().get("version_id"));
+        until(() -> Omega.getTrackedEvents().stream().anyMatch(ours));
+        Event event = Omega.getTrackedEvents().stream().filter(ours).findFirst().get();
         assertEquals("v2", event.getAllAttrs().get("api_type"));
-        assertEquals("9.9.9", event.getAllAttrs().get("version_id"));
     }
 }

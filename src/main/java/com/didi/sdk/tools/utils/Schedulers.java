@@ -150,9 +150,10 @@ public final class Schedulers {
 
     // ---- off the main thread ----
 
+    /** Runs the task on the one background thread, after the tasks given before it. */
     public static void runInBackground(Runnable task) {
         if (task != null) {
-            pool().execute(task);
+            background().execute(task);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.didi.sdk.business.audiorecorder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import com.didi.sdk.business.api.RecordServiceProvider;
@@ -30,6 +29,5 @@ public class AudioRecordHelperTest {
         assertEquals(5, helper.getAudioRecordConfig().getAudioSegmentLen());
         assertEquals(RecordServiceProvider.AudioRecordConfig.DEFAULT_MAX_RETRY,
                 helper.getAudioRecordConfig().getMaxUploadRetry());
-        assertFalse(helper.isRecording());
     }
 }

@@ -22,6 +22,7 @@ public class WebUtilsTest {
     @After
     public void tearDown() {
         System.clearProperty(Apollo.SETTINGS_PROPERTY);
+        Apollo.refresh(); // the app's own WebUtils heard the toggles too: it reloads them switched off
         Apollo.release();
     }
 

@@ -39,7 +39,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import app.bridge.SessionController;
 import app.common2.ActivityLifecycleManager;
@@ -119,19 +118,12 @@ public class BroadOrderFlowTest {
     }
 
     @Test
-    public void autoOrderIsStoredAndItsCancelReachesListeners() throws InterruptedException {
+    public void autoOrderIsStoredAndItsCancelReachesListeners() throws Exception {
         BroadOrderCache cache = BroadOrderManager.getInstance().getCache();
-        // an earlier clear removes the stored order on the background pool: let it run first
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) Schedulers.pool();
-        for (int i = 0; i < 100 && pool.getActiveCount() > 0; i++) {
-            Thread.sleep(20);
-        }
         cache.setOrder(order("auto1", true));
-        BroadOrder stored = null;
-        for (int i = 0; i < 100 && stored == null; i++) {
-            Thread.sleep(20);
-            stored = cache.loadOrderFromStorage();
-        }
+        // the cache clears, then stores, on the background thread, one after the other
+        Schedulers.background().submit(() -> { }).get();
+        BroadOrder stored = cache.loadOrderFromStorage();
         assertNotNull(stored);
         assertEquals("auto1", stored.mOid);
         assertTrue(stored.isRecoveryFromCache);

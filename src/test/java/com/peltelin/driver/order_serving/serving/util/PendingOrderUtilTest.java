@@ -87,7 +87,8 @@ public class PendingOrderUtilTest {
 
     private void awaitResult() {
         long deadline = System.currentTimeMillis() + 10_000;
-        while (results.isEmpty() && System.currentTimeMillis() < deadline) {
+        // an earlier test's check may still broadcast its result: wait for this check's callback too
+        while ((results.isEmpty() || found.isEmpty()) && System.currentTimeMillis() < deadline) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -95,7 +96,7 @@ public class PendingOrderUtilTest {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("timed out", !results.isEmpty());
+        assertTrue("timed out", !results.isEmpty() && !found.isEmpty());
     }
 
     @Test
