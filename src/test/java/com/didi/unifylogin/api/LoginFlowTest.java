@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -109,10 +110,13 @@ public class LoginFlowTest {
         assertFalse(ott.get().startsWith("failed"));
 
         OneLoginFacade.getAction().loginOut(app);
-        // the after-login requests still in flight now answer "ticket expired": let their tip show here
-        for (int i = 0; i < 25; i++) {
+        // the after-login requests still in flight now answer "ticket expired": let their tips show
+        // here, until none has come for a second, and not in the next test
+        for (int i = 0, quiet = 0, shown = -1; i < 250 && quiet < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            quiet = ShadowToast.shownToastCount() == shown ? quiet + 1 : 0;
+            shown = ShadowToast.shownToastCount();
         }
         assertFalse(DriverInfo.getInstance().isLoggedIn());
         assertFalse(OneLoginFacade.getStore().isLogin());

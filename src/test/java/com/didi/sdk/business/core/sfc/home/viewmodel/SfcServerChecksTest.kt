@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -49,8 +50,9 @@ class SfcServerChecksTest {
     @Test
     fun routeQueryForUnknownTravelToastsServerMessage() {
         TravelRouteDialogManager.queryTravelRoute("t404")
-        await { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("travel not found", ShadowToast.getTextOfLatestToast())
+        // an earlier test's requests may still answer here with their own tips: look for this one's
+        await { ShadowToast.showedToast("travel not found") }
+        assertTrue(ShadowToast.showedToast("travel not found"))
     }
 
     @Test
