@@ -15,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeMsgDbTest {
@@ -44,8 +46,10 @@ public class HomeMsgDbTest {
         HomeMsgDispatcher.dispatch(boxMsg("a", now));
         HomeMsgDispatcher.dispatch(boxMsg("b", now - 10));
         waitFor(() -> HomeMsgDb.getUnReadMsgBoxMsgCount() == unreadBefore + 2);
-        List<HomeMsg> box = HomeMsgDb.getMsgBoxMsgs();
-        assertEquals("a", box.get(0).mMsgId);
+        // newest first; messages an earlier test stored may stand among them
+        List<String> box = HomeMsgDb.getMsgBoxMsgs().stream().map(m -> m.mMsgId)
+                .filter(id -> id.equals("a") || id.equals("b")).collect(Collectors.toList());
+        assertEquals(Arrays.asList("a", "b"), box);
         assertEquals(unreadBefore + 2, HomeMsgDb.getUnReadMsgBoxMsgCount());
 
         HomeMsg gone = new HomeMsg();
