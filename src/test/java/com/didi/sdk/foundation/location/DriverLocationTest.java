@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import server.AppServer;
 
@@ -58,6 +59,8 @@ public class DriverLocationTest {
         l.setTime(System.currentTimeMillis());
         // Past the locating interval, so the location manager hands the fix on.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        // and 300 ms (real time) after a fix the start may have cached, so this one is cached too
+        LockSupport.parkNanos(300_000_000L);
         shadowOf(lm).simulateLocation(l);
         shadowOf(Looper.getMainLooper()).idle();
     }
