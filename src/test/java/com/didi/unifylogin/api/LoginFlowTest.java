@@ -115,8 +115,9 @@ public class LoginFlowTest {
         for (int i = 0, quiet = 0, shown = -1; i < 250 && quiet < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-            quiet = ShadowToast.shownToastCount() == shown ? quiet + 1 : 0;
-            shown = ShadowToast.shownToastCount();
+            int now = ShadowToast.shownToastCount();
+            quiet = now == shown ? quiet + 1 : 0;
+            shown = now;
         }
         assertFalse(DriverInfo.getInstance().isLoggedIn());
         assertFalse(OneLoginFacade.getStore().isLogin());
