@@ -17,6 +17,8 @@ public final class HomeHandlers {
     /** 1 registered driver; 0 not yet (the home page then shows the registration page). */
     public static volatile int regStatus = 1;
     public static volatile String regUrl = "";
+    /** The city id of the last dIndex/index request. */
+    public static volatile String indexCityId;
     /** 1 shows the V2 home page. */
     public static volatile int unionVersion = 0;
     /** 1 online, 0 offline. */
@@ -68,6 +70,7 @@ public final class HomeHandlers {
             return AppServer.Reply.ok(data);
         });
         server.register("dIndex/index", (request, state) -> {
+            indexCityId = request.param("city_id");
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("driver_info", driverInfo());
             data.put("union_version", unionVersion);

@@ -22,6 +22,7 @@ import com.didi.sdk.business.core.locationreport.CollectLocationInfoManager;
 import com.didi.onehybrid.FusionEngine;
 import com.didi.sdk.foundation.hybrid.module.CalendarModule;
 import com.didi.sdk.foundation.location.CityIdUtil;
+import com.didi.sdk.foundation.location.LocationServiceImpl;
 import com.didi.sdk.foundation.tts.engine.TtsPlayer;
 import com.didi.speechsynthesizer.publicutility.TtsLogProxy;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
@@ -175,6 +176,9 @@ public class DriverApplicationLifecycleListener implements ApplicationLifecycleL
         locationConfig.setKey(AppConfig.getLocAppKey());
         LocationProvider.getInstance().setLocationConfig(locationConfig);
         DIDILocationManager.getInstance(application);
+        if (DriverInfo.getInstance().isLoggedIn()) {
+            new LocationServiceImpl().startLocate();
+        }
         CityIdUtil.getInstance();
         CollectLocationInfoManager.getInstance();
         TraceStore.getInstance(application);

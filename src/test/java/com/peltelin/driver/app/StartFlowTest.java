@@ -1,15 +1,24 @@
 package com.peltelin.driver.app;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.didi.sdk.business.api.AppInfoApi;
 import com.didi.sdk.business.api.DeviceInfoApi;
 import com.didi.sdk.business.api.DriverInfo;
 import com.didi.sdk.business.api.HostApi;
+import com.didi.sdk.business.api.LocationProvider;
 import com.didi.sdk.business.api.PageJumpService;
+import com.didi.sdk.business.core.home.HHHomeRepository;
+import com.didi.sdk.foundation.location.CityIdUtil;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.peltelin.driver.R;
+import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.launcher.LauncherActivity;
 import com.peltelin.driver.other.lang.LanguageManager;
 import com.peltelin.driver.other.privacy.PrivacyPermissionManager;
@@ -25,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,12 +48,14 @@ import com.peltelin.driver.splash.SplashManager;
 import com.peltelin.driver.splash.model.SplashResponse;
 
 import server.AppServer;
+import server.HomeHandlers;
 import server.LoginHandlers;
 
 import spi.ServiceFinder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +92,53 @@ public class StartFlowTest {
      */
     @Test
     public void newUserSignsInBetweenTheSplashAndTheLauncher() throws Exception {
+        Intent splashIntent = newUserSignsIn();
+
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
+        until(again::isFinishing);
+        assertEquals(LauncherActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * HOME-12/13, LOCATION-6: a new driver (no city stored) signs in and locating runs from then on:
+     * home asks for the city, the first fix gives it, and the next home load sends dIndex with the
+     * city the server gave for the fix.
+     */
+    @Test
+    public void newDriversHomeLoadSendsTheCityOfTheFirstFix() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        com.didichuxing.bigdata.dp.locsdk.Utils.onAppForeground();
+        // process singletons: as on a fresh start, the city util watches this Application's
+        // screens, and no load an earlier test left holds the home's back
+        CityIdUtil.instance = null;
+        CityIdUtil.getInstance();
+        HHHomeRepository.setPendingCallback(null);
+        HHHomeRepository.setPendingHandler(null);
+        HomeHandlers.indexCityId = null;
+        newUserSignsIn();
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.27);
+        fix.setLongitude(120.16);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        until(() -> !LocationProvider.getInstance().getCityId().isEmpty());
+        assertNull(HomeHandlers.indexCityId);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        until(() -> HomeHandlers.indexCityId != null);
+        assertEquals("5", HomeHandlers.indexCityId);
+    }
+
+    /** Agree, splash, sign in as a new user; returns the splash's intent. */
+    private static Intent newUserSignsIn() {
         AppServer.useLocal();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         start.privacyDialog.buttonListener.onConfirm();
@@ -102,11 +161,7 @@ public class StartFlowTest {
         assertTrue(DriverInfo.getInstance().isLoggedIn());
         assertEquals(LauncherActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-
-        SplashActivity again = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
-        until(again::isFinishing);
-        assertEquals(LauncherActivity.class.getName(),
-                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        return splashIntent;
     }
 
     @Test

@@ -8,6 +8,7 @@ import app.rennetix.RenneTixTracker;
 import com.didi.sdk.business.audiorecorder.AudioRecordHelper;
 import com.didi.sdk.messagecenter.PushClient2;
 import com.didi.sdk.foundation.map.poi.PoiUserInfoCallbackImpl;
+import com.didi.sdk.foundation.location.LocationServiceImpl;
 import com.sdk.poibase.PoiSelectParam;
 import poi.homecompany.HomeCompanyRepository;
 import app.address.AddressNavigatorFactory;
@@ -70,6 +71,7 @@ public final class LoginInitializer {
                 PassportManager.getInstance().setUid(uid);
                 DriverInfo.getInstance().login(uid, OneLoginFacade.getStore().getPhone(), token);
                 postLoginInfo(true);
+                new LocationServiceImpl().startLocate();
                 AudioRecordHelper.getInstance().requestInit(null);
                 PushClient2.connect(application);
                 WatermarkInitializer.init(application);
