@@ -53,6 +53,8 @@ public class WatermarkInitializerTest {
     public void aScreenshotUnderTheWatermarkIsTrackedOnce() throws Exception {
         AppServer.useLocal();
         Application app = RuntimeEnvironment.getApplication();
+        // a sign-in in an earlier test left its watermark showing
+        WatermarkInitializer.release();
         WatermarkInitializer.init(app);
         Robolectric.buildActivity(Activity.class).setup();
         await(() -> WatermarkViewManager.isShowing);

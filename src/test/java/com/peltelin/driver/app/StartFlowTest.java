@@ -14,8 +14,10 @@ import com.didi.sdk.business.api.DriverInfo;
 import com.didi.sdk.business.api.HostApi;
 import com.didi.sdk.business.api.LocationProvider;
 import com.didi.sdk.business.api.PageJumpService;
+import com.didi.sdk.business.api.PrefsProvider;
 import com.didi.sdk.business.core.home.HHHomeRepository;
 import com.didi.sdk.foundation.location.CityIdUtil;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.peltelin.driver.R;
 import com.peltelin.driver.home.MainActivity;
@@ -112,9 +114,11 @@ public class StartFlowTest {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         com.didichuxing.bigdata.dp.locsdk.Utils.onAppForeground();
-        // process singletons: as on a fresh start, the city util watches this Application's
-        // screens, and no load an earlier test left holds the home's back
+        // process singletons: as on a fresh install, the location SDK and the city util work on
+        // this Application, no city is stored, and no load an earlier test left holds the home's back
+        DIDILocationManagerImpl.getInstance(app);
         CityIdUtil.instance = null;
+        PrefsProvider.getInstance().getPrefs("city_id_config").clear();
         CityIdUtil.getInstance();
         HHHomeRepository.setPendingCallback(null);
         HHHomeRepository.setPendingHandler(null);
