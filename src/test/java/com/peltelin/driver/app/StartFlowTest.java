@@ -18,6 +18,7 @@ import com.didi.sdk.business.api.PrefsProvider;
 import com.didi.sdk.business.core.home.HHHomeRepository;
 import com.didi.sdk.foundation.location.CityIdUtil;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.peltelin.driver.R;
 import com.peltelin.driver.home.MainActivity;
@@ -114,9 +115,11 @@ public class StartFlowTest {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         com.didichuxing.bigdata.dp.locsdk.Utils.onAppForeground();
-        // process singletons: as on a fresh install, the location SDK and the city util work on
-        // this Application, no city is stored, and no load an earlier test left holds the home's back
-        DIDILocationManagerImpl.getInstance(app);
+        // process singletons: as on a fresh install, the location SDK runs no session and works on
+        // this Application, no fix or city is stored, the city util watches this Application's
+        // screens, and no load an earlier test left holds the home's back
+        DIDILocationManagerImpl.getInstance(app).stopLocService();
+        LocationStorage.getInstance().clear();
         CityIdUtil.instance = null;
         PrefsProvider.getInstance().getPrefs("city_id_config").clear();
         CityIdUtil.getInstance();

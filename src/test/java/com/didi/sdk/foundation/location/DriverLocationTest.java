@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import com.didi.sdk.business.api.CityLocator;
 import com.didi.sdk.business.api.LocationConfig;
 import com.didi.sdk.business.api.LocationProvider;
+import com.didi.sdk.business.api.PrefsProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +49,9 @@ public class DriverLocationTest {
         // Application's location manager.
         DiLocateManager.getInstance().stopLocate();
         com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl.getInstance(app).stopLocService();
+        // and the city an earlier test stored
+        CityIdUtil.getInstance().cityId = CityIdUtil.defaultCityId;
+        PrefsProvider.getInstance().getPrefs("city_id_config").clear();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
