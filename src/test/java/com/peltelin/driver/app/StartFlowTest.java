@@ -1,10 +1,6 @@
 package com.peltelin.driver.app;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
@@ -17,7 +13,6 @@ import com.didi.sdk.business.api.PageJumpService;
 import com.didi.sdk.business.api.PrefsProvider;
 import com.didi.sdk.business.core.home.HHHomeRepository;
 import com.didi.sdk.foundation.location.CityIdUtil;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.peltelin.driver.R;
@@ -37,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -53,6 +47,7 @@ import com.peltelin.driver.splash.model.SplashResponse;
 import server.AppServer;
 import server.HomeHandlers;
 import server.LoginHandlers;
+import testsupport.HostGps;
 
 import spi.ServiceFinder;
 
@@ -110,15 +105,9 @@ public class StartFlowTest {
      */
     @Test
     public void newDriversHomeLoadSendsTheCityOfTheFirstFix() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        com.didichuxing.bigdata.dp.locsdk.Utils.onAppForeground();
-        // process singletons: as on a fresh install, the location SDK runs no session and works on
-        // this Application, no fix or city is stored, the city util watches this Application's
-        // screens, and no load an earlier test left holds the home's back
-        DIDILocationManagerImpl.getInstance(app).stopLocService();
+        LocationManager lm = HostGps.enable(RuntimeEnvironment.getApplication());
+        // process singletons: as on a fresh install, no fix or city is stored, the city util
+        // watches this Application's screens, and no load an earlier test left holds the home's back
         LocationStorage.getInstance().clear();
         CityIdUtil.instance = null;
         PrefsProvider.getInstance().getPrefs("city_id_config").clear();
@@ -129,13 +118,7 @@ public class StartFlowTest {
         newUserSignsIn();
         Robolectric.buildActivity(MainActivity.class).setup();
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.27);
-        fix.setLongitude(120.16);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(fix);
+        HostGps.fix(lm, 30.27, 120.16);
         until(() -> !LocationProvider.getInstance().getCityId().isEmpty());
         assertNull(HomeHandlers.indexCityId);
 

@@ -6,10 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
@@ -28,9 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
 
 import server.AppServer;
+import testsupport.HostGps;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriverLocationTest {
@@ -39,33 +35,11 @@ public class DriverLocationTest {
     @Before
     public void setUp() {
         AppServer.useLocal();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // The SDK reads the permission state again when the app comes to the foreground.
-        com.didichuxing.bigdata.dp.locsdk.Utils.onAppForeground();
-        // The SDK is a process singleton: drop the session a previous test left on its own
-        // Application's location manager.
+        // locating a previous test left on, and the city it stored
         DiLocateManager.getInstance().stopLocate();
-        com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl.getInstance(app).stopLocService();
-        // and the city an earlier test stored
+        lm = HostGps.enable(RuntimeEnvironment.getApplication());
         CityIdUtil.getInstance().cityId = CityIdUtil.defaultCityId;
         PrefsProvider.getInstance().getPrefs("city_id_config").clear();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void fix(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5f);
-        l.setTime(System.currentTimeMillis());
-        // Past the locating interval, so the location manager hands the fix on.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-        // and 300 ms (real time) after a fix the start may have cached, so this one is cached too
-        LockSupport.parkNanos(300_000_000L);
-        shadowOf(lm).simulateLocation(l);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -88,7 +62,7 @@ public class DriverLocationTest {
     @Test
     public void driverLocatingFeedsLocationProviderAndCityId() throws InterruptedException {
         startWithKey("driver");
-        fix(39.9, 116.4);
+        HostGps.fix(lm, 39.9, 116.4);
         assertNotNull(LocationProvider.getInstance().getLocation());
         assertEquals(39.9, LocationProvider.getInstance().getLatitude(), 0.01);
 
@@ -115,7 +89,7 @@ public class DriverLocationTest {
         // The Application's start gave the config; serving asks for 1 s fixes (ServingUtil).
         LocationProvider.getInstance().setLocateInterval(1000L);
         shadowOf(Looper.getMainLooper()).idle();
-        fix(31.2, 121.5);
+        HostGps.fix(lm, 31.2, 121.5);
         DiLocateCache.LocalCachedLocation cached = DiLocateCache.getInstance().getCachedLocation();
         assertNotNull(cached);
         assertEquals(31.2, cached.lat, 0.01);
@@ -125,7 +99,7 @@ public class DriverLocationTest {
     @Test
     public void noCityOutsideKnownCitiesGivesErrorAndAsksForRetry() throws InterruptedException {
         startWithKey("driver");
-        fix(45.0, 90.0);
+        HostGps.fix(lm, 45.0, 90.0);
         final List<String> answers = new ArrayList<>();
         final List<Boolean> retry = new ArrayList<>();
         LocationFlavor.geocode(new CityLocator.CityIdCallback() {
@@ -167,7 +141,7 @@ public class DriverLocationTest {
         DiLocateManager.getInstance().stopLocate();
         DiLocateManager.getInstance().addListener(recorder);
         startWithKey("");
-        fix(39.9, 116.4);
+        HostGps.fix(lm, 39.9, 116.4);
         assertTrue(fixes.isEmpty());
         assertEquals(Integer.valueOf(202), errors.get(0));
         DiLocateManager.getInstance().removeListener(recorder);
