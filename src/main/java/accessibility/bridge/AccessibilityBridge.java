@@ -287,7 +287,7 @@ public class AccessibilityBridge extends AccessibilityNodeProvider {
             if (node != null) {
                 sendAccessibilityEvent(node.getAccessNodeId(), AccessibilityEvent.TYPE_VIEW_HOVER_ENTER);
                 // 发送聚焦伪事件后，需要延迟发送聚焦事件
-                handler.removeCallbacksAndMessages(null);
+                handler.removeCallbacks(focusRunnable);
                 // This stores a time one HOVER_DELAY_MS in the future, not the current uptime.
                 // With a hover enter at uptime 5000, lastHoverUptime becomes 6000.
                 // scheduleHoverUpdate then returns early until uptime reaches 7000.
@@ -336,8 +336,9 @@ public class AccessibilityBridge extends AccessibilityNodeProvider {
     }
 
     public final void performAccessibilityFocus() {
-        if(accessibilityFocusedNode != null){
-            this.performAction(accessibilityFocusedNode.getAccessNodeId(), AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
+        VirtualNode target = hoveredNode;
+        if(target != null){
+            this.performAction(target.getAccessNodeId(), AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
         }
     }
 
