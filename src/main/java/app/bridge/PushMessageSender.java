@@ -69,7 +69,7 @@ public class PushMessageSender implements HomeMsgApi {
     }
 
     /**
-     * Type 1 with the message's own id as target; targetMsgId is taken but not used.
+     * Type 1 with targetMsgId as the message to make disappear.
      */
     public final void sendAutoDismissMsg(String msgId, int msgType, int msgSubType, String targetMsgId) {
         HomeMsg homeMsg = new HomeMsg();
@@ -79,7 +79,7 @@ public class PushMessageSender implements HomeMsgApi {
         HomeMsg.DisappearStrategy autoDismiss = new HomeMsg.DisappearStrategy();
         homeMsg.mDisappearStrategy = autoDismiss;
         autoDismiss.mDisappearType = 1;
-        autoDismiss.mDisappearMsgId = msgId;
+        autoDismiss.mDisappearMsgId = targetMsgId;
         HomeMsgDispatcher.dispatch(homeMsg);
     }
 }
