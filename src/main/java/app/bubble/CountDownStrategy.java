@@ -108,7 +108,10 @@ public class CountDownStrategy extends BubbleStrategy<CountDownBubbleItem> imple
             bubbleCallback.setCallback(callback);
             bubbleCallback.setOnBubbleClickListener(this);
         }
-        // Any timer started by an earlier setItem is not cancelled here.
+        // Any timer started by an earlier setItem is cancelled here.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         startCountDown();
 
         AppLog.get().info("NoStopBubbleShowStrategy: bubble_msg = " + (item.getMessage() == null ? "" : item.getMessage()));
