@@ -48,7 +48,7 @@ public final class StatusBarUtil {
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
         window.setStatusBarColor(Color.TRANSPARENT);
-        applyStatusBarFlags(decorView, isDarkIcons, true);
+        applyStatusBarFlags(decorView, !isDarkIcons, true);
     }
 
     public static void setTransparentStatusBar(Window window, boolean isDarkIcons) {
