@@ -81,13 +81,16 @@ public class TextStore {
      * @param yhe
      */
     public void saveText(String yhe) {
-        // Row 1 exists only after the first insert into an empty table; autoincrement can give
-        // later rows other ids.
+        // Row 1 is missing on a fresh table or after deleteRow; it is then inserted with id 1
+        // given explicitly, since after a delete autoincrement gives new rows other ids.
         Cursor c = queryById(1);
         if (c != null && c.moveToFirst() && c.getCount() > 0) {
             updateText(1, yhe);
         } else {
-            insertText(yhe);
+            ContentValues itemValue = new ContentValues();
+            itemValue.put(KEY_ROWID_YHE, 1);
+            itemValue.put(KEY_YHE, yhe);
+            database.insert(TABLE_NAME, null, itemValue);
         }
         // Runs after both branches; queryById is expected to return a cursor here, or this line
         // throws.
