@@ -19,8 +19,11 @@ public class LongPressDialogButton extends DialogItem{
     @Override
     public View createView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
         // The view is inflated with viewGroup as its parent. When the parent is non-null, the
-        // returned view is that parent and not the button layout.
+        // newly added child of the parent is taken as the button layout.
         view = layoutInflater.inflate(R.layout.view_long_press_dialog_btn, viewGroup);
+        if (viewGroup != null) {
+            view = viewGroup.getChildAt(viewGroup.getChildCount() - 1);
+        }
         button = view.findViewById(R.id.button);
         // Text and listener are read here, so setTextAndListener must run before createView.
         // Calling it afterwards does not change the button.

@@ -39,7 +39,7 @@ public class PickerManagerTest {
         item.setTextAndListener("hold", v -> clicks[0]++);
         FrameLayout parent = new FrameLayout(ctx);
         View view = item.createView(LayoutInflater.from(ctx), parent);
-        assertSame(parent, view);
+        assertSame(parent, view.getParent());
         Button button = view.findViewById(R.id.button);
         assertEquals("hold", button.getText().toString());
         button.performClick();
