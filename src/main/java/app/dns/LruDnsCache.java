@@ -39,9 +39,9 @@ public class LruDnsCache implements DnsCache {
     public synchronized void putAll(List<DnsRecord> records, boolean isClear) {
         // A null or empty list leaves the cache untouched, even when clearing was requested.
         if (records != null && !records.isEmpty()) {
-            // Existing entries are cleared only when isClear is false; with true, new records are
+            // Existing entries are cleared only when isClear is true; with false, new records are
             // merged over old ones.
-            if (!isClear) {
+            if (isClear) {
                 clear();
             }
             for (DnsRecord record: records) {

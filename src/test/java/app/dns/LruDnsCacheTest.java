@@ -16,15 +16,15 @@ import java.util.List;
 public class LruDnsCacheTest {
 
     @Test
-    public void putAllClearsOnlyWhenIsClearFalse() {
+    public void putAllClearsOnlyWhenIsClearTrue() {
         DnsCache cache = new LruDnsCache();
         cache.put("a.example", new DnsRecord("a.example", "10.0.0.1", 60));
         List<DnsRecord> more = Collections.singletonList(new DnsRecord("b.example", "10.0.0.2", 60));
 
-        cache.putAll(more, true);
+        cache.putAll(more, false);
         assertNotNull(cache.get("a.example"));
 
-        cache.putAll(more, false);
+        cache.putAll(more, true);
         assertNull(cache.get("a.example"));
         assertNotNull(cache.get("b.example"));
     }
