@@ -183,7 +183,7 @@ public class TraceStore {
     public synchronized ArrayList<TraceRecord> queryLatestRecords(int limit) {
         ArrayList<TraceRecord> traceRecords = new ArrayList<>();
         // Newest rows come first; with limit 100 this returns at most the 100 largest ts values.
-        String sql = "select * from drabeno order by ts DESC limit " + limit;
+        String sql = "select * from drabeno order by ts DESC, rowid DESC limit " + limit;
         Cursor cursor = null;
         try {
             cursor = this.database.rawQuery(sql, null);
@@ -212,9 +212,9 @@ public class TraceStore {
         }
         // The delete runs even when the read failed or returned nothing, and its subquery is
         // evaluated again, so rows inserted in between can be deleted without ever being returned.
-        // Since it matches on ts, older rows sharing a ts with a selected row are removed too.
+        // It matches on rowid with the same ordering, so only the rows that ordering selects are removed.
         try {
-            this.database.execSQL("delete from drabeno where ts in (select ts from drabeno order by ts DESC LIMIT " + limit + ");");
+            this.database.execSQL("delete from drabeno where rowid in (select rowid from drabeno order by ts DESC, rowid DESC LIMIT " + limit + ");");
         } catch (SQLiteException e4) {
             e4.printStackTrace();
         }
