@@ -31,6 +31,8 @@ open class WeakMsgViewHolder(itemView: View) : AbstractJumpHolder(itemView), Vie
 
     private val btn: KfTextView = itemView.findViewById(R.id.weak_msg_btn)
 
+    private val defaultBtnText: CharSequence? = btn.text
+
     companion object {
 
         @ApiMarker
@@ -96,10 +98,11 @@ open class WeakMsgViewHolder(itemView: View) : AbstractJumpHolder(itemView), Vie
         _msgHH = msgHH
         titleView.text = msgHH.mTitle
         contentView.text = msgHH.mText
-        // With an empty or missing bottom text the button keeps the text it already has, which in
-        // a recycled holder can be the previous message's label.
+        // With an empty or missing bottom text the button goes back to the text from the layout.
         if (!TextUtils.isEmpty(msgHH.mBottom?.mText)) {
             btn.text = msgHH.mBottom?.mText
+        } else {
+            btn.text = defaultBtnText
         }
     }
 
