@@ -30,12 +30,16 @@ object JvmtiManager {
         if (ret1 == 0 && ret2 == 0) {
             isHack = true
             AppLogger.getLogger().info(TAG, "hackRelease")
-        } else throw JvmTiEnvFailException(
-            JvmTiMessages.getPrefix(),
-            JvmTiMessages.getEnvName(),
-            JvmTiMessages.getMessage(),
-            JvmTiMessages.getSuffix()
-        )
+        } else {
+            if (ret1 == 0) jvmtiLib.setJdwpAllow(false)
+            if (ret2 == 0) jvmtiLib.setJavaDebuggable(false, RuntimeDebugState.KNonJavaDebuggable.ordinal)
+            throw JvmTiEnvFailException(
+                JvmTiMessages.getPrefix(),
+                JvmTiMessages.getEnvName(),
+                JvmTiMessages.getMessage(),
+                JvmTiMessages.getSuffix()
+            )
+        }
     }
 
     private fun disableHack() {
@@ -99,8 +103,11 @@ object JvmtiManager {
         enableHack()
         // The runtime is debuggable only between enableHack and disableHack around this single
         // attach.
-        Debug.attachJvmtiAgent(agentPath, null, classLoader)
-        disableHack()
+        try {
+            Debug.attachJvmtiAgent(agentPath, null, classLoader)
+        } finally {
+            disableHack()
+        }
     }
 
     fun fillLoadedClasses(list: MutableList<String>) {
