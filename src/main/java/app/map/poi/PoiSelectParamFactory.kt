@@ -44,7 +44,7 @@ object PoiSelectParamFactory {
         param.departure_time = (System.currentTimeMillis() / 1000).toString()
         param.order_type = "0"
         param.mapType = MapVendor.DIDI.toString()
-        param.coordinateType = "gcg02"
+        param.coordinateType = "gcj02"
         param.callerId = inputParam.getCallerId()
         param.accessKeyId = AppInfo.getInstance().getAccessKeyId()
         //检索上下文
