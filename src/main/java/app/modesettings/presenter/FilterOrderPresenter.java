@@ -49,10 +49,12 @@ public class FilterOrderPresenter extends ListenModePresenter<ModeSettingsView> 
 
         view.setVisible(true);
         // fiterOrder1 is the same object checked above, but it can still be null here if only good
-        // order or county order passed the check, and then the title read throws.
+        // order or county order passed the check, so its reads are guarded.
         FiterOrder fiterOrder1 = response.data.fiterOrder;
         //设置主标题
-        view.setGroupTitle(fiterOrder1.title);
+        if (fiterOrder1 != null) {
+            view.setGroupTitle(fiterOrder1.title);
+        }
 
         //好单助手
         GoodOrderInfo goodOrderInfo = response.data.goodOrder;
@@ -60,7 +62,9 @@ public class FilterOrderPresenter extends ListenModePresenter<ModeSettingsView> 
         view.showGoodOrder(goodOrderInfo);
 
         //总开关
-        view.showSwitches(fiterOrder1.settingItems.buttonList);
+        if (fiterOrder1 != null && fiterOrder1.settingItems != null) {
+            view.showSwitches(fiterOrder1.settingItems.buttonList);
+        }
 
         //真实目的地
         if (response.data.realOrder != null && response.data.realOrder.items != null) {
@@ -70,7 +74,9 @@ public class FilterOrderPresenter extends ListenModePresenter<ModeSettingsView> 
         }
 
         //交通管制提示
-        view.showTrafficControl(fiterOrder1.settingItems.trafficControl);
+        if (fiterOrder1 != null && fiterOrder1.settingItems != null) {
+            view.showTrafficControl(fiterOrder1.settingItems.trafficControl);
+        }
         // Passed as is, possibly null, like the good-order block.
         CountyOrder  countyOrder =  response.data.countyOrder;
         //县域订单
