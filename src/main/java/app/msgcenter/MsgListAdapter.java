@@ -34,6 +34,7 @@ public class MsgListAdapter extends BaseRecyclerAdapter<MsgViewHolder> {
     public List<HomeMsg> messages;
     public BatchingListUpdateCallback batchingCallback;
     public MsgViewModel viewModel;
+    private int updateGeneration;
 
     public MsgListAdapter(AdapterCreator creator, MsgViewModel viewModel) {
         super(creator);
@@ -108,15 +109,25 @@ public class MsgListAdapter extends BaseRecyclerAdapter<MsgViewHolder> {
     }
 
     public void setMessages(List<HomeMsg> newMessages) {
+        // The generation and the snapshot are taken on the main thread, where the list is swapped.
+        if (!Schedulers.isMainThread()) {
+            Schedulers.runOnMainThread(() -> setMessages(newMessages));
+            return;
+        }
+        final int generation = ++updateGeneration;
+        final List<HomeMsg> oldSnapshot = new ArrayList<>(messages);
         Schedulers.runOnBackground(new Runnable() {
             @Override
             public void run() {
-                // Diff runs off the main thread against the current list; a second call before
-                // this posts can diff against a list about to be replaced.
-                DiffUtil.DiffResult result = DiffUtil.calculateDiff(new MsgDiffCallback(MsgListAdapter.this.messages, newMessages), true);
+                // Diff runs off the main thread against a snapshot of the current list; a result
+                // superseded by a later call is dropped before it is applied.
+                DiffUtil.DiffResult result = DiffUtil.calculateDiff(new MsgDiffCallback(oldSnapshot, newMessages), true);
                 Schedulers.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != updateGeneration) {
+                            return;
+                        }
                         // The list must be swapped before dispatching so the adapter reports the
                         // new counts as updates are applied.
                         MsgListAdapter.this.messages.clear();
