@@ -166,7 +166,8 @@ public class LaneBitmapBuilder {
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            String laneImgName = laneImageName(lanePro[i], laneDir[i], laneProperty[i]);
+            String laneImgName = laneImageName(lanePro[i], laneDir[i],
+                    i < laneProperty.length ? laneProperty[i] : '0');
             // Lanes whose computed name is the generic default image are counted here.
             if (laneImgName.equals("lane_d.png")) {
                 this.defaultLaneCount++;
