@@ -155,9 +155,11 @@ public class RouteMarkerHelper {
             return;
         }
 
-        // selectRoute is dereferenced before the null checks below, so a null current route or a
-        // non-numeric route name throws here.
+        // A null current route returns early; a non-numeric route name throws here.
         Route selectRoute = engine.getCurrentRoute();
+        if (selectRoute == null) {
+            return;
+        }
         int remainDistanceMeter = engine.getRemainingDistance(Long.valueOf(selectRoute.getRouteName()));
         // Type is 0 only when the engine reports exactly 2; bubbles are sent only for type 0.
         int type = remainDistanceMeter == 2 ? 0 : 1;
