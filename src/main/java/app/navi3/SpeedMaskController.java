@@ -38,8 +38,13 @@ public class SpeedMaskController {
     public final void startFadeIn() {
         if (maskView != null) {
             if (currentAnimation != null) {
+                currentAnimation.setAnimationListener(null);
                 currentAnimation.cancel();
                 currentAnimation = null;
+            }
+            if (handler != null) {
+                handler.removeMessages(MaskHandler.MSG_FADE_IN);
+                handler.removeMessages(MaskHandler.MSG_FADE_OUT);
             }
             currentAnimation = createFadeInAnimation();
             maskView.startAnimation(currentAnimation);
