@@ -434,6 +434,7 @@ public class OutRouteTrafficOverlay {
                 // polyline stays null without a map, and removePolyline then has nothing to
                 // remove.
                 polyline = map.addPolyline(option);
+                polyline.setVisible(isZoomInRange());
             }
         }
 
