@@ -397,6 +397,7 @@ public class ImagePicker {
     // 传递数据
     public final void deliverImage(Uri uri) {
         Bitmap bitmap = decodeSampledBitmap(uri);
+        copyExifGps(uri, bitmap);
         if (listener != null) {
             listener.onImageReady(bitmap);
         }
