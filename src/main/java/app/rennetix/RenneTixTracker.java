@@ -131,6 +131,7 @@ public class RenneTixTracker implements CallStateListener {
             // The call state is polled on every fix, so the end of a call is also caught here if
             // onCallEnd never arrives.
             if (!inCall) {
+                endRecord.update(speedKmh, lat, lng);
                 uploadCallRecords();
             }
         }
@@ -276,9 +277,9 @@ public class RenneTixTracker implements CallStateListener {
     }
 
     public void stop() {
-        // With the toggle off, stop does nothing, so a session started while the toggle was on
-        // keeps running.
-        if (!RenneTixConfig.getInstance().isRenneTixToggleOn()) {
+        // With the toggle off, stop does nothing unless a session was started while the toggle
+        // was on.
+        if (!RenneTixConfig.getInstance().isRenneTixToggleOn() && !started) {
             return;
         }
         reset();
