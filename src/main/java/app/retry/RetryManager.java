@@ -263,7 +263,7 @@ public class RetryManager implements RetryScheduler {
 
         if (!TextUtils.isEmpty(r.keyNames)) {
             String[] keyNames = r.keyNames.split(",");
-            String[] fileNames = r.fileNames.split(",");
+            String[] fileNames = r.fileNames.split(",", -1);
 
             // fileNames is indexed by the position in keyNames, so both lists must have the same
             // count and order; a shorter fileNames list throws.
