@@ -1,8 +1,7 @@
 package app.rx;
 
+import android.os.Handler;
 import android.os.Looper;
-
-import scheduler.ThreadPoolHub;
 
 import io.reactivex.disposables.Disposable;
 
@@ -29,9 +28,9 @@ public abstract class MainThreadDisposable implements Disposable {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 onDispose();
             } else {
-                // Off the main thread, cleanup is handed to ThreadPoolHub and runs later, so it
+                // Off the main thread, cleanup is posted to the main thread and runs later, so it
                 // has not finished when dispose returns.
-                ThreadPoolHub.getInstance().execute(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         onDispose();
