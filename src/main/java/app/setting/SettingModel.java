@@ -127,7 +127,10 @@ public class SettingModel extends SettingServiceBase implements SettingDataSourc
                                 eachSettingService.saveConfVersion(driver.getDriverId(), response.confVersion);
                                 // Marks the local copy as uploaded; this is what isUploadComplete
                                 // later checks.
-                                peekSettingData().updateConfVersion(response.confVersion, true);
+                                MapSettingData storedData = peekSettingData();
+                                if (storedData != null) {
+                                    storedData.updateConfVersion(response.confVersion, true);
+                                }
                             }
                         }
                     }
