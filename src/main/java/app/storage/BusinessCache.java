@@ -157,6 +157,7 @@ public abstract class BusinessCache extends CallbackRegistry
 
 	public void putBytes(Context context, String key, byte[] bytes)
 	{
+		removeMemory(key);
 		DiskCache.DiskItem item = new DiskCache.DiskItem();
 		item.data = bytes;
 		writeAsync(context, key, item);
