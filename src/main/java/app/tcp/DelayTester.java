@@ -168,6 +168,7 @@ public class DelayTester {
 						Message msg = new Message();
 						msg.arg1 = (int)ac;
 						getHandler().sendMessage(msg);
+						total = 0;
 						break;
 					}
 					total += ac;
