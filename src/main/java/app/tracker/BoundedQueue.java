@@ -50,7 +50,7 @@ public class BoundedQueue<T> {
         }
         // Evicts from the oldest end until there is room; the listener runs in the caller's thread
         // before the new item is added.
-        while (items.size() >= capacity) {
+        while (!items.isEmpty() && items.size() >= capacity) {
             T evicted = items.poll();
             if (evictionListener != null) {
                 evictionListener.onEvict(evicted);
