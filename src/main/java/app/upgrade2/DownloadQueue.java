@@ -38,7 +38,9 @@ public class DownloadQueue {
 
   public void add(DownloadRequest request) {
     pendingRequests.add(request);
-    requests.add(request);
+    synchronized (requests) {
+      requests.add(request);
+    }
     request.getTask().setQueue(this);
   }
 
@@ -73,7 +75,7 @@ public class DownloadQueue {
     if (requests.size() == 0) {
       return 0;
     }
-    synchronized (this) {
+    synchronized (requests) {
       //使用单独的变量防止在for循环时发生ConcurrentModificationException异常
       List<DownloadRequest> copy = new ArrayList<>(requests);
       long progress = 0;
@@ -89,18 +91,23 @@ public class DownloadQueue {
   public void cancelAll() {
     Logger.d(TAG, "取消" + requests.size() + "个下载任务");
 
-    List<DownloadRequest> copy = new ArrayList<>(requests);
-    for (DownloadRequest request : copy) {
-      request.cancel();
+    synchronized (requests) {
+      List<DownloadRequest> copy = new ArrayList<>(requests);
+      for (DownloadRequest request : copy) {
+        request.cancel();
+      }
+      requests.clear();
     }
-    requests.clear();
   }
 
   /**
    * 检测下载队列中是否有重复的请求
    */
   public boolean isDuplicate(DownloadRequest request) {
-    List<DownloadRequest> copy = new ArrayList<>(requests);
+    List<DownloadRequest> copy;
+    synchronized (requests) {
+      copy = new ArrayList<>(requests);
+    }
     for (DownloadRequest item : copy) {
       if (item != null) {
         if (request.getUrl().endsWith(item.getUrl())) {
