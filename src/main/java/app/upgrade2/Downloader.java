@@ -51,7 +51,7 @@ public class Downloader {
       connection.setRequestProperty("Range", "bytes=" + start + "-" + (end >= 0 ? String.valueOf(end) : ""));
     }
     int code = connection.getResponseCode();
-    if (code / 100 != 2) {
+    if (code / 100 != 2 || ((start > 0 || end >= 0) && code != HttpURLConnection.HTTP_PARTIAL)) {
       close();
       throw new IOException("HTTP " + code + " for " + url);
     }
