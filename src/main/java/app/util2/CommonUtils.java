@@ -104,8 +104,14 @@ public class CommonUtils {
     }
 
     public static boolean isSafeUrl(String encodedUrl) {
+        String url;
         try {
-            String url = decodeUrlSafe(encodedUrl);
+            url = decodeUrlSafe(encodedUrl);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+        try {
             if (url.contains("fusion://")) {
                 return false;
             }
