@@ -39,8 +39,8 @@ public class HttpRpcInterceptor implements RpcInterceptor<HttpRequest, HttpRespo
             }
             String signStr = URLDecoder.decode(newParam.replace("SignParam=", ""));
             String ts = tsKey + System.currentTimeMillis();
-            // A URL already carrying "ts=" is left unsigned and its URL is not reset.
-            if (!url.contains(tsKey)) {
+            // A URL already carrying a ts parameter is left unsigned and its URL is not reset.
+            if (!url.contains("?" + tsKey) && !url.contains("&" + tsKey)) {
                 if (url.contains("?")) {
                     url = url + "&" + ts;
                 } else {
