@@ -100,7 +100,7 @@ public class AvoidJamRouteSelectBoard {
     public final String getCurrentRouteId() {
 
         if (routeManager != null && routeManager.getCurrentRoute() != null) {
-            return routeManager.getCurrentRoute().isCharge();
+            return routeManager.getCurrentRoute().getRouteName();
         } else {
             return "0";
         }
@@ -219,7 +219,10 @@ public class AvoidJamRouteSelectBoard {
             if (routes.size() > 1) {
                 // The match compares the string id with the route's own id. The highlighted route
                 // is skipped here and built after the loop, so it is added last.
-                if (routes.get(i) == null || highLightRouteId.equals(routes.get(i).getRouteId())) {
+                if (routes.get(i) == null) {
+                    continue;
+                }
+                if (highLightRouteId.equals(routes.get(i).getRouteId())) {
                     highlightIndex = i;
                     continue;
                 }
