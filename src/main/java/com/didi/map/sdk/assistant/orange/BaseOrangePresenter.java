@@ -251,6 +251,7 @@ public abstract class BaseOrangePresenter implements AssistantHandle {
     @CallSuper
     @Override
     public void setStatusListener(StatusListener listener) {
+        this.statusListener = listener;
         if (listener != null) {
             listener.onAttach(this);
         }
@@ -300,7 +301,7 @@ public abstract class BaseOrangePresenter implements AssistantHandle {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (viewCallback != null && requestCode == 1004 && permissions.length > 0) {
-            if (Manifest.permission.RECORD_AUDIO.equalsIgnoreCase(permissions[0]) && grantResults[0] != 0) {
+            if (Manifest.permission.RECORD_AUDIO.equalsIgnoreCase(permissions[0]) && grantResults[0] == 0) {
                 viewCallback.onPermissionGranted();
             }
         }
