@@ -42,9 +42,15 @@ public class RoundImageView extends AppCompatImageView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        clipPath = null;
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
-        // The path is never rebuilt on a size change, so a view resized after its first draw keeps
-        // its old clip bounds.
+        // The path is dropped on a size change, so a view resized after its first draw gets
+        // new clip bounds.
         if (null == clipPath) {
             clipPath = new Path();
             clipPath.addRoundRect(0, 0, getMeasuredWidth(), getMeasuredHeight(), radius, radius, Path.Direction.CW);
