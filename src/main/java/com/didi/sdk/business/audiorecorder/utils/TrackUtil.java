@@ -120,8 +120,9 @@ public class TrackUtil {
                 // Gson can return null for an unreadable or empty cache value; the guard leaves
                 // the in-memory queue unchanged in that case.
                 if (strList != null) {
-                    // The cache already holds every entry written by enqueueLog, so logs still in
-                    // memory from this process are appended a second time.
+                    // The cache already holds every entry written by enqueueLog, so only cached
+                    // logs not already in memory are appended.
+                    strList.removeAll(pendingLogs);
                     pendingLogs.addAll(strList);
                 }
 
@@ -415,10 +416,10 @@ public class TrackUtil {
         }
 
         /**
-         * Formats by first setting this shared Date's own time, so two threads formatting at once
-         * can overwrite each other's value; SimpleDateFormat itself is also not thread-safe.
+         * Formats by first setting this shared Date's own time; calls are synchronized so two
+         * threads cannot overwrite each other's value or share the SimpleDateFormat at once.
          */
-        public String formatTime(final long l) {
+        public synchronized String formatTime(final long l) {
             super.setTime(l);
 
             StringBuffer sf = new StringBuffer();
