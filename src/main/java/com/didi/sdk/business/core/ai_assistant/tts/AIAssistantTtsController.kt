@@ -111,10 +111,13 @@ class AIAssistantTtsController(
 
     fun reset() {
         // The open task is finished before its id is cleared, because finishStreamTts needs the
-        // current id. The interrupt flag is cleared so the next round can speak.
+        // current id. A task that is still playing keeps its id so its completion callback still
+        // clears the playing state. The interrupt flag is cleared so the next round can speak.
         finishStreamTts()
         interruptedInCurrentRound = false
-        currentTaskId = INVALID_TASK_ID
+        if (!playing) {
+            currentTaskId = INVALID_TASK_ID
+        }
         startedInCurrentRound = false
         appendReady = false
         pendingAppendText.setLength(0)
