@@ -192,9 +192,9 @@ class BroadOrderTechOmegaUtil {
             )
             AnalyticsTracker.getInstance().trackEvent("tech_broadorder_err", errMsg)
             AnalyticsTracker.getInstance().trackEvent("hh_broadorder_err_bt", errMsg)
-            // Cancels the V1 task after reporting so a pending duplicate post of it does not fire
+            // Cancels the task that reported so a pending duplicate post of it does not fire
             // again.
-            Schedulers.cancel(trackOrderCacheTask)
+            Schedulers.cancel(if (timeoutLimit == orderCacheTimeoutV2) trackOrderCacheTaskV2 else trackOrderCacheTask)
         }
 
         @JvmStatic
