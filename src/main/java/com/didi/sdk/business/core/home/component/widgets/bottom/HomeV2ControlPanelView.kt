@@ -93,11 +93,12 @@ class HomeV2ControlPanelView @JvmOverloads constructor(
     }
 
     /**
-     * Stops the animation and removes the observer, so the activity's lifecycle makes no further
-     * calls into this view after destroy.
+     * Stops the animation and removes the observer and the online-state listener, so neither the
+     * activity's lifecycle nor the service makes further calls into this view after destroy.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
+        OnlineStateService.getInstance().removeListener(this)
         animLayout.stop()
         _lifecycle.removeObserver(this)
     }
