@@ -22,7 +22,7 @@ import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.utils.ktx.dpToPxFloat
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.tools.widgets.NetImageView
-import kotlin.math.min
+import kotlin.math.max
 
 class HomeTopPushMsgView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -156,9 +156,9 @@ class HomeTopPushMsgView @JvmOverloads constructor(
             dpToPxFloat(DP_RADIUS), dpToPxFloat(DP_RADIUS)
         )
 
-        // min caps the duration at MIN_SHOW_TIME_SECOND, so a null or longer showDuration gives 5
-        // seconds and a shorter one is kept; e.g. 3 gives 3, 8 gives 5.
-        val showSeconds = min(data.showDuration?: MIN_SHOW_TIME_SECOND, MIN_SHOW_TIME_SECOND)
+        // max floors the duration at MIN_SHOW_TIME_SECOND, so a null or shorter showDuration gives 5
+        // seconds and a longer one is kept; e.g. 3 gives 5, 8 gives 8.
+        val showSeconds = max(data.showDuration?: MIN_SHOW_TIME_SECOND, MIN_SHOW_TIME_SECOND)
 
         // Seconds are turned into milliseconds; 5 becomes 5000L, and the Long literal keeps the
         // product out of Int range.
