@@ -178,8 +178,10 @@ public class NIndexMenuResponse extends com.peltelin.driver.home.model.HomeRespo
              */
             public int getJumpType() {
                 int jumpType = 0;
-                // Switching on a String throws NullPointerException when jump_type is absent, so
-                // callers must make sure jumpUrlType is non-null.
+                // An absent jump_type leaves jumpUrlType null, which gives the default 0.
+                if (jumpUrlType == null) {
+                    return jumpType;
+                }
                 switch (jumpUrlType) {
                     case JUMP_TYPE_INTERIOR:
                         jumpType = 1;
