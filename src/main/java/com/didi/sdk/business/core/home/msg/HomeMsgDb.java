@@ -33,6 +33,7 @@ public abstract class HomeMsgDb extends RoomDatabase {
     public static HomeMsgDb getInstance() {
         if (sInstance == null) {
             synchronized (HomeMsgDb.class) {
+                if (sInstance == null) {
                 sInstance = Room.databaseBuilder(ContextProviderService.getInstance().getContext(),
                         HomeMsgDb.class, DB_NAME)
                         .allowMainThreadQueries()
@@ -84,6 +85,7 @@ public abstract class HomeMsgDb extends RoomDatabase {
                             }
                         })
                         .build();
+                }
             }
         }
         return sInstance;
