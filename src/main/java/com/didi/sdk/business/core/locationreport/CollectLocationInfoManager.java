@@ -247,6 +247,7 @@ public final class CollectLocationInfoManager {
         // time.
         bundle.putSerializable("param_collect_info", buildCollectInfo());
         UploadServiceController.notifyUpload("HH_ACTION_UPLOAD_COLLECT_INFO", bundle);
+        this.lastUploadTime = System.currentTimeMillis();
     }
 
     public final CollectInfo buildCollectInfo() {
