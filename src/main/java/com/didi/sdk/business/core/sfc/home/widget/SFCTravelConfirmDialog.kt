@@ -181,13 +181,13 @@ class SFCTravelConfirmDialog(
         }
         binding.layoutBottom.tvConfirm.text = getResString(R.string.hh_sfc_btn_confirm)
 
-        // Only the last car item decides this flag, because each iteration overwrites it. If an
-        // earlier item matched but the last did not, the first item is also marked selected, so
-        // two items can be selected at once.
+        // This flag records whether any car item matched. If none did, the first item is marked
+        // selected.
         var selected = false
         confirmInfo?.carItems?.forEach { item ->
-            selected = TextUtil.isSameText(item.name, selectCarItem?.name)
-            carItems.add(SelectItems.CarSelectItem(item, selected))
+            val matched = TextUtil.isSameText(item.name, selectCarItem?.name)
+            selected = selected || matched
+            carItems.add(SelectItems.CarSelectItem(item, matched))
         }
         if (!selected) {
             carItems.firstOrNull()?.isSelected = true
