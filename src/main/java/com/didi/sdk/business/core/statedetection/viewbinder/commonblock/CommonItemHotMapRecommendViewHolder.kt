@@ -43,11 +43,9 @@ internal class CommonItemHotMapRecommendViewHolder(
         val navInfo = MapServiceProvider.NavInfo(item.lat, item.lng, item.locationName)
         binding.locationTv.text = item.locationName
         binding.tvDistanceDesc.text = item.distanceDesc
-        // When labels is null, bindLabels is not called, so the label row keeps whatever the
-        // recycled view last showed.
-        item.labels?.let {
-            bindLabels(holder.binding.llLabels, it)
-        }
+        // When labels is null, bindLabels clears and hides the label row left from the recycled
+        // view.
+        bindLabels(holder.binding.llLabels, item.labels)
         val recommend = item.recommend
         if (recommend != null) {
             binding.llRecommend.visibility = View.VISIBLE
