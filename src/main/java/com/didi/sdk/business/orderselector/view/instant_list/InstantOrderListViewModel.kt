@@ -164,10 +164,12 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, OrderSele
                         orderList?.addAll(0, lastList)
                     }
 
-                    pageInfoMutable.value = OrderSelectorPageType(
-                        OrderSelectorPageType.Type.ORDER_LIST,
-                        orderInfo
-                    )
+                    if (orderList != null || lastPageData == null) {
+                        pageInfoMutable.value = OrderSelectorPageType(
+                            OrderSelectorPageType.Type.ORDER_LIST,
+                            orderInfo
+                        )
+                    }
                     refreshLayoutStateMutable.value = when {
                         orderInfo.hasMore -> RefreshLayoutState.LOAD_SUCCEED
                         else -> RefreshLayoutState.LOAD_SUCCEED_WITH_NO_MORE
