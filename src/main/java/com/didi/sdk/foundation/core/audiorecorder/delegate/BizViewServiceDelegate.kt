@@ -127,7 +127,10 @@ internal class BizViewServiceDelegate(private val _acquireBizViewService:
             resources.getString(R.string.hh_mic_permission_tips_dialog_btn_go_settings),
             { onPermissionSettingsClicked(permisScene, microPermisSucCallback) },
             resources.getString(R.string.hh_mic_permission_tips_dialog_btn_cancel),
-            { onPermissionCancelClicked(permisScene) }).also {
+            {
+                onPermissionCancelClicked(permisScene)
+                microPermisDeniedCallback?.run()
+            }).also {
             // 记录弹窗是否已展示
             AudioRecordBizHolder.micPermissionChecker().setDialogShown(permisScene, it != null)
         }
