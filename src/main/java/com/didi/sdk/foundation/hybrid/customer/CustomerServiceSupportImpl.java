@@ -98,9 +98,11 @@ public final class CustomerServiceSupportImpl extends KefuCustomerService {
         public void onAudioRecordStop() {
             recordingInProgress = false;
             if (pendingRunnable != null) {
-                // pendingRunnable is not cleared after it runs, so every later stop or resume
-                // event runs it again.
-                pendingRunnable.run();
+                // pendingRunnable is cleared before it runs, so a later stop or resume
+                // event does not run it again.
+                Runnable runnable = pendingRunnable;
+                pendingRunnable = null;
+                runnable.run();
             }
         }
     };
