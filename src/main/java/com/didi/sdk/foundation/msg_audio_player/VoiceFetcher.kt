@@ -23,7 +23,12 @@ class VoiceFetcher {
 
             override fun onResponse(call: Call, response: Response) {
                 response.use {
-                    val body = it.body?.bytes()
+                    val body = try {
+                        it.body?.bytes()
+                    } catch (e: IOException) {
+                        callback.onReceiveError(url, BaseNetResponse(e.toString()))
+                        return
+                    }
                     if (it.isSuccessful && body != null) {
                         callback.onReceiveResponse(url, body)
                     } else {
