@@ -74,6 +74,7 @@ class VoicePlayer(var listener: VoicePlayListener? = null) {
                 }
 
                 override fun onReceiveError(url: String?, response: BaseNetResponse) {
+                    VoiceCacheManager.getInstance().clearRequestState(url)
                     mPlayVoiceListener?.onPlayError()
                 }
             }
