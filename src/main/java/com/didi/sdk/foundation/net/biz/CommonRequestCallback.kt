@@ -185,10 +185,10 @@ class CommonRequestCallback<T> @JvmOverloads constructor(
             }
         } else {
             // 没有业务回调时，开启内存优化则释放响应资源
+            // Observer finish is signalled here because neither dispatch method runs on this
+            // path.
+            requestObserver?.onFinish()
             if (NetMemoryOptControlApollo.isMemoryOptEnabled()) {
-                // Observer finish is signalled here because neither dispatch method runs on this
-                // path.
-                requestObserver?.onFinish()
                 response.body()?.close()
             }
         }
@@ -272,6 +272,10 @@ class CommonRequestCallback<T> @JvmOverloads constructor(
                 NetSpiDepsApi.logError("${TAG} failed to parse response ->  apiName: ${response.request.url}", it)
                 dispatchFail(BaseNetResponse(NetSpiDepsApi.getAppContext()?.getString(R.string.driver_sdk_local_err_network)))
             }
+        } else {
+            // 没有业务回调时释放响应资源
+            requestObserver?.onFinish()
+            response.close()
         }
     }
 
