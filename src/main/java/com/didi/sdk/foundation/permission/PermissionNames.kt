@@ -23,7 +23,7 @@ class PermissionNames {
         @JvmStatic
         @get:ApiMarker
         val wifiText: String
-            get() = if (isHhMode) HHPermissionConstants.locBackgroundDialogContent else KFPermissionConstants.getLocBackgroundPermissionTipsDialogContent()
+            get() = if (isHhMode) HHPermissionConstants.locBackgroundDialogContent else KFPermissionConstants.locBackgroundPermissionTipsDialogContent()
 
         @JvmStatic
         @get:ApiMarker
@@ -189,7 +189,7 @@ class PermissionNames {
         @JvmStatic
         @get:ApiMarker
         val installText: String
-            get() = if (isHhMode) HHPermissionConstants.locWindowTitle else KFPermissionConstants.getLocPermissionTipsWindowTitle()
+            get() = if (isHhMode) HHPermissionConstants.locWindowTitle else KFPermissionConstants.locPermissionTipsWindowTitle()
 
         @JvmStatic
         @get:ApiMarker
