@@ -209,11 +209,13 @@ class SystemPermissionChecker {
                 grantResults: IntArray
         ) {
             super.onRequestPermissionsResult(requestCode, permis, grantResults)
-            // Only the first permission and first result are read; an empty result array, as when
+            // Only the first permission is read, and the group counts as granted only when every
+            // result is; an empty result array, as when
             // the request is interrupted, returns before any callback runs and leaves the pending
             // entry in place.
             val permission = permis.getOrNull(0) ?: return
-            val grantResult = grantResults.getOrNull(0) ?: return
+            val grantResult = grantResults.firstOrNull { it != PackageManager.PERMISSION_GRANTED }
+                    ?: grantResults.getOrNull(0) ?: return
 
             // Pending requests are keyed by requestCode, so two requests sharing a code would
             // collide; append assumes codes arrive in increasing order and otherwise falls back to
