@@ -19,6 +19,7 @@ import com.didi.sdk.business.api.PermissionContract.PermissionRequester
 import com.didi.sdk.foundation.permission.PermissionReporter
 import com.didi.sdk.foundation.permission.R
 import com.didi.sdk.foundation.permission.SystemPermissionChecker
+import com.didi.sdk.foundation.tools.PermissionUtil
 import com.didi.sdk.tools.widgets.KfTextView
 
 abstract class AbsPermission : PermissionRequester, PermissionChecker {
@@ -31,8 +32,8 @@ abstract class AbsPermission : PermissionRequester, PermissionChecker {
             return PackageManager.PERMISSION_GRANTED
         }
 
-        // Reached only when not all are held. If any one of them is already held, the result is
-        // denied without asking the system, and the denial is reported.
+        // Reached only when not all are held. If any missing one was denied for good, the result
+        // is denied without asking the system, and the denial is reported.
         if (shouldShowRationale(activity, permission)) {
             onPermissionDenied(activity, callback, permission)
             PermissionReporter.report(permission)
@@ -124,8 +125,7 @@ abstract class AbsPermission : PermissionRequester, PermissionChecker {
     private fun shouldShowRationale(activity: FragmentActivity, permission: Permission): Boolean {
         val permissions = permission.permissions
         permissions.forEach {
-            val granted = SystemPermissionChecker.hasPermission(activity, it)
-            if (granted) {
+            if (!SystemPermissionChecker.hasPermission(activity, it) && PermissionUtil.shouldShowRationale(activity, it)) {
                 return true
             }
         }
