@@ -27,6 +27,7 @@ import com.didi.sdk.tpush.protobuf.BinaryMsg
 import com.squareup.wire.Message
 import com.squareup.wire.Wire
 import java.math.BigInteger
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import spi.ServiceFinder
 import serviceprovider.ServiceInterface
@@ -55,6 +56,12 @@ object DiPushCenter : BusinessApi.LoginStateListener {
      * are.
      */
     private val PUSH_HANDLER: PushHandler? = ServiceFinder.load(PushHandler::class.java).get()
+
+    /**
+     * The listener actually registered for each listener passed to addListener, so removal
+     * unregisters the same instance.
+     */
+    private val registeredSinks = ConcurrentHashMap<AbsPushRcvDataListener, AbsPushRcvDataListener>()
 
     /**
      * A null listener is ignored and Unit is returned, so the call has the same result type either
@@ -207,6 +214,7 @@ object DiPushCenter : BusinessApi.LoginStateListener {
         listener?.let {
             // With no PushHandler, or if it returns nothing, the listener itself is registered.
             val sink = PUSH_HANDLER?.resolveListener(it) ?: it
+            registeredSinks[it] = sink
             PushRecvDataManager.getInstance().addListener(sink)
         }
     }
@@ -240,7 +248,8 @@ object DiPushCenter : BusinessApi.LoginStateListener {
      */
     private fun removeListener(listener: AbsPushRcvDataListener?) {
         listener?.let {
-            PushRecvDataManager.getInstance().removeListener(it)
+            val sink = registeredSinks.remove(it) ?: it
+            PushRecvDataManager.getInstance().removeListener(sink)
         }
     }
 
