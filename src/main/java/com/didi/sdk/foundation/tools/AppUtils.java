@@ -83,7 +83,7 @@ public final class AppUtils {
 
     public static boolean isAllSameChar(String s) {
         if (TextUtils.isEmpty(s)) {
-            s = "";
+            return false;
         }
         String regex = "^.*(.)\\1{" + (s.length() - 1) + "}.*$";
         Pattern pattern = Pattern.compile(regex);
