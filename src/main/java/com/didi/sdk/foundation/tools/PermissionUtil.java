@@ -362,9 +362,9 @@ public final class PermissionUtil {
             if (grantResult == PackageManager.PERMISSION_GRANTED) {
                 callback.onPermissionGranted(activity, permission);
             } else {
-                // Inverted because shouldShowRationale returns true for the "previously showed,
-                // now hides" transition; this value is passed as neverShow.
-                boolean shouldShowRational = !shouldShowRationale(activity, permissionNames.get(requestCode));
+                // shouldShowRationale returns true for the "previously showed, now hides"
+                // transition; this value is passed as neverShow.
+                boolean shouldShowRational = shouldShowRationale(activity, permissionNames.get(requestCode));
                 callback.onPermissionDenied(activity, permission, shouldShowRational);
             }
         }
@@ -409,7 +409,7 @@ public final class PermissionUtil {
                     if (hasPermission) {
                         callback.onPermissionGranted(activity, curPermission);
                     } else {
-                        boolean shouldShowRational = !shouldShowRationale(activity, curPermission);
+                        boolean shouldShowRational = shouldShowRationale(activity, curPermission);
                         callback.onPermissionDenied(activity, curPermission, shouldShowRational);
                     }
                 }
