@@ -61,6 +61,7 @@ public class DriverInOrderDataSource implements VoiceSource {
                         System.arraycopy(buffer, 0, chunk, 0, read);
                         audioQueue.offer(chunk);
                     } else if (read < 0) {
+                        recording = false;
                         break;
                     }
                 }
