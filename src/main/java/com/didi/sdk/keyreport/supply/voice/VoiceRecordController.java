@@ -204,14 +204,20 @@ public class VoiceRecordController {
                                 }
                             }
                         } catch (Exception e) {
-                            // This path runs on the executor thread, so voiceState and onError are
-                            // touched off the main thread here, unlike the success path.
+                            // Like the success path, voiceState and onError are handed back to
+                            // the main thread through mainHandler.
                             e.printStackTrace();
                             log("onRecorded  err: " + e);
-                            voiceState = VoiceState.TORECORD;
-                            if (listener != null) {
-                                listener.onError(RecordErrorCode_EXCESAVE, "Exception in saving voice file", e);
-                            }
+                            final Exception saveErr = e;
+                            mainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    voiceState = VoiceState.TORECORD;
+                                    if (listener != null) {
+                                        listener.onError(RecordErrorCode_EXCESAVE, "Exception in saving voice file", saveErr);
+                                    }
+                                }
+                            });
                             return;
                         }
                         final long rdTimeMS = audioDuration;
