@@ -78,10 +78,10 @@ public class SubscriptionBuilder implements MessageBinder.Binding {
                     }
                 }
             } else {
-                // Untagged types register once under the empty tag, and the transform set by
-                // transformWith is not passed on here.
+                // Untagged types register once under the empty tag, with the transform set by
+                // transformWith.
                 Subscription subscription = new Subscription(subscriber, "", recognizedPriority, recognizedTopic,
-                        null, observer, clz);
+                        scheduler, observer, clz);
                 callback.register(subscriber, subscription);
             }
         }
