@@ -2,6 +2,7 @@ package com.didi.sdk.tools.utils
 
 import android.content.Context
 import android.net.Uri
+import android.provider.MediaStore
 import java.io.BufferedOutputStream
 import java.io.ByteArrayInputStream
 import java.io.Closeable
@@ -181,8 +182,12 @@ class IOUtil {
             // A cursor that is non-null but has no first row is never closed here.
             if (cursor != null && cursor.moveToFirst()) {
                 try {
-                    // second column of the first row
-                    val realPath = cursor.getString(1)
+                    // data column of the first row
+                    val index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                    if (index < 0) {
+                        return null
+                    }
+                    val realPath = cursor.getString(index)
                     return realPath
                 } finally {
                     cursor.close()
