@@ -1,5 +1,6 @@
 package com.didi.sdk.tools.utils
 
+import android.os.SystemClock
 import java.util.concurrent.Callable
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledFuture
@@ -155,7 +156,8 @@ fun <V> Callable<V>?.scheduleDelayed(
 @JvmOverloads
 fun (() -> Unit).postDelayed(delay: Long? = 0L): Boolean {
     // A null delay is treated as 0, which posts for the next main-looper turn.
-    return Schedulers.mainHandler().postDelayed(Runnable { invoke() }, delay ?: 0)
+    return Schedulers.mainHandler()
+        .postAtTime(Runnable { invoke() }, this, SystemClock.uptimeMillis() + (delay ?: 0))
 }
 
 @JvmOverloads
@@ -167,8 +169,10 @@ fun Runnable?.postDelayed(delay: Long? = 0L): Boolean? {
  * @method replace old task and postDelayed task
  */
 @JvmOverloads
-fun (() -> Unit).replaceDelayed(delay: Long? = 0L): Boolean? =
-    (this as Runnable).replaceDelayed(delay)
+fun (() -> Unit).replaceDelayed(delay: Long? = 0L): Boolean? {
+    Schedulers.mainHandler().removeCallbacksAndMessages(this)
+    return postDelayed(delay)
+}
 
 @JvmOverloads
 fun Runnable?.replaceDelayed(delay: Long? = 0L): Boolean? {
@@ -184,7 +188,7 @@ fun Runnable?.replaceDelayed(delay: Long? = 0L): Boolean? {
 /**
  * @method remove task
  */
-fun (() -> Unit).remove(): Unit = Schedulers.mainHandler().removeCallbacks(this)
+fun (() -> Unit).remove(): Unit = Schedulers.mainHandler().removeCallbacksAndMessages(this)
 
 /**
  * Handler matches callbacks by instance, so only the same Runnable object that was posted is
