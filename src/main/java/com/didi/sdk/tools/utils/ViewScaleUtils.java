@@ -25,7 +25,7 @@ public final class ViewScaleUtils {
     public static float widthScale;
     public static float heightScale;
     public static float minScale;
-    public static int cachedRotation = 3;
+    public static int cachedRotation = -1;
 
     static {
         // Runs once when the class loads. The scales reflect the display metrics at that moment
@@ -88,9 +88,9 @@ public final class ViewScaleUtils {
         // Design ratio is 1800/1080 = 5/3. A screen with a smaller height/width ratio than that is
         // relatively wider, so height is the limiting side and heightScale is chosen. Example:
         // 1440x2160 gives ratio 1.5, widthScale 1.333 and heightScale 1.2, so minScale is 1.2.
-        // 1080x1920 gives ratio 1.78, so minScale is widthScale 1.0. In landscape the ratio is
-        // below 1, so heightScale is always chosen.
-        minScale = (1f * screenHeight / screenWidth < 5f / 3) ? heightScale : widthScale;
+        // 1080x1920 gives ratio 1.78, so minScale is widthScale 1.0. In landscape the smaller of
+        // the two scales is chosen likewise.
+        minScale = Math.min(widthScale, heightScale);
     }
 
     /**
