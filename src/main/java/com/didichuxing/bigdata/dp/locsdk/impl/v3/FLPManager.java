@@ -95,15 +95,18 @@ public class FLPManager implements BizStateListener {
     public GpsManager.GPSListener gpsListener = new GpsManager.GPSListener() {
         @Override
         public void onGpsLocation(OSLocationWrapper location) {
-            if (null != mFLPProvider) {
-                if (null != mGpsManager) {
-                    mFLPProvider.updateGpsStatus(mGpsManager.getSatelliteStatus(),
-                            mGpsManager.getSignalStatus());
+            final FLPProvider provider = mFLPProvider;
+            final GpsManager gpsManager = mGpsManager;
+            if (null != provider) {
+                if (null != gpsManager) {
+                    provider.updateGpsStatus(gpsManager.getSatelliteStatus(),
+                            gpsManager.getSignalStatus());
                 }
-                mFLPProvider.updateGpsLocation(location.getLocation());
-                // mGpsManager is not null-checked here, unlike the status update above, and
-                // stopTracking sets it to null.
-                mFLPProvider.setGpsMode(mGpsManager.getMode());
+                provider.updateGpsLocation(location.getLocation());
+                // Both fields are read once above, because stopTracking sets them to null.
+                if (null != gpsManager) {
+                    provider.setGpsMode(gpsManager.getMode());
+                }
 
                 // The permission state is re-read only when two fixes are more than the configured
                 // interval apart. For example, an interval of 30 s means a gap over 30000 ms. A
@@ -114,7 +117,7 @@ public class FLPManager implements BizStateListener {
                         && (location.getTime() - lastLocation
                         .getTime() > ApolloProxy.getPermissionCheckIntervalSec() * 1000L) ) {
                     // 判断间隔时间是否大于阈值
-                    mFLPProvider.setPermissionState(
+                    provider.setPermissionState(
                             PermissionSwitchUtils.getInstance().getPermissionState(context));
                 }
 
