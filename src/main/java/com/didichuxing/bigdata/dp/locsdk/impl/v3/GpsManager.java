@@ -8,6 +8,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.location.OnNmeaMessageListener;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.didichuxing.bigdata.dp.locsdk.LogHelper;
@@ -125,8 +126,8 @@ public class GpsManager {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         try {
             lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0f, locationListener, Looper.getMainLooper());
-            lm.addNmeaListener(nmeaListener, null);
-            lm.registerGnssStatusCallback(statusCallback, null);
+            lm.addNmeaListener(nmeaListener, new Handler(Looper.getMainLooper()));
+            lm.registerGnssStatusCallback(statusCallback, new Handler(Looper.getMainLooper()));
             mode = MODE_ON;
         } catch (RuntimeException e) {
             LogHelper.logException(e);
