@@ -134,10 +134,11 @@ class KfPaymentCouponView @JvmOverloads constructor(context: Context, attrs: Att
                 checkBox.visibility = View.INVISIBLE
 
                 val deductionURL = itemData.deductionURL
-                // With no link the row gets no click listener in this branch, so a recycled holder
-                // can keep a listener set by an earlier bind.
+                // With no link the row's click listener is cleared in this branch, so a recycled
+                // holder does not keep a listener set by an earlier bind.
                 if (deductionURL.isNullOrBlank()) {
                     arrow.visibility = View.INVISIBLE
+                    itemView.setOnClickListener(null)
                 } else {
                     arrow.visibility = View.VISIBLE
                     itemView.setOnClickListener {
@@ -152,6 +153,7 @@ class KfPaymentCouponView @JvmOverloads constructor(context: Context, attrs: Att
                 // Clears any earlier copy before adding, since a recycled holder may already hold
                 // goodsView.
                 goodsContainer.removeAllViews()
+                (goodsView?.parent as? ViewGroup)?.removeView(goodsView)
                 goodsContainer.addView(
                     goodsView,
                     LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
