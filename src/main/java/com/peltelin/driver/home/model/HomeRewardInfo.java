@@ -1544,9 +1544,9 @@ public class HomeRewardInfo extends HomeResponse<HomeRewardInfo.RewardData> {
                 public static final class Reward {
 
                     /**
-                     * The reward kind is read from the "status" key of now_reward.
+                     * The reward kind is read from the "type" key of now_reward.
                      */
-                    @SerializedName("status")
+                    @SerializedName("type")
                     private String type;
 
                     /**
