@@ -116,6 +116,7 @@ class ModifyDestinationPresenter extends IPresenter<IModifyDestinationCardView>
     @Override
     public void onDestroy() {
         ModifyDestinationHelper.unregisterReceiver(msgReceiver);
+        releaseCountdown();
         super.onDestroy();
     }
 
@@ -192,7 +193,7 @@ class ModifyDestinationPresenter extends IPresenter<IModifyDestinationCardView>
         // it is logged and dropped, with no toast and no change to the card.
         NOrderInfo info = OrderCache.getInstance().getCurrentOrder();
         if (info != null
-                && (!TextUtils.equals(requestModel.oid, info.mOrderId) || !info.isServing())) {
+                && TextUtils.equals(requestModel.oid, info.mOrderId) && info.isServing()) {
             hideCardLoading();
             suspendCountdown();
             ModifyDestinationBiz biz = new ModifyDestinationBiz();
