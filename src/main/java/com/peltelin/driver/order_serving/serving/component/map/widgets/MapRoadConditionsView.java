@@ -464,9 +464,9 @@ public class MapRoadConditionsView extends View implements IMapRoadConditionsVie
             resetCarPosition(carPercent);
         }
 
-        // New bitmaps are blank, so onDraw skips until drawColorBlocks fills them and sets the
+        // New bitmaps are blank, so drawColorBlocks fills them here and sets the
         // flag again.
-        colorBlockValid = false;
+        drawColorBlocks();
 
         logDebug("onLayout width # " + viewWidth + ", height # " + viewHeight
                 + ", rxout # " + outerRadius + ", rxin = " + innerRadius
