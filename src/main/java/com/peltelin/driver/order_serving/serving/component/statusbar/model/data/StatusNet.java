@@ -28,13 +28,13 @@ class StatusNet {
         new OrderServingActivityBiz().fetchMsgBox(type, oid, new NetRequestCallback<MsgBoxData>() {
             @Override
             public void onReceiveResponse(String s, MsgBoxData msgBoxData) {
-                // A response without data is dropped before errno is checked, so the callback is
-                // never invoked, even for errors.
-                if (msgBoxData == null || msgBoxData.data == null) {
+                // A successful response without data is dropped, so the callback is
+                // never invoked for it.
+                if (msgBoxData == null) {
                     return;
                 }
                 if (msgBoxData.errno == 0) {
-                    if (callBack != null) {
+                    if (callBack != null && msgBoxData.data != null) {
                         callBack.success(msgBoxData.data);
                     }
                 } else {
