@@ -104,8 +104,9 @@ public class GetPassengerState extends BaseState {
                 public void onReceiveResponse(String tag, NOrderArrivedResponse response) {
                     // Any nonzero errno is handled here, so onArrivedResponse only ever sees errno
                     // 0 or a null response; its 13059 and error branches are not reached from this
-                    // listener. Loading is not hidden on this path.
+                    // listener. Loading is hidden on this path too.
                     if (response != null && response.errno != 0) {
+                        hideLoading();
                         if (!ArrivedInterceptUtil.isIntercepted(response.data)) {
                             TipService.getInstance().showTip(response.errmsg);
                         }
