@@ -39,11 +39,11 @@ public class SliderBottom extends FrameLayout implements ISliderBottom,
     public float feeTextSize;
 
     /**
-     * This constructor skips init, so slidingButton and the other views stay null and any setter
-     * would throw.
+     * This constructor runs init without attributes, so the layout defaults are used.
      */
     public SliderBottom(Context context) {
         super(context);
+        init(null);
     }
 
     public SliderBottom(Context context, AttributeSet attrs) {
