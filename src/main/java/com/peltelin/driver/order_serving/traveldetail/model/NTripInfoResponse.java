@@ -114,7 +114,7 @@ public class NTripInfoResponse extends BaseNetResponse implements Serializable {
         }
 
         //存储按钮中的一些特殊信息
-        public static class ExtraInfo {
+        public static class ExtraInfo implements Serializable {
             @SerializedName("question_id") public String drunkReportQuestionId; //醉酒举报对应的问卷ID
         }
     }
@@ -334,10 +334,10 @@ public class NTripInfoResponse extends BaseNetResponse implements Serializable {
     }
 
     /**
-     * Tips does not implement Serializable, unlike the other nested types, while TravelDetail
-     * holds one and is itself Serializable.
+     * Tips implements Serializable, like the other nested types, since TravelDetail holds one
+     * and is itself Serializable.
      */
-    public static class Tips {
+    public static class Tips implements Serializable {
 
         @SerializedName("icon") public String tipsIcon; // 提示图标
 
