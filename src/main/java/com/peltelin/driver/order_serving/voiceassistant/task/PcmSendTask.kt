@@ -5,11 +5,13 @@ import com.peltelin.driver.order_serving.voiceassistant.DefaultAudioSource
 import com.peltelin.driver.order_serving.voiceassistant.interfaces.IVoiceDataSource
 import com.xiaoju.didispeech.factory.AssistantClient
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /** Reads the microphone on a worker while sending is on and hands each buffer to [onPcm], which feeds the task's assistant client. */
 open class PcmSendTask {
 
     private val sending = AtomicBoolean(false)
+    private val generation = AtomicInteger(0)
     private var source: IVoiceDataSource? = null
     protected var mAssistantClient: AssistantClient? = null
 
@@ -17,6 +19,7 @@ open class PcmSendTask {
         if (!sending.compareAndSet(false, true)) {
             return
         }
+        val gen = generation.get()
         Schedulers.runOnWorker {
             val s = DefaultAudioSource.create()
             if (s == null || !s.start()) {
@@ -25,7 +28,7 @@ open class PcmSendTask {
             }
             source = s
             val buffer = ByteArray(640)
-            while (sending.get()) {
+            while (sending.get() && generation.get() == gen) {
                 val n = s.read(buffer)
                 if (n < 0) break
                 if (n > 0) onPcm(buffer.copyOf(n))
@@ -41,10 +44,12 @@ open class PcmSendTask {
     }
 
     fun cancelPcm() {
+        generation.incrementAndGet()
         sending.set(false)
     }
 
     fun releasePcm() {
+        generation.incrementAndGet()
         sending.set(false)
         source = null
     }
