@@ -13,7 +13,6 @@ import android.os.LocaleList;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.AppLog;
 import com.peltelin.driver.app.HHDriverApplication;
@@ -196,9 +195,9 @@ public final class LanguageManager {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_LOCALE_CHANGED);
-        // Registered through LocalBroadcastManager, so it only receives ACTION_LOCALE_CHANGED sent
-        // through that manager inside this process.
-        LocalBroadcastManager.getInstance(HHDriverApplication.getInstance()).registerReceiver(localeChangeReceiver, filter);
+        // Registered on the application context, so it receives the system ACTION_LOCALE_CHANGED
+        // broadcast.
+        HHDriverApplication.getInstance().registerReceiver(localeChangeReceiver, filter);
     }
 
     /**
