@@ -390,9 +390,8 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
     /** 删除缓存文件。 */
     public void deleteFileOnExit(File imageFile) {
         if (null != imageFile && imageFile.exists()) {
-            // deleteOnExit only marks the file for removal when the JVM exits, so a stale image
-            // stays on disk for the rest of the process.
-            imageFile.deleteOnExit();
+            // The stale image is removed from disk right away.
+            imageFile.delete();
         }
     }
 
