@@ -20,8 +20,9 @@ public final class EventTracker {
             Object obj;
             // Each getCurrentOrder call queries again, so status and id may come from different
             // lookups.
-            if (getCurrentOrder() != null) {
-                obj = Integer.valueOf(getCurrentOrder().mStatus);
+            NOrderInfo currentOrder = getCurrentOrder();
+            if (currentOrder != null) {
+                obj = Integer.valueOf(currentOrder.mStatus);
             } else {
                 obj = "null";
             }
@@ -31,10 +32,11 @@ public final class EventTracker {
         if (!commonParamsMap.containsKey("order_id") && !commonParamsMap.containsKey("orderid")) {
             String orderId;
             // A missing order or id is sent as the string "null", not a null value.
-            if (getCurrentOrder() == null || getCurrentOrder().mOrderId == null) {
+            NOrderInfo currentOrder = getCurrentOrder();
+            if (currentOrder == null || currentOrder.mOrderId == null) {
                 orderId = "null";
             } else {
-                orderId = getCurrentOrder().mOrderId;
+                orderId = currentOrder.mOrderId;
             }
             commonParamsMap.put("order_id", orderId);
         }
