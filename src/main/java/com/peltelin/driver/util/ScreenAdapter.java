@@ -253,7 +253,7 @@ public final class ScreenAdapter {
      * 设置 View 高度（传入值已按屏幕适配过的 px）。
      */
     public static boolean setViewHeight(View v, int heightPx) {
-        ViewGroup.LayoutParams lp = v instanceof ViewGroup ? v.getLayoutParams() : null;
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
         if (lp == null) {
             lp = ((View) v.getParent()).getLayoutParams();
         }
@@ -269,7 +269,7 @@ public final class ScreenAdapter {
      * 设置 View 尺寸（传入值已按屏幕适配过的 px）。
      */
     public static boolean setViewSize(View v, int widthPx, int heightPx) {
-        ViewGroup.LayoutParams lp = v instanceof ViewGroup ? v.getLayoutParams() : null;
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
         if (lp == null) {
             lp = ((View) v.getParent()).getLayoutParams();
         }
@@ -288,7 +288,7 @@ public final class ScreenAdapter {
     public static boolean setViewSizeFromDesign(View v, int designedWidthResId, int designedHeightResId) {
         float widthPx = HHDriverApplication.getInstance().getResources().getDimension(designedWidthResId);
         float heightPx = HHDriverApplication.getInstance().getResources().getDimension(designedHeightResId);
-        ViewGroup.LayoutParams lp = v instanceof ViewGroup ? v.getLayoutParams() : null;
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
         if (lp == null) {
             lp = ((View) v.getParent()).getLayoutParams();
         }
@@ -675,10 +675,10 @@ public final class ScreenAdapter {
         // This is the short-to-long ratio in portrait, or its inverse in landscape.
         float h_w = h / (float) w;
         // 1.6666666 is 1800/1080. A screen taller than the design ratio (portrait 1080x2400 gives
-        // 2.22) takes widthScale, so content fits the narrower dimension. Any landscape screen
-        // (ratio below 1) takes heightScale, which is the short edge. For example, 2400x1080 gives
-        // a uniformScale of 1.0.
-        if(h_w >= 1.6666666f){
+        // 2.22) takes widthScale, so content fits the narrower dimension. Otherwise the smaller of
+        // the two scales is taken, so content never overflows either edge. For example, 2400x1080
+        // gives a uniformScale of 1.0.
+        if(h_w >= 1.6666666f || widthScale < heightScale){
             uniformScale = widthScale;
         }else{
             uniformScale = heightScale;
@@ -760,7 +760,7 @@ public final class ScreenAdapter {
 
     public static boolean setDesignWidth(View v, int designedWidthResId) {
         float dpWidth = HHDriverApplication.getInstance().getResources().getDimension(designedWidthResId);
-        ViewGroup.LayoutParams lp = v instanceof ViewGroup ? v.getLayoutParams() : null;
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
         if (lp == null) {
             lp = ((View) v.getParent()).getLayoutParams();
         }
@@ -778,7 +778,7 @@ public final class ScreenAdapter {
             return false;
         }
         float dpHeight = HHDriverApplication.getInstance().getResources().getDimension(designedHeightResId);
-        ViewGroup.LayoutParams lp = v instanceof ViewGroup ? v.getLayoutParams() : null;
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
         if (lp == null) {
             lp = ((View) v.getParent()).getLayoutParams();
         }
@@ -792,7 +792,7 @@ public final class ScreenAdapter {
     }
 
     public static boolean setWidth(View v, int width) {
-        ViewGroup.LayoutParams lp = v instanceof ViewGroup ? v.getLayoutParams() : null;
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
         if (lp == null) {
             lp = ((View) v.getParent()).getLayoutParams();
         }
