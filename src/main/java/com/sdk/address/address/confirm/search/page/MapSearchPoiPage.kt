@@ -78,9 +78,9 @@ class MapSearchPoiPage(
      */
     fun showDropOffBubble(commonAddressResult: CommonAddressResult?) {
         val rpcPoi = commonAddressResult?.getAddress()
-        // The pin enters the loading state before validation, so it stays loading when the poi is
+        // The pin leaves the loading state before validation, so it is cleared even when the poi is
         // invalid or carries no drop-off bubble info.
-        mSearchPin?.setLoading(true)
+        mSearchPin?.setLoading(false)
         if (rpcPoi != null && mSearchPin != null && rpcPoi.isValid()) {
             if (rpcPoi.extend_info != null && rpcPoi.extend_info.dropOffBubbleInfo != null) {
                 val mBubbleTopContent = rpcPoi.extend_info.dropOffBubbleInfo.bubbleTop
