@@ -73,7 +73,7 @@ public class BluetoothMonitor {
                         BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                         if (device != null) {
                             short rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, (short) 127);
-                            if (rssi <= params.rssiThreshold) {
+                            if (rssi > params.rssiThreshold) {
                                 scanHandler.obtainMessage(2, rssi, -1, device).sendToTarget();
                             }
                         }
@@ -343,6 +343,9 @@ public class BluetoothMonitor {
     }
 
     public final void stopBleScan() {
+        if (leScanner != null && hasBluetoothPermission() && isBluetoothEnabled()) {
+            leScanner.stopScan(scanCallback);
+        }
         if (scanHandler != null) {
             scanHandler.removeCallbacksAndMessages(null);
             scanHandler.getLooper().quit();
@@ -536,8 +539,11 @@ public class BluetoothMonitor {
         }
         int txPower = -59;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            txPower = scanResult.getTxPower();
-            builder.txPower(txPower);
+            int resultTxPower = scanResult.getTxPower();
+            builder.txPower(resultTxPower);
+            if (resultTxPower != ScanResult.TX_POWER_NOT_PRESENT) {
+                txPower = resultTxPower;
+            }
         }
         int distance = calculateDistance(scanResult.getRssi(), txPower);
         builder.distance(distance);
@@ -560,14 +566,17 @@ public class BluetoothMonitor {
         builder.time(System.currentTimeMillis())
                 .timeDiff(-1L)
                 .address(macString)
-                .name(device.getName())
-                .type(device.getType())
-                .mac(macLong);
+                .mac(macLong)
+                .rssi(rssi);
+        if (!hasConnectPermission()) {
+            return builder;
+        }
+        builder.name(device.getName())
+                .type(device.getType());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             builder.alias(device.getAlias());
         }
-        builder.bonded(device.getBondState() == BluetoothDevice.BOND_BONDED ? 1 : 0)
-                .rssi(rssi);
+        builder.bonded(device.getBondState() == BluetoothDevice.BOND_BONDED ? 1 : 0);
 
         BluetoothClass bluetoothClass = device.getBluetoothClass();
         if (bluetoothClass != null) {
@@ -623,7 +632,7 @@ public class BluetoothMonitor {
         final double distanceCm;
 
         if (ratio < 1.0) {
-            distanceCm = Math.pow(ratio, 10);
+            distanceCm = Math.pow(ratio, 10) * 100;
         } else {
             // 经验公式
             double accuracy = (0.89976) * Math.pow(ratio, 7.7095) + 0.111;
