@@ -100,9 +100,10 @@ public class DepartureLocationStore extends BusinessCache {
                 }
             }
             recPois.clear();
-            // recStartPoints is added without a null check, so a reply with a null list throws
-            // here.
-            recPois.addAll(stationsInfo.recStartPoints);
+            // A null recStartPoints list leaves recPois empty.
+            if (stationsInfo.recStartPoints != null) {
+                recPois.addAll(stationsInfo.recStartPoints);
+            }
         }
     }
 
