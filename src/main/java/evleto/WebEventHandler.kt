@@ -130,9 +130,9 @@ abstract class WebEventHandler {
         defaultValue: String?,
         result: JsPromptResult
     ): Boolean {
-        // Unlike the other boolean callbacks, the end of the chain returns true for a prompt, so
-        // an unhandled prompt is reported as consumed.
-        return next?.onJsPrompt(view, url, message, defaultValue, result) ?: true
+        // Like the other boolean callbacks, the end of the chain returns false for a prompt, so
+        // an unhandled prompt is left to the web view.
+        return next?.onJsPrompt(view, url, message, defaultValue, result) ?: false
     }
 
     open fun onReceivedTitle(view: WebView2?, title: String?) {
