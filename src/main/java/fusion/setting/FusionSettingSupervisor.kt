@@ -1,6 +1,7 @@
 package fusion.setting
 
 import android.content.Context
+import android.net.Uri
 import com.didi.onehybrid.BridgeInvokeHandler
 import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.jsbridge.InvokeMessage
@@ -77,10 +78,11 @@ class FusionSettingSupervisor(private val resourceSetting: ResourceSetting?,
 
 
   fun isHookUrl(url: String?): Boolean {
-    // This is a substring match, not a host match, so any URL containing an entry is hooked. A
+    // This is a host match: a URL is hooked when its host is an entry or a subdomain of one. A
     // null URL never matches.
+    val host = url?.let { Uri.parse(it).host } ?: return false
     for (hook in mHookUrlList) {
-      if (url?.contains(hook) == true) {
+      if (host.equals(hook, true) || host.endsWith(".$hook", true)) {
         return true
       }
     }
