@@ -1,13 +1,14 @@
 package geo.util;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public final class JulianDate {
 
     // Modified Julian Date of the time given by GeoMath.now()
     public static double toJulianDay() {
         long ms = GeoMath.now();
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         cal.setTimeInMillis(ms);
 
         int year = cal.get(Calendar.YEAR);
