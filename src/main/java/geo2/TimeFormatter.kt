@@ -14,7 +14,7 @@ object TimeFormatter {
         val time = if (timeUnitSecond >= 0) timeUnitSecond else 0L
         val minute = TimeUnit.SECONDS.toMinutes(time)
         // Remaining seconds after whole minutes, e.g. 125 gives minute 2 and second 5.
-        val second = time % TimeUnit.HOURS.toSeconds(1) - TimeUnit.MINUTES.toSeconds(minute)
+        val second = time - TimeUnit.MINUTES.toSeconds(minute)
         return String.format(
             ContextProvider.get().appContext.getString(R.string.common_txt_minute_second),
             minute,
