@@ -21,9 +21,9 @@ public class NormalState extends SwitchState {
             locationSwitchState.getNaviView().setSpeedVisible(true);
         }
         locationSwitchState.getNaviView().isRouteShown(1);
-        // Shown only for flag 1 or 3; this call does not guard against a null flag, unlike
+        // Shown for flag 1 or 3, or when no flag is set, as decided by
         // checkNaviFlag().
-        locationSwitchState.getNaviView().setNaviBarVisible(locationSwitchState.getNaviFlag().getFlag() == 1 || locationSwitchState.getNaviFlag().getFlag() == 3);
+        locationSwitchState.getNaviView().setNaviBarVisible(checkNaviFlag());
         locationSwitchState.getNaviEngine().setTtsEnabled(false);
     }
 
