@@ -59,13 +59,14 @@ public class Poi extends model.BaseModel {
     }
 
     /**
-     * Copies type but not uid. Unlike copy(), it passes poi.point to LatLng even when that point
-     * is null.
+     * Copies type but not uid. Like copy(), it leaves point null when poi.point is null.
      */
     public Poi(Poi poi) {
         this.name = poi.name;
         this.addr = poi.addr;
-        this.point = new LatLng(poi.point);
+        if (poi.point != null) {
+            this.point = new LatLng(poi.point);
+        }
         this.type = poi.type;
     }
 
