@@ -61,9 +61,9 @@ public class CacheUtils {
             return String.valueOf(scaled / 100) + "." + String.valueOf(scaled % 100) + "MB";
         }
         // Keeps two decimals of GB as an integer, e.g. 1536 MB gives 150, shown as "1.50GB"; a
-        // remainder under 10 loses its leading zero, so 1.05 shows as "1.5".
+        // remainder under 10 is padded with a leading zero, so 1.05 shows as "1.05".
         long scaled = mb * 100 / 1024;
-        return String.valueOf(scaled / 100) + "." + String.valueOf(scaled % 100) + "GB";
+        return String.valueOf(scaled / 100) + "." + (scaled % 100 < 10 ? "0" : "") + String.valueOf(scaled % 100) + "GB";
     }
 
     /**
