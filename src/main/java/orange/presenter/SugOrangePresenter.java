@@ -64,8 +64,11 @@ public class SugOrangePresenter extends BaseOrangePresenter implements IOrangePr
         // the orange view follows the keyboard: shown above it while open, hidden when closed
         if (canShowOrange(mContext)) {
             if (this.mOrangeView instanceof SugOrangeView) {
-                // Each call creates a new helper and replaces the field, so only the latest one is
-                // unregistered in onDestroy.
+                // Each call creates a new helper and replaces the field; the previous one is
+                // unregistered first.
+                if (slideHelper != null) {
+                    slideHelper.unregister((View) mOrangeView);
+                }
                 slideHelper = new SlideKeyboardHelper();
                 final View targetView = (View) mOrangeView;
                 slideHelper.register(targetView, new KeyboardListener() {
@@ -112,6 +115,9 @@ public class SugOrangePresenter extends BaseOrangePresenter implements IOrangePr
                     }
                 });
             } else if (this.mOrangeView instanceof FloatOrangeView) {
+                if (slideHelper != null) {
+                    slideHelper.unregister((View) mOrangeView);
+                }
                 slideHelper = new SlideKeyboardHelper(true);
                 final View floatView = (View) mOrangeView;
                 slideHelper.register(floatView, new KeyboardListener() {
