@@ -136,6 +136,6 @@ public interface Route extends IMServiceProvider.IMOrder {
 
     /** This order is over while its travel (carpool) goes on: the travel link must be updated. */
     default boolean isLinkUpdate() {
-        return hasTravel() && !isTravelOver();
+        return !isBeforeFinish() && hasTravel() && !isTravelOver();
     }
 }
