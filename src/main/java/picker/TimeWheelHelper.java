@@ -110,7 +110,7 @@ public class TimeWheelHelper {
 
     public List<String> getMinuteLabels(int hour) {
         List<String> labels = new ArrayList<>();
-        int start = roundToStep(hour);
+        int start = minuteZero;
         // Steps by defaultMinuteStep, not minuteStep, so both must stay equal for labels to match
         // rounded times.
         for (int m = start; m < maxMinute; m += defaultMinuteStep) {
