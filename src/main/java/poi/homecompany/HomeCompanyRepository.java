@@ -35,7 +35,7 @@ public class HomeCompanyRepository {
     public Context context;
     public static final String TAG = "HomeCompanyRepository";
     public HomeCompanyRemote service;
-    public static HomeCompanyRepository instance;
+    public static volatile HomeCompanyRepository instance;
 
     public static HomeCompanyRepository cachedInstance;
 
@@ -52,15 +52,16 @@ public class HomeCompanyRepository {
     }
 
     /**
-     * Double-checked lazy creation. The field is not volatile, so the synchronized block is the
-     * only thing ordering writes. The context passed on later calls is ignored.
+     * Double-checked lazy creation. The field is volatile and is assigned only after the service
+     * is set. The context passed on later calls is ignored.
      */
     public static HomeCompanyRepository getInstance(Context context) {
         if (instance == null) {
             synchronized (HomeCompanyRepository.class) {
                 if (instance == null) {
-                    instance = new HomeCompanyRepository(context);
-                    instance.initService(PoiApi.getInstance(context)::batchUpdate);
+                    HomeCompanyRepository created = new HomeCompanyRepository(context);
+                    created.initService(PoiApi.getInstance(context)::batchUpdate);
+                    instance = created;
                 }
             }
         }
