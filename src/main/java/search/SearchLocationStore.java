@@ -128,8 +128,8 @@ public class SearchLocationStore extends BusinessCache {
                 + info.cityId);
         addressResult = new CommonAddressResult(iOuePoi, fromFence, iOuePoi.base_info.displayname);
         addressResult.setLanguage(info.language);
-        // Sets the geofence tags to the value the new result already holds.
-        addressResult.setGeofenceTags(addressResult.getGeofenceTags());
+        // Copies the destination's geofence tags onto the new result.
+        addressResult.setGeofenceTags(info.geofenceTags);
         addressResult.setRecEndPoints(info.getRecEndPoints());
         addressResult.setFenceInfo(dropOffFence);
         addressResult.setBussType(bussType);
