@@ -75,8 +75,8 @@ object Share {
         val aiTracker = AnalyticsTracker.getInstance()
         val pageName = aiTracker.getPageName(activity)
         val extra = HashMap<String, String>()
-        // Throws NullPointerException when the tracker has no page name for this activity.
-        extra["page"] = pageName!!
+        // Leaves page unset when the tracker has no page name for this activity.
+        if (pageName != null) extra["page"] = pageName
         // Replaces any extra the caller already set on shareInfo.
         shareInfo.extra = extra
 
