@@ -192,8 +192,19 @@ public class WeChatShare implements ShareChannel {
             } catch (IOException e) {
             } catch (SecurityException e) {
             }
-            // A failed download or compression ends the share silently, with no callback or toast.
+            // A failed download or compression ends the share with an error callback and no toast.
             if (imageData == null) {
+                UiThreadHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (owner.completeCallback != null) {
+                            owner.completeCallback.onError(owner.platform);
+                        }
+                        if (owner.listener != null) {
+                            owner.listener.onError(owner.platform, ShareStatus.DOWNLOAD_FAIL);
+                        }
+                    }
+                });
                 return;
             }
             // Sending is posted to the UI thread rather than done on the pool thread.
