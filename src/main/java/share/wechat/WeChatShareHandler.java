@@ -189,11 +189,10 @@ public class WeChatShareHandler implements ShareChannel {
             wxMediaMessage.description = info.content;
             wxMediaMessage.mediaObject = webpageObject;
             // With a URL, an imageUrl takes priority over imagePath, which takes priority over
-            // imageData. If there is no image at all, no message is sent and no result is
-            // reported.
+            // imageData. If there is no image at all, the webpage is sent without a thumbnail.
             if (!TextUtils.isEmpty(info.imageUrl)) {
                 downloadThumbnail(wxMediaMessage, info.imageUrl);
-            } else if (!TextUtils.isEmpty(info.imagePath) || info.imageData != null) {
+            } else {
                 if (!TextUtils.isEmpty(info.imagePath)) {
                     Bitmap bmp = BitmapFactory.decodeFile(info.imagePath);
                     Bitmap thumbBmp = ImageUtils.resize(bmp, 250, 250,
