@@ -19,17 +19,17 @@ class KvStorageFactory : StorageFactory {
         private var mInit = false
 
         @JvmStatic
+        @Synchronized
         fun initialize(config: StorageConfig) {
             // Only the first call takes effect; later configs are ignored, including one built by
             // initIfNeeded.
             if (mInit) return
-            // The flag is set before the check and set are finished, so two threads can both pass
-            // the check at once.
-            mInit = true
-
+            // The flag is set only after config and MMKV are ready, so readers never see a partial
+            // init.
             Companion.config = config
 
             val rootDir = MMKV.initialize(config.getApp().applicationContext)
+            mInit = true
             // message is built but not written to any log
             "$TAG mmkv init: $rootDir"
         }
