@@ -47,6 +47,9 @@ public class TrafficLightResManager {
     @SuppressLint("StaticFieldLeak")
     public static TrafficLightResManager sInstance;
 
+    @SuppressLint("StaticFieldLeak")
+    private static TrafficLightResManager sV2Instance;
+
     public final ConcurrentSet<Long> downloadingIds = new ConcurrentSet<>();
 
     public static class ConcurrentSet<T> extends AbstractSet<T> {
@@ -89,11 +92,11 @@ public class TrafficLightResManager {
     }
 
     public static TrafficLightResManager getV2Instance() {
-        if (sInstance == null) {
-            sInstance = new TrafficLightResManager(true);
+        if (sV2Instance == null) {
+            sV2Instance = new TrafficLightResManager(true);
         }
 
-        return sInstance;
+        return sV2Instance;
     }
 
     public static TrafficLightResManager getInstance() {
@@ -125,8 +128,7 @@ public class TrafficLightResManager {
         return context.getFilesDir().getAbsolutePath() + resDir;
     }
 
-    public void requestDownload(final long id, String url) {
-        downloadUrl = url;
+    public void requestDownload(final long id, final String url) {
         Runnable r = new Runnable() {
             @Override
             public void run() {
@@ -135,7 +137,11 @@ public class TrafficLightResManager {
                     return;
                 }
                 downloadingIds.add(id);
-                boolean hasDownloaded = downloadVersion(id);
+                boolean hasDownloaded;
+                synchronized (TrafficLightResManager.this) {
+                    downloadUrl = url;
+                    hasDownloaded = downloadVersion(id);
+                }
                 downloadingIds.remove(id);
                 HWLog.hundredtwelveraynu(TAG, "id=" + id + "_" + resName + " has downloaded in TrafficLightManager:" + hasDownloaded);
             }
