@@ -177,7 +177,7 @@ public class StreamSynthesizer implements SynthesisDataListener, AudioPlayer, Sy
     @Override
     public void speakInner(String text, boolean isAppend, String useSessionId) {
         SpeechLogger.logD("tts stream server inner");
-        this.speakWithOptions(text, isAppend, useSessionId, null, null);
+        this.speakWithOptions(text, isAppend, null, useSessionId, null);
     }
 
 
