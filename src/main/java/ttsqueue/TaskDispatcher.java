@@ -68,6 +68,9 @@ public final class TaskDispatcher extends Thread {
         try {
             this.currentTask.awaitCompletion();
         } catch (Throwable tr) {
+            if (tr instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             TtsLog.logError("Dispatcher\uff1aend play error, ", tr);
         }
     }
