@@ -101,8 +101,10 @@ public class VoiceAssistantApiImpl extends BaseRpcApi implements VoiceAssistantA
         if (!TextUtils.isEmpty(clientName)) {
             bodyParam.put("client_name", clientName);
         }
-        // Logs the whole body, including the driver token, under the API name.
-        LogManager.getInstance().log(API_NAME, bodyParam.toString());
+        // Logs the body, without the driver token, under the API name.
+        Map<String, Object> logParam = new HashMap<>(bodyParam);
+        logParam.remove("driver_token");
+        LogManager.getInstance().log(API_NAME, logParam.toString());
         RpcService.Callback<ActionResult> paramroadtokenbalanceCallback = new RpcService.Callback<ActionResult>() {
             @Override
             public void onSuccess(ActionResult actionResult) {
