@@ -30,7 +30,7 @@ class ClientCertRequestAdapter2(private val certRequest: ClientCertRequest?)  : 
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun getKeyTypeCount(): Int {
-         return certRequest?.port ?: -1
+         return certRequest?.keyTypes?.size ?: -1
     }
 
     override fun getKeyTypes(): Array<String?>? {
