@@ -102,8 +102,8 @@ public class GnssProvider {
                 }
             }
         };
-        // Without location permission the callback object is still kept, so later registerGnss
-        // calls return early and nothing registers until unregisterGnss clears it.
+        // Without location permission the callback object is cleared again, so a later
+        // registerGnss call can create and register it once permission is granted.
         if (PermissionUtils.hasLocationPermission(context)) {
             if (VdrConstants.DEBUG) {
                 VdrLog.getInstance().debug("启动 GNSS 监听");
@@ -114,6 +114,8 @@ public class GnssProvider {
                 locationManager = (LocationManager) SystemUtils.getSystemService(context, Context.LOCATION_SERVICE);
             }
             locationManager.registerGnssMeasurementsCallback(gnssCallback, handler);
+        } else {
+            gnssCallback = null;
         }
     }
 
