@@ -129,7 +129,7 @@ class GlideRequests {
     fun load(url: String?): GlideRequestBuilder<Drawable> {
         val builder = GlideRequestBuilder<Drawable>(context, activity, fragmentActivity, xFragment, fragment, view)
         builder.load(url)
-        builder.asGif()
+        builder.asDrawable()
         return builder
     }
     /**
