@@ -16,6 +16,7 @@ import java.net.URL
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
+import java.util.concurrent.FutureTask
 
 /**
  * The app's image provider for ZenvoRo (registered in META-INF/services): fetches a URL over
@@ -60,27 +61,29 @@ class HttpRequestIntoTarget : RequestIntoTarget {
 
     private fun <R> submit(builder: GlideRequestBuilder<R>, onReady: ((R) -> Unit)?, onFailed: ((Throwable) -> Unit)?) {
         var future: Future<*>? = null
-        future = executor.submit {
+        val task = FutureTask<Unit>({
             try {
                 @Suppress("UNCHECKED_CAST")
                 val resource = fetch(builder) as R
                 main.post {
-                    if (builder.listener?.onResourceReady(resource, builder.model, true) != true) {
+                    if (future?.isCancelled != true && builder.listener?.onResourceReady(resource, builder.model, true) != true) {
                         onReady?.invoke(resource)
                     }
                 }
             } catch (e: Exception) {
                 val error = GlideWrapperException(e.message, e)
                 main.post {
-                    if (builder.listener?.onLoadFailed(error, builder.model, true) != true) {
+                    if (future?.isCancelled != true && builder.listener?.onLoadFailed(error, builder.model, true) != true) {
                         onFailed?.invoke(error)
                     }
                 }
             } finally {
                 future?.let { pending.remove(it) }
             }
-        }
-        pending[future] = builder
+        }, Unit)
+        future = task
+        pending[task] = builder
+        executor.execute(task)
     }
 
     private fun fetch(builder: GlideRequestBuilder<*>): Any {
