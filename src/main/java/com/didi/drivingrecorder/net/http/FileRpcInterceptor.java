@@ -42,9 +42,9 @@ public class FileRpcInterceptor implements RpcInterceptor<HttpRequest, HttpRespo
             // newParam is used here even when empty, so the signed string may be empty.
             String signStr = URLDecoder.decode(newParam.replace("SignParam=", ""));
             String ts = tsKey + System.currentTimeMillis();
-            // Signing happens only once; a URL that already has "ts=" keeps its existing
+            // Signing happens only once; a URL that already has a ts parameter keeps its existing
             // parameters and URL.
-            if (!url.contains(tsKey)) {
+            if (!url.contains("?" + tsKey) && !url.contains("&" + tsKey)) {
                 if (url.contains("?")) {
                     url = url + "&" + ts;
                 } else {

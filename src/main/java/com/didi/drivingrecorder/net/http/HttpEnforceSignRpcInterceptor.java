@@ -38,7 +38,7 @@ public class HttpEnforceSignRpcInterceptor implements RpcInterceptor<HttpRequest
         }
         String signStr = URLDecoder.decode(newParam.replace("SignParam=", ""));
         String ts = tsKey + System.currentTimeMillis();
-        if (!url.contains(tsKey)) {
+        if (!url.contains("?" + tsKey) && !url.contains("&" + tsKey)) {
             if (url.contains("?")) {
                 url = url + "&" + ts;
             } else {

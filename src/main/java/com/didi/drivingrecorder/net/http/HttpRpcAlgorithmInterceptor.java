@@ -87,9 +87,9 @@ public class HttpRpcAlgorithmInterceptor implements RpcInterceptor<HttpRequest, 
             // detectId is appended to the signed text, e.g. "ts=1550024222915&detectId=7", so it
             // is covered by the signature.
             String ts = tsParam + System.currentTimeMillis() + (!TextUtils.isEmpty(detectIdStr) ? "&" + detectIdStr : "");
-            // The check is only for "ts="; if it is already present, neither ts nor detectId is
-            // added.
-            if (!url.contains(tsParam)) {
+            // The check is only for a ts parameter; if one is already present, neither ts nor
+            // detectId is added.
+            if (!url.contains("?" + tsParam) && !url.contains("&" + tsParam)) {
                 if (url.contains("?")) {
                     url = url + "&" + ts;
                 } else {
