@@ -56,10 +56,9 @@ class DriverListenStatusOfflineNotInHotBlockViewBinder(
             locationTvTip.text = location.tip
             locationTvAddress.text = location.address
             locationTvIcon.loadImage(location.iconUrl)
-            // When the list is null the container is left as the previous bind left it, since
-            // bindExtInfos is not called at all.
-            location.extInfoList?.let { bindExtInfos(llFeatures, it) }
-            location.recommendLabels?.let { bindLabels(llLabels, it) }
+            // A null list binds as empty, so the rows left by the previous bind are cleared.
+            bindExtInfos(llFeatures, location.extInfoList.orEmpty())
+            bindLabels(llLabels, location.recommendLabels.orEmpty())
             txStartOff.text = item.startOffButton?.text
             txDist.text = item.distance
             btStartOff.setOnClickListener {
