@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -142,6 +143,11 @@ public class DownloadTask implements Runnable {
                 RandomAccessFile tmpAccessFile = null;
                 InputStream in = null;
                 try {
+                    // A server that ignores the range sends the whole file, which must not be
+                    // written at this chunk's offset.
+                    if (httpResponse.getStatus() != HttpURLConnection.HTTP_PARTIAL) {
+                        throw new IOException("HTTP " + httpResponse.getStatus() + " for " + url);
+                    }
                     // 随机文件读取流
                     tmpAccessFile = new RandomAccessFile(file, "rwd");
                     int len = -1;
