@@ -30,8 +30,9 @@ public class CellManager implements ICellManager {
         if (instance == null) {
             synchronized (CellManager.class) {
                 if (instance == null) {
-                    instance = new CellManager();
-                    instance.init(context);
+                    CellManager created = new CellManager();
+                    created.init(context);
+                    instance = created;
                 }
             }
         }
