@@ -119,11 +119,10 @@ public final class ViewScaleUtils {
         float width = res.getDimension(widthId);
         float height = res.getDimension(heightId);
 
-        ViewGroup.LayoutParams params = (view instanceof ViewGroup) ? view.getLayoutParams() : null;
-        // 当前view不是viewgroup，则从父view获取layoutParams
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        // A view without params of its own takes its parent's.
         if (params == null) {
-            // For non-ViewGroup views, and for a ViewGroup without params, the parent's params are
-            // used. A view without a parent would fail on this cast.
+            // A view without a parent would fail on this cast.
             params = ((View) view.getParent()).getLayoutParams();
         }
 
@@ -146,8 +145,8 @@ public final class ViewScaleUtils {
      * @return
      */
     public static boolean setHeight(View v, int height) {
-        ViewGroup.LayoutParams params = (v instanceof ViewGroup) ? v.getLayoutParams() : null;
-        // 当前view不是viewgroup，则从父view获取layoutParams
+        ViewGroup.LayoutParams params = v.getLayoutParams();
+        // A view without params of its own takes its parent's.
         if (params == null) {
             params = ((View) v.getParent()).getLayoutParams();
         }
@@ -172,8 +171,8 @@ public final class ViewScaleUtils {
         // getDimension returns pixels already resolved for the device density. heightScale then
         // adapts that value to the screen height.
         float heightFactor = v.getContext().getResources().getDimension(heightId);
-        ViewGroup.LayoutParams params = (v instanceof ViewGroup) ? v.getLayoutParams() : null;
-        // 当前view不是viewgroup，则从父view获取layoutParams
+        ViewGroup.LayoutParams params = v.getLayoutParams();
+        // A view without params of its own takes its parent's.
         if (params == null) {
             params = ((View) v.getParent()).getLayoutParams();
         }
@@ -220,8 +219,8 @@ public final class ViewScaleUtils {
      * @return
      */
     public static boolean setSize(View v, int width, int height) {
-        ViewGroup.LayoutParams params = (v instanceof ViewGroup) ? v.getLayoutParams() : null;
-        // 当前view不是viewgroup，则从父view获取layoutParams
+        ViewGroup.LayoutParams params = v.getLayoutParams();
+        // A view without params of its own takes its parent's.
         if (params == null) {
             params = ((View) v.getParent()).getLayoutParams();
         }
@@ -244,8 +243,8 @@ public final class ViewScaleUtils {
      * @param width
      */
     public static boolean setWidth(View v, int width) {
-        ViewGroup.LayoutParams params = (v instanceof ViewGroup) ? v.getLayoutParams() : null;
-        // 当前view不是viewgroup，则从父view获取layoutParams
+        ViewGroup.LayoutParams params = v.getLayoutParams();
+        // A view without params of its own takes its parent's.
         if (params == null) {
             params = ((View) v.getParent()).getLayoutParams();
         }
@@ -268,8 +267,8 @@ public final class ViewScaleUtils {
      */
     public static boolean setWidthFromDimen(View v, int width) {
         float widthFactor = v.getContext().getResources().getDimension(width);
-        ViewGroup.LayoutParams params = (v instanceof ViewGroup) ? v.getLayoutParams() : null;
-        // 当前view不是viewgroup，则从父view获取layoutParams
+        ViewGroup.LayoutParams params = v.getLayoutParams();
+        // A view without params of its own takes its parent's.
         if (params == null) {
             params = ((View) v.getParent()).getLayoutParams();
         }
