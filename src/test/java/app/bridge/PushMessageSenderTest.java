@@ -2,6 +2,7 @@ package app.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -53,5 +54,21 @@ public class PushMessageSenderTest {
         assertEquals("Title", stored.mTitle);
         assertEquals(stored.mPushTimeInSeconds + 3600L, stored.mDisappearTime);
         assertEquals(10, stored.mPortalType);
+    }
+
+    @Test
+    public void disappearMessageRemovesTheMessageItTargets() throws Exception {
+        HomeMsgApi api = ServiceFinder.find(HomeMsgApi.class).get();
+        api.showActionMsg("shown", -999, 2, "Title", "Content", "test", "Open", "https://page.example/x", false);
+        assertNotNull(waitForMsg("shown"));
+
+        api.sendDisappearMsg("dismiss", -999, 2, "shown");
+        HomeMsg left = find("shown");
+        for (int i = 0; i < 100 && left != null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            left = find("shown");
+        }
+        assertNull(left);
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class BubbleDispatcherTest {
@@ -52,5 +53,19 @@ public class BubbleDispatcherTest {
         dispatcher.release();
         new BubbleDispatcher(RuntimeEnvironment.getApplication(), host).addCountDownBubble(now - 1, "late", null);
         assertEquals("{00:00}late", shown.get(shown.size() - 1));
+    }
+
+    @Test
+    public void aSecondCountdownWhileOneIsShowingStillCountsOneSecondPerSecond() {
+        BubbleDispatcher dispatcher = new BubbleDispatcher(RuntimeEnvironment.getApplication(), host);
+        long now = BusinessApiProvider.get().getTimeApi().currentTime();
+        dispatcher.addCountDownBubble(now + 10000, "first", null);
+        ShadowLooper.idleMainLooper();
+        dispatcher.addCountDownBubble(now + 10000, "second", null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("{00:10}second", shown.get(shown.size() - 1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("{00:09}second", shown.get(shown.size() - 1));
+        dispatcher.release();
     }
 }

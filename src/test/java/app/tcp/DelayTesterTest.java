@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import common.ConfigHolder;
+
 import listener.DelayListener;
 
 import org.junit.Test;
@@ -17,6 +19,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +85,45 @@ public class DelayTesterTest {
             port = s.getLocalPort();
         }
         assertEquals(-20004, (int) run("127.0.0.1", port, 1).get());
+    }
+
+    @Test
+    public void probeErrorAfterGoodProbesIsReportedAloneWithoutAverage() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread t = new Thread(() -> {
+                try (Socket s = server.accept()) {
+                    byte[] probe = new byte[8];
+                    s.getInputStream().readNBytes(probe, 0, 8);
+                    Thread.sleep(5);
+                    s.getOutputStream().write(new byte[]{'O', 'K'});
+                    s.getInputStream().readNBytes(probe, 0, 8);
+                    s.setSoLinger(true, 0);
+                } catch (Exception ignored) {
+                    // reset sent on close
+                }
+            });
+            t.setDaemon(true);
+            t.start();
+            final List<Integer> results = new CopyOnWriteArrayList<>();
+            DelayTester.startTest("127.0.0.1", server.getLocalPort(), 3, new DelayListener() {
+                @Override
+                public void onResult(int delay) {
+                    results.add(delay);
+                }
+
+                @Override
+                public void onFailed(int code) {
+                    results.add(code);
+                }
+            });
+            long deadline = System.currentTimeMillis() + 10_000;
+            while ((results.isEmpty() || !DelayTester.msocket.isClosed())
+                    && System.currentTimeMillis() < deadline) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Arrays.asList(-20004), results);
+            assertEquals("0", ConfigHolder.delayText);
+        }
     }
 }

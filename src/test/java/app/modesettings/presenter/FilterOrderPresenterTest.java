@@ -2,6 +2,7 @@ package app.modesettings.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -64,5 +65,15 @@ public class FilterOrderPresenterTest {
         RecordingView view = new RecordingView();
         load(view, "{\"errno\":0,\"data\":{}}");
         assertFalse(view.visible);
+    }
+
+    @Test
+    public void goodOrderAloneShowsTheGroupWithoutFilterTitleOrSwitches() {
+        RecordingView view = new RecordingView();
+        load(view, "{\"errno\":0,\"data\":{\"good_order\":{\"switch_info\":"
+                + "{\"key\":\"g\",\"title\":\"Good orders\",\"status\":1}}}}");
+        assertTrue(view.visible);
+        assertNull(view.title);
+        assertNull(view.switches);
     }
 }

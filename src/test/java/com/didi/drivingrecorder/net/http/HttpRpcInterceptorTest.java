@@ -63,6 +63,14 @@ public class HttpRpcInterceptorTest {
     }
 
     @Test
+    public void queryParameterEndingInTsStillGetsTimestampAndSign() throws IOException {
+        NetConfig.init(RuntimeEnvironment.getApplication(), true, true, NetConfig.SRC_VALUE_ONLINE);
+        String url = run(new HttpRpcInterceptor(), SIGNED + "?counts=1");
+        assertTrue(url, url.startsWith("https://recorder.example/api/file/new?counts=1&ts="));
+        assertTrue(url, url.contains("&sign="));
+    }
+
+    @Test
     public void unsignedRequestHasNoSignAndUnknownHostFails() throws IOException {
         NetConfig.isNeedSign = false;
         String url = run(new HttpRpcInterceptor(), SIGNED);

@@ -48,4 +48,17 @@ public class VoicePlayerTest {
         p2.playVoice("m3", "http://127.0.0.1:9/missing.amr"); // nothing listens on port 9
         assertTrue(h2.error.await(10, TimeUnit.SECONDS));
     }
+
+    @Test
+    public void playingAgainAfterAFailedFetchIsAnErrorAgain() throws Exception {
+        Heard h = new Heard();
+        VoicePlayer p = new VoicePlayer(h);
+        p.setPlayVoiceListener(h);
+        p.playVoice("m4", "http://127.0.0.1:9/again.amr"); // nothing listens on port 9
+        assertTrue(h.error.await(10, TimeUnit.SECONDS));
+        Heard again = new Heard();
+        p.setPlayVoiceListener(again);
+        p.playVoice("m4", "http://127.0.0.1:9/again.amr");
+        assertTrue(again.error.await(10, TimeUnit.SECONDS));
+    }
 }

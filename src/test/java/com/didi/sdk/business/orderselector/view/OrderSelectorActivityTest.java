@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.core.orderselector.model.InstantOrderListResponse;
 import com.didi.sdk.business.orderselector.R;
+import com.didi.sdk.business.orderselector.constants.RefreshLayoutState;
 import com.didi.sdk.business.orderselector.model.OrderSelectorPageType;
 import com.didi.sdk.business.orderselector.view.instant_list.InstantOrderListFragment;
 import com.didi.sdk.business.orderselector.view.instant_list.InstantOrderListViewModel;
@@ -141,5 +142,18 @@ public class OrderSelectorActivityTest {
         OrderSelectorHandlers.addOrder("o1", 1);
         InstantOrderListViewModel vm = open();
         assertEquals(OrderSelectorPageType.Type.NET_ERROR, vm.getPageInfo().getValue().getType());
+    }
+
+    @Test
+    public void emptyLoadMoreKeepsTheOrdersAlreadyShown() throws InterruptedException {
+        OrderSelectorHandlers.addOrder("o1", 1);
+        OrderSelectorHandlers.addOrder("o2", 2);
+        InstantOrderListViewModel vm = open();
+
+        vm.notifyLoadMore();
+        await(() -> vm.getRefreshLayoutState().getValue() == RefreshLayoutState.LOAD_SUCCEED_WITH_NO_MORE);
+        assertEquals(OrderSelectorPageType.Type.ORDER_LIST, vm.getPageInfo().getValue().getType());
+        assertEquals(2, ((InstantOrderListResponse.OrderInfo) vm.getPageInfo().getValue().getData()).getOrderList().size());
+        assertEquals("o1", firstOid(vm));
     }
 }

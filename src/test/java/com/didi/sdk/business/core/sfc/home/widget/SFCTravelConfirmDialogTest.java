@@ -94,4 +94,24 @@ public class SFCTravelConfirmDialogTest {
         assertEquals(4, seat.getSeatNumber());
         assertEquals("4 seats", display);
     }
+
+    @Test
+    public void preselectedMiddleCarOfThreeIsTheOneConfirmed() {
+        FragmentActivity activity = Robolectric.buildActivity(BaseRawActivity.class).setup().get();
+        ActivityLifecycleManager manager = ActivityLifecycleManager.getInstance();
+        if (!manager.getActivityList().contains(activity)) manager.getActivityList().add(activity);
+        manager.recordTask(activity);
+        ConfirmInfo info = new ConfirmInfo();
+        info.setCarItems(Arrays.asList(car("a", "Sedan"), car("b", "SUV"), car("c", "Van")));
+        SFCTravelConfirmDialog.Companion.showWithSeatCount(info, car("b", "SUV"), 2, (carItem, seatItem, text) -> {
+            car = carItem;
+            seat = seatItem;
+            display = text;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup root = (ViewGroup) activity.getSupportFragmentManager().getFragments().get(0).requireView();
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        assertEquals("b", car.getCarItem().getName());
+        assertEquals("SUV·2 seats", display);
+    }
 }
