@@ -1,16 +1,22 @@
 package com.peltelin.driver.order_serving;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.net.NetRequestManager;
 import com.peltelin.driver.order_serving.modifydestination.api.ModifyDestinationBiz;
 import com.peltelin.driver.order_serving.modifydestination.model.ModifyDestinationReplyResponse;
+import com.peltelin.driver.order_serving.modifydestination.stragety.AbsModifyDestPushMsgParser;
+import com.peltelin.driver.order_serving.modifydestination.stragety.ModifyDestPushMsgParser;
+import com.peltelin.driver.order_serving.serving.GoPickFragment;
 import com.peltelin.driver.order_serving.serving.component.scenecard.model.SceneCardResponse;
 import com.peltelin.driver.order_serving.serving.component.scenecard.net.SceneCardRequest;
 import com.peltelin.driver.R;
@@ -18,6 +24,7 @@ import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.util.ServingPreference;
 import com.peltelin.driver.order_serving.serving.util.ServingUtil;
+import com.peltelin.driver.order_serving.serving.viewcontroller.BaseViewController;
 import com.peltelin.driver.rallator.CallStatusUploader;
 
 import org.junit.After;
@@ -29,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -119,6 +127,35 @@ public class OrderServingActivityTest {
 
         assertEquals(1, awaitState(activity, 2, 2_000));
         assertEquals(1, OrderCache.getInstance().getOrder("o3").mStatus);
+    }
+
+    @Test
+    public void anArrivalTheServerRefusesTakesTheLoadingAway() throws InterruptedException {
+        ServingHandlers.putOrder("o5", 4, "Harbour");
+        OrderServingActivity activity = serve("o5", 1);
+
+        activity.findViewById(R.id.serving_action).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        Await.await(() -> !loading.isShowing());
+    }
+
+    @Test
+    public void acceptingADestinationChangeOfTheServedOrderRepliesToTheServer() throws InterruptedException {
+        ServingHandlers.putOrder("o6", 4, "Harbour");
+        ModifyDestPushMsgParser.registerAll();
+        OrderServingActivity activity = serve("o6", 4);
+        BaseViewController cards = ((GoPickFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.serving_container)).viewController;
+        AbsModifyDestPushMsgParser.getParser(ModifyDestPushMsgParser.TYPE_REQUEST)
+                .parse("{\"oid\":\"o6\",\"update_id\":\"u6\",\"show_time\":30,\"tts\":\"New destination?\"}");
+        Await.await(() -> cards.cardContainer.isChildFlagged(cards.destinationIndex));
+
+        ((ViewGroup) cards.cardContainer.getChildAt(cards.destinationIndex)).getChildAt(2).performClick();
+
+        Await.await(() -> !cards.cardContainer.isChildFlagged(cards.destinationIndex));
+        assertFalse(BaseViewController.isDestinationModifying);
     }
 
     @Test
