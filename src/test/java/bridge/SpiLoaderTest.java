@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** VOICE-7: bridge providers found by SpiLoader/EventManager; VoiceDialogHelper over the permission handler. */
+/** Bridge providers found by SpiLoader/EventManager; VoiceDialogHelper over the permission handler. */
 @RunWith(RobolectricTestRunner.class)
 public class SpiLoaderTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** VOICE-13: TtsService -> TtsPlayback provider -> TaskPool/TaskDispatcher; normal TTS blocks streams. */
+/** TtsService -> TtsPlayback provider -> TaskPool/TaskDispatcher; normal TTS blocks streams. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPoolTest {
 

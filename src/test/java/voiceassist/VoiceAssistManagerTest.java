@@ -21,7 +21,7 @@ import app.navi3.VoiceAssistPrefs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** VOICE-11: the voice pages and the navigation guide bubble (once a day, never after use). */
+/** The voice pages and the navigation guide bubble (once a day, never after use). */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAssistManagerTest {
 

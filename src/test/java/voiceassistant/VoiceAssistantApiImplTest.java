@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Await.await;
 
-/** VOICE-4: the voice RPCs reach /VoiceAssistantService and come back parsed, or as a failure. */
+/** The voice RPCs reach /VoiceAssistantService and come back parsed, or as a failure. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAssistantApiImplTest {
     private final AtomicReference<Object> got = new AtomicReference<>();

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** VOICE-24: map elements as virtual accessibility nodes; a click reaches the element. */
+/** Map elements as virtual accessibility nodes; a click reaches the element. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessibilityBridgeTest {
 

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** VOICE-6: the registered AssistantFactory makes the host assistant, which speaks its text. */
+/** The registered AssistantFactory makes the host assistant, which speaks its text. */
 @RunWith(RobolectricTestRunner.class)
 public class OrangeProxyFactoryTest {
 

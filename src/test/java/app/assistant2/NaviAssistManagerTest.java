@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Await.await;
 
-/** VOICE-1/2/3: the voice session, spoken commands to actions, and the tips. */
+/** The voice session, spoken commands to actions, and the tips. */
 @RunWith(RobolectricTestRunner.class)
 public class NaviAssistManagerTest {
     private final List<ActionResult> executed = new CopyOnWriteArrayList<>();

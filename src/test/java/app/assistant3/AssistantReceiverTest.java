@@ -11,7 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** VOICE-21: the push-state monitor is registered once and dropped on logout's cancel. */
+/** The push-state monitor is registered once and dropped on logout's cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantReceiverTest {
 

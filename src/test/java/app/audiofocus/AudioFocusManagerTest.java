@@ -13,7 +13,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** VOICE-10: one focus shared by the broadcast flags, abandoned when the last one clears. */
+/** One focus shared by the broadcast flags, abandoned when the last one clears. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioFocusManagerTest {
 

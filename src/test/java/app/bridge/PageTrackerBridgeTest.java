@@ -18,7 +18,7 @@ import spi.ServiceFinder;
 @RunWith(RobolectricTestRunner.class)
 public class PageTrackerBridgeTest {
 
-    /** START-8: the registered page tracker names the app's pages when no module claims them, else "unknown". */
+    /** The registered page tracker names the app's pages when no module claims them, else "unknown". */
     @Test
     public void registeredTrackerNamesPages() {
         PageTracker tracker = ServiceFinder.find(PageTracker.class).get();

@@ -43,7 +43,7 @@ public class PushMessageSenderTest {
         return msg;
     }
 
-    /** START-9: an action message sent through the registered HomeMsgApi is stored, expiring an hour after it was pushed. */
+    /** An action message sent through the registered HomeMsgApi is stored, expiring an hour after it was pushed. */
     @Test
     public void actionMessageIsStoredAndExpiresInAnHour() throws Exception {
         HomeMsgApi api = ServiceFinder.find(HomeMsgApi.class).get();

@@ -33,7 +33,7 @@ import app.serving.ServingProxy;
 import app.serving.ServingRepository;
 import server.AppServer;
 
-/** The start's registered providers that the app reaches through its facades (START-1, 5, 10, 11/12). */
+/** The start's registered providers that the app reaches through its facades. */
 @RunWith(RobolectricTestRunner.class)
 public class StartProvidersTest {
 
@@ -52,7 +52,7 @@ public class StartProvidersTest {
         OrderCache.getInstance().setCurrentOrder(null);
     }
 
-    /** START-1: the context facade answers the Application and the screen in front. */
+    /** The context facade answers the Application and the screen in front. */
     @Test
     public void contextProviderAnswersTheAppAndTheCurrentScreen() {
         assertSame(HHDriverApplication.getInstance(), ContextProvider.getInstance().getApplication());
@@ -60,7 +60,7 @@ public class StartProvidersTest {
         assertSame(host, ContextProvider.getInstance().getCurrentActivity());
     }
 
-    /** START-5: an unagreed protocol shows the dialog; agreeing signs it on the server, then onAgreed. */
+    /** An unagreed protocol shows the dialog; agreeing signs it on the server, then onAgreed. */
     @Test
     public void agreeingInTheDialogSignsTheProtocol() throws Exception {
         AppServer.useLocal();
@@ -85,7 +85,7 @@ public class StartProvidersTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** START-10: the serving proxy's repository reads and resets the order cache. */
+    /** The serving proxy's repository reads and resets the order cache. */
     @Test
     public void servingRepositoryReadsTheOrderCache() {
         NOrderInfo order = new NOrderInfo();
@@ -101,7 +101,7 @@ public class StartProvidersTest {
         assertFalse(OrderCache.getInstance().hasFlaggedOrder());
     }
 
-    /** START-11/12: the lifecycle manager's foreground changes reach app-state listeners as 1 and 2. */
+    /** The lifecycle manager's foreground changes reach app-state listeners as 1 and 2. */
     @Test
     public void foregroundChangesReachAppStateListeners() {
         ActivityLifecycleManager manager = ActivityLifecycleManager.getInstance();

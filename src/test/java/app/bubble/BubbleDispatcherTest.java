@@ -46,7 +46,7 @@ public class BubbleDispatcherTest {
     public void countdownShowsTheSecondsLeftAndZeroOnceEnded() {
         BubbleDispatcher dispatcher = new BubbleDispatcher(RuntimeEnvironment.getApplication(), host);
         long now = BusinessApiProvider.get().getTimeApi().currentTime();
-        // MAP-12: the end time is in milliseconds, so 3 s ahead shows 3 seconds
+        // The end time is in milliseconds, so 3 s ahead shows 3 seconds
         dispatcher.addCountDownBubble(now + 3000, "soon", null);
         ShadowLooper.idleMainLooper();
         assertEquals("{00:03}soon", shown.get(0));

@@ -20,7 +20,7 @@ import app.config.PayConfigHolder;
 @RunWith(RobolectricTestRunner.class)
 public class PayUtilsTest {
 
-    /** START-17: the cashier's agreement params become the cached agreement info the sign page reads. */
+    /** The cashier's agreement params become the cached agreement info the sign page reads. */
     @Test
     public void agreementParamsAreConvertedAndCached() {
         FinPaySDKAgreementParams params = new FinPaySDKAgreementParams();

@@ -13,7 +13,7 @@ import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 
-/** VOICE-20: synthesis error records kept by day in tts_data. */
+/** Synthesis error records kept by day in tts_data. */
 @RunWith(RobolectricTestRunner.class)
 public class SynthesizerDbTest {
 

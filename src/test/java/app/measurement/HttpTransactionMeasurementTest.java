@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HttpTransactionMeasurementTest {
 
-    /** DIAGNOSTICS-7: a transaction ends at start + total and carries the device's carrier; an error starts now. */
+    /** A transaction ends at start + total and carries the device's carrier; an error starts now. */
     @Test
     public void transactionTimesAndCarrierAreFilledAtBuild() {
         Context app = RuntimeEnvironment.getApplication();

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class GeoUtilsTest {
 
-    // NAV-6: distance text for the nav screen.
+    // Distance text for the nav screen.
     @Test
     public void formatsKilometresAndMetres() {
         assertArrayEquals(new String[]{"2.3", "公里"}, GeoUtils.formatDistance(2345));

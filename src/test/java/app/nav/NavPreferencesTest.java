@@ -22,7 +22,7 @@ public class NavPreferencesTest {
         NavPreferences.getInstance(RuntimeEnvironment.getApplication()).release();
     }
 
-    // NAV-1: settings land in SP map_setting_selfdriving; traffic road defaults to on.
+    // Settings land in SP map_setting_selfdriving; traffic road defaults to on.
     @Test
     public void storesCityAndTrafficFlag() {
         Context ctx = RuntimeEnvironment.getApplication();

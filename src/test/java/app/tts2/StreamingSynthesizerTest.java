@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** VOICE-19: streamed audio arrives as numbered chunks, the negative one ending the stream. */
+/** Streamed audio arrives as numbered chunks, the negative one ending the stream. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamingSynthesizerTest {
 

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 
-/** VOICE-5: the speech SDK's status codes reach the VoiceCallback; a released engine reports errors. */
+/** The speech SDK's status codes reach the VoiceCallback; a released engine reports errors. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAssistantTest {
     private final List<String> heard = new CopyOnWriteArrayList<>();

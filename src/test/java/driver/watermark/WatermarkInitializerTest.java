@@ -32,7 +32,7 @@ import watermarksdk.WatermarkSdk;
 @RunWith(RobolectricTestRunner.class)
 public class WatermarkInitializerTest {
 
-    /** START-32: init hands the SDK the app's provider (platform 2, the watermark API); release takes it back. */
+    /** Init hands the SDK the app's provider (platform 2, the watermark API); release takes it back. */
     @Test
     public void initGivesTheSdkTheAppsProviderAndReleaseClearsIt() {
         AppServer.useLocal();
@@ -48,7 +48,7 @@ public class WatermarkInitializerTest {
         assertNull(WatermarkSdk.getProvider());
     }
 
-    /** DIAGNOSTICS-9: init fetches the watermark; while it shows, a new screenshot is tracked once with its short code. */
+    /** Init fetches the watermark; while it shows, a new screenshot is tracked once with its short code. */
     @Test
     public void aScreenshotUnderTheWatermarkIsTrackedOnce() throws Exception {
         AppServer.useLocal();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HotMapDialogFragmentTest {
 
-    /** HOME-20: the hot-map dialog shows its image as a 150dp square and its text at 18sp. */
+    /** The hot-map dialog shows its image as a 150dp square and its text at 18sp. */
     @Test
     public void dialogResizesImageAndText() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -23,7 +23,7 @@ public class HotMapOmegaUtilTest {
         return tag;
     }
 
-    /** HOME-16: a card's params carry its hot tag, distance and the comma-joined feature names. */
+    /** A card's params carry its hot tag, distance and the comma-joined feature names. */
     @Test
     public void recommendParamsJoinFeatureNames() {
         RecommendListResponse.Recommend recommend = new RecommendListResponse.Recommend();

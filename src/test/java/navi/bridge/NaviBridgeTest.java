@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** VOICE-23: the bridge starts, feeds, re-routes and stops the engine; without one it answers defaults. */
+/** The bridge starts, feeds, re-routes and stops the engine; without one it answers defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class NaviBridgeTest {
     private final List<String> told = new ArrayList<>();

@@ -32,7 +32,7 @@ public class PayConfigTest {
         assertEquals("pay-t", PayConfig.getInitParam().getToken());
     }
 
-    /** START-17: what the pay SDK logs goes to the app's log from the start on. */
+    /** What the pay SDK logs goes to the app's log from the start on. */
     @Test
     public void payLogsReachTheAppLog() {
         assertTrue(ShadowLog.getLogsForTag(PayConfig.TAG).stream().anyMatch(line -> line.msg.equals("init")));

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** VOICE-9/10: the voice panel shows its states, holds audio focus while open, and closes. */
+/** The voice panel shows its states, holds audio focus while open, and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceViewPresenterTest {
 

@@ -17,7 +17,7 @@ import server.AppServer;
 import static org.junit.Assert.assertEquals;
 import static testsupport.Await.await;
 
-/** VOICE-15: the AI session calls reach <base>/biz-api/v2/agent/<api> and come back parsed. */
+/** The AI session calls reach <base>/biz-api/v2/agent/<api> and come back parsed. */
 @RunWith(RobolectricTestRunner.class)
 public class AiSessionApiTest {
 

@@ -48,7 +48,7 @@ public class FilterOrderPresenterTest {
         new FilterOrderPresenter(RuntimeEnvironment.getApplication(), view).onModeLoaded(null, response);
     }
 
-    /** HOME-18: the filter block shows the group with its title and switches. */
+    /** The filter block shows the group with its title and switches. */
     @Test
     public void filterBlockIsShown() {
         RecordingView view = new RecordingView();

@@ -67,7 +67,7 @@ public class MapSettingStorageTest {
         System.setProperty(NetRequestManager.SERVER_BASE, AppServer.start());
         try {
             MapSettingStorage storage = new MapSettingStorage(RuntimeEnvironment.getApplication(), 0);
-            // MAP-15: the server has no settings for the driver, so the first fetch pushes them as version 1
+            // The server has no settings for the driver, so the first fetch pushes them as version 1
             storage.addExtraDriverInfo("4215", 1, "13800001111", "token", 0, "1.0");
             Await.await(() -> MapHandlers.NAVI_CONF.containsKey(4215L));
             storage.refresh();

@@ -24,7 +24,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class KFBottomContainerDialogTest {
 
-    /** DIAGNOSTICS-11: the built dialog shows its texts and moved content view; the right button dismisses. */
+    /** The built dialog shows its texts and moved content view; the right button dismisses. */
     @Test
     public void builtDialogShowsItsContentAndTheRightButtonDismisses() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -22,7 +22,7 @@ import java.util.Collections;
 import dx.SpeechResConfig;
 import testsupport.Await;
 
-/** VOICE-17: the start initialises SpeechResManager; a missing resource is fetched when asked for. */
+/** The start initialises SpeechResManager; a missing resource is fetched when asked for. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechResManagerTest {
 

@@ -76,7 +76,7 @@ public class AppStartTest {
         assertEquals(null, again.privacyDialog);
     }
 
-    /** START-1: the home screen the launcher opens is the app's current activity. */
+    /** The home screen the launcher opens is the app's current activity. */
     @Test
     public void launcherOpensTheHomeScreen() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();

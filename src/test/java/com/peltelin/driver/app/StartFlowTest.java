@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start's splash and providers (START-2/3/4/6/7/23/28), through the registry. Kept apart from
+ * The start's splash and providers, through the registry. Kept apart from
  * AppStartTest while the splash trio and the bridge providers are still left out of the build (they
  * fail here until they are in); merge it into AppStartTest then.
  */
@@ -85,7 +85,7 @@ public class StartFlowTest {
     }
 
     /**
-     * LOGIN-1: a new user agrees, the splash opens the login page, signing in there goes on to the
+     * A new user agrees, the splash opens the login page, signing in there goes on to the
      * launcher; signed in, the next start goes from the splash straight to the launcher.
      */
     @Test
@@ -99,7 +99,7 @@ public class StartFlowTest {
     }
 
     /**
-     * HOME-12/13, LOCATION-6: a new driver (no city stored) signs in and locating runs from then on:
+     * A new driver (no city stored) signs in and locating runs from then on:
      * home asks for the city, the first fix gives it, and the next home load sends dIndex with the
      * city the server gave for the fix.
      */
@@ -184,7 +184,7 @@ public class StartFlowTest {
                 .wrapContext(RuntimeEnvironment.getApplication()).getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
-    /** START-28: the splash fetches its material from the server; the next start shows it, and skip goes on. */
+    /** The splash fetches its material from the server; the next start shows it, and skip goes on. */
     @Test
     public void splashMaterialFromTheServerIsShownOnTheNextStart() throws Exception {
         AppServer.useLocal();

@@ -27,7 +27,7 @@ import java.nio.file.Files;
 
 import appcontext.AppContextHolder;
 
-/** What the Application's start leaves set up (START-13/14/21/22/26/32). */
+/** What the Application's start leaves set up. */
 @RunWith(RobolectricTestRunner.class)
 public class StartInitTest {
 
@@ -48,7 +48,7 @@ public class StartInitTest {
         return "";
     }
 
-    /** START-14/21/22/32: the logger, the map service and the tracker are configured by onCreate. */
+    /** The logger, the map service and the tracker are configured by onCreate. */
     @Test
     public void onCreateConfiguresLogMapAndTracker() throws Exception {
         HHDriverApplication app = HHDriverApplication.getInstance();
@@ -68,7 +68,7 @@ public class StartInitTest {
         assertTrue(event, event.contains("app_id=com.sampleco.driver.fictitious"));
     }
 
-    /** START-13/26: orders cached on going into charge are reported when the next start's privacy is accepted. */
+    /** Orders cached on going into charge are reported when the next start's privacy is accepted. */
     @Test
     public void servingOrdersOfTheLastRunAreReportedAfterPrivacyConsent() throws Exception {
         File f = File.createTempFile("toggles", ".json");

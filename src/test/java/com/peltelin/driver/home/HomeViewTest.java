@@ -58,13 +58,13 @@ public class HomeViewTest {
         return page.get();
     }
 
-    /** HOME-1: a registered driver on the V1 home sees the main view page after the menu request. */
+    /** A registered driver on the V1 home sees the main view page after the menu request. */
     @Test
     public void registeredDriverSeesMainView() throws Exception {
         assertTrue(pageAfterStart("hh_v1_home") instanceof MainViewFragment);
     }
 
-    /** HOME-6: a message stored through HomeMsgApi shows on the home page as a card with its button. */
+    /** A message stored through HomeMsgApi shows on the home page as a card with its button. */
     @Test
     public void storedMessageShowsAsHomeCard() throws Exception {
         RecyclerView list = pageAfterStart("hh_v1_home").requireView().findViewById(R.id.home_msg_list);
@@ -83,7 +83,7 @@ public class HomeViewTest {
         assertNotNull(pageAfterStart("page_web"));
     }
 
-    /** HOME-9: a driver on the V2 home gets the V2 page with its online panel. */
+    /** A driver on the V2 home gets the V2 page with its online panel. */
     @Test
     public void v2DriverSeesTheV2Page() throws Exception {
         HomeHandlers.unionVersion = 1;
@@ -91,7 +91,7 @@ public class HomeViewTest {
         assertNotNull(page.requireView().findViewById(com.didi.sdk.business.core.home.R.id.home_v2_control_panel));
     }
 
-    /** HOME-12/13: the home's first start loads the home data: registration from dIndex, dispatch id from the running dispatches. */
+    /** The home's first start loads the home data: registration from dIndex, dispatch id from the running dispatches. */
     @Test
     public void homeStartLoadsTheDriversHomeData() throws Exception {
         String dispatchId = PassportManager.getInstance().getDispatchId();

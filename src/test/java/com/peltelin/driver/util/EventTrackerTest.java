@@ -14,7 +14,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class EventTrackerTest {
 
-    /** HUBS-6: an event gets the common params; with no order being served they are sent as "null". */
+    /** An event gets the common params; with no order being served they are sent as "null". */
     @Test
     public void trackEventAddsCommonParams() {
         Map<String, Object> params = new HashMap<>();

@@ -32,7 +32,7 @@ public class NotificationPermissionManagerTest {
         BaseRawActivity.finishAllActivities();
     }
 
-    /** HUBS-9: a logged-in driver is asked again after 30 days; a denial records when. */
+    /** A logged-in driver is asked again after 30 days; a denial records when. */
     @Test
     public void askedAgainOnlyAfterThirtyDays() {
         DriverInfo.getInstance().login("9", "13800000000", "tok9");

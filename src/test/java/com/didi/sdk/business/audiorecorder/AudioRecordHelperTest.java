@@ -25,7 +25,7 @@ public class AudioRecordHelperTest {
         ShadowLooper.idleMainLooper();
         assertEquals(2, calls.get());
         assertNotNull(helper.getAudioRecordConfig());
-        // HUBS-3: the recorder starts with the default config, not an all-zero one
+        // The recorder starts with the default config, not an all-zero one
         assertEquals(5, helper.getAudioRecordConfig().getAudioSegmentLen());
         assertEquals(RecordServiceProvider.AudioRecordConfig.DEFAULT_MAX_RETRY,
                 helper.getAudioRecordConfig().getMaxUploadRetry());

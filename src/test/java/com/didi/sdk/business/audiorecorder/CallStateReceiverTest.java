@@ -38,7 +38,7 @@ public class CallStateReceiverTest {
         ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(CallStateReceiver.isCalling());
         assertTrue(tracked("1"));
-        // AUDIORECORD-7: a dialled call comes as a system broadcast and reaches the receiver
+        // A dialled call comes as a system broadcast and reaches the receiver
         ContextProviderService.getInstance().getContext().sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL));
         ShadowLooper.idleMainLooper();
         assertTrue(tracked("2"));

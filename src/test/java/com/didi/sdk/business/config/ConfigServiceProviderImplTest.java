@@ -63,7 +63,7 @@ public class ConfigServiceProviderImplTest {
         assertEquals(1, changes.get());
     }
 
-    /** HOME-17: a config push (type 22) refreshes the registered config service from the server. */
+    /** A config push (type 22) refreshes the registered config service from the server. */
     @Test
     public void configPushRefreshesServerConfig() throws Exception {
         assertTrue(service instanceof ConfigServiceProviderImpl);

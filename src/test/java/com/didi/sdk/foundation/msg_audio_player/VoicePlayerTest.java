@@ -11,7 +11,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** VOICE-16: a voice message is played from the cache, or reported as an error. */
+/** A voice message is played from the cache, or reported as an error. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePlayerTest {
 

@@ -23,7 +23,7 @@ public class LogUtilsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** DIAGNOSTICS-8: info, warn and error lines land in the user's day file; debug does not. */
+    /** Info, warn and error lines land in the user's day file; debug does not. */
     @Test
     public void infoWarnAndErrorAreAppendedToTheUsersDayFile() throws Exception {
         SdkHolder.getInstance().getServices().setUserInfo(() -> "42");

@@ -23,7 +23,7 @@ public class PrivacyWebActivityTest {
         PrivacyPermissionManager.instance = null;
     }
 
-    /** START-25: the privacy dialog's protocol link opens the privacy page with its title and url. */
+    /** The privacy dialog's protocol link opens the privacy page with its title and url. */
     @Test
     public void protocolLinkOpensThePrivacyPage() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();

@@ -54,7 +54,7 @@ public class CarStatusInterceptProcessorTest {
         CarStatusManager.getInstance().setStartOff(false);
     }
 
-    /** HOME-11: a refused start-off shows the server's two-button dialog; its left button opens the left url. */
+    /** A refused start-off shows the server's two-button dialog; its left button opens the left url. */
     @Test
     public void refusedStartOffShowsDialogAndLeftButtonOpensUrl() throws Exception {
         Map<String, Object> intercept = new LinkedHashMap<>();
@@ -92,7 +92,7 @@ public class CarStatusInterceptProcessorTest {
         assertEquals("https://example.invalid/renew", next.getDataString());
     }
 
-    /** HOME-11: a refused end-off shows the intercept alert; ending off anyway (its cancel) ends off. */
+    /** A refused end-off shows the intercept alert; ending off anyway (its cancel) ends off. */
     @Test
     public void refusedEndOffAlertEndsOffAnyway() throws Exception {
         Map<String, Object> intercept = new LinkedHashMap<>();

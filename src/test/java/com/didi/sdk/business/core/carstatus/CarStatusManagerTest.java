@@ -57,7 +57,7 @@ public class CarStatusManagerTest {
         HomeHandlers.onlineStatus = 0;
     }
 
-    /** HOME-10: going online and offline sets the server's status, the state and tells listeners. */
+    /** Going online and offline sets the server's status, the state and tells listeners. */
     @Test
     public void startOffThenEndOff() throws Exception {
         OnlineStateBusinessServiceProvider service = OnlineStateBusinessService.getInstance();

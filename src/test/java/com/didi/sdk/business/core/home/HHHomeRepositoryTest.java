@@ -54,7 +54,7 @@ public class HHHomeRepositoryTest {
     }
 
     /**
-     * HOME-12/13: the running dispatches answer keeps the first dispatch id (the session uid stays),
+     * The running dispatches answer keeps the first dispatch id (the session uid stays),
      * marks the repository and refreshes home.
      */
     @Test
@@ -80,7 +80,7 @@ public class HHHomeRepositoryTest {
     }
 
     /**
-     * HOME-12/13: a home load hands on the home's other answers with dIndex (here the city's
+     * A home load hands on the home's other answers with dIndex (here the city's
      * order-boom ranges and the listen-card switches); switching a listen card is answered, toasts
      * and refreshes home.
      */

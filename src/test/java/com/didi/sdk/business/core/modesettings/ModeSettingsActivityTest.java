@@ -48,7 +48,7 @@ public class ModeSettingsActivityTest {
         HomeHandlers.LISTEN_MODE.clear();
     }
 
-    /** HOME-9: the mode-settings button's service opens the settings page. */
+    /** The mode-settings button's service opens the settings page. */
     @Test
     public void openSettingsStartsThePage() {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
@@ -57,7 +57,7 @@ public class ModeSettingsActivityTest {
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** HOME-18: the page shows the server's filter switches under the group title. */
+    /** The page shows the server's filter switches under the group title. */
     @Test
     public void pageShowsTheFilterSwitches() throws Exception {
         Map<String, Object> button = new LinkedHashMap<>();
@@ -96,7 +96,7 @@ public class ModeSettingsActivityTest {
         return level;
     }
 
-    /** HOME-19: tapping an unselected destination level saves it as the driver's choice. */
+    /** Tapping an unselected destination level saves it as the driver's choice. */
     @Test
     public void tappingADestLevelSavesIt() throws Exception {
         Map<String, Object> filter = new LinkedHashMap<>();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** VOICE-12: TtsPlayer -> TextToSpeechSynthesizer -> SpeechSynthesizer -> offline engine. */
+/** TtsPlayer -> TextToSpeechSynthesizer -> SpeechSynthesizer -> offline engine. */
 @RunWith(RobolectricTestRunner.class)
 public class TtsPlayerTest {
     private final List<String> events = new CopyOnWriteArrayList<>();

@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import testsupport.Await;
 
-/** VOICE-25: the report's voice button records from the mic into a WAV file and reports its length. */
+/** The report's voice button records from the mic into a WAV file and reports its length. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRecordControllerTest {
 

@@ -34,7 +34,7 @@ public class AudioRecordServingCacheManagerTest {
         AudioRecordServingCacheManager.INSTANCE.clearTotalRecordCache();
     }
 
-    /** START-20: the order cache feeds the record cache; a record flag change restarts recording by broadcast. */
+    /** The order cache feeds the record cache; a record flag change restarts recording by broadcast. */
     @Test
     public void recordFlagChangeOfAServingOrderRestartsRecording() throws Exception {
         AtomicInteger restarts = new AtomicInteger();

@@ -127,7 +127,7 @@ public class PendingOrderUtilTest {
         MapRouterView.RouterPresenter map = (MapRouterView.RouterPresenter) goPick.viewController.mapView.getPresenter();
         assertTrue(map.contract instanceof FlowMapPresenter.PickupContract);
 
-        // AUDIORECORD-6: recording takes the recovered order as the serving order
+        // Recording takes the recovered order as the serving order
         AudioRecordHelper.getInstance().startRecord();
         Await.await(() -> AudioRecordHelper.getInstance().getLatestOrder() != null
                 && "po1".equals(AudioRecordHelper.getInstance().getLatestOrder().getOrderId()));

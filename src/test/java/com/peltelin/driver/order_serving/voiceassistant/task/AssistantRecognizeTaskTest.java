@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import testsupport.Await;
 
-/** SERVING-22: the trip assistant's recognition hears the microphone and ends in a result from that audio. */
+/** The trip assistant's recognition hears the microphone and ends in a result from that audio. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantRecognizeTaskTest {
 

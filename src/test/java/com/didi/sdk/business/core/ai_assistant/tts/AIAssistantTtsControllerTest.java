@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Await.await;
 
-/** VOICE-14: AI replies are spoken as a TTS stream; a busy normal TTS blocks the whole round. */
+/** AI replies are spoken as a TTS stream; a busy normal TTS blocks the whole round. */
 @RunWith(RobolectricTestRunner.class)
 public class AIAssistantTtsControllerTest {
     private final List<Boolean> playing = new CopyOnWriteArrayList<>();

@@ -28,7 +28,7 @@ public class CommonInterceptProcessorTest {
         return param;
     }
 
-    /** START-18: a face intercept (type 5) starts face verification and hands its outcome to the caller (no camera here: failed). */
+    /** A face intercept (type 5) starts face verification and hands its outcome to the caller (no camera here: failed). */
     @Test
     public void faceInterceptReportsTheVerificationResult() throws Exception {
         InterceptParam param = new InterceptParam();

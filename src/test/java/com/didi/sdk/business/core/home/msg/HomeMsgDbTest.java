@@ -38,7 +38,7 @@ public class HomeMsgDbTest {
         }
     }
 
-    /** HOME-7: dispatched box messages are stored for the user, counted unread, then removed by a disappear message. */
+    /** Dispatched box messages are stored for the user, counted unread, then removed by a disappear message. */
     @Test
     public void dispatchStoresThenDisappearRemoves() throws Exception {
         long now = TimeService.getInstance().getTimeProvider().getTimeStampNonDecrease();

@@ -23,7 +23,7 @@ public class NoticeCalendarTest {
         return info;
     }
 
-    /** HOME-15: a notice in seconds becomes a calendar event in millis with its reminder minutes. */
+    /** A notice in seconds becomes a calendar event in millis with its reminder minutes. */
     @Test
     public void noticeBecomesCalendarEvent() {
         CalendarEvent event = NoticeCalendarKtKt.toCalendarEvent(notice("rush hour"));

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class ThreadDispatchersTest {
 
-    /** START-19: the ordinary dispatcher is the one kept under "Ordinary", and a failing task does not stop the next. */
+    /** The ordinary dispatcher is the one kept under "Ordinary", and a failing task does not stop the next. */
     @Test
     public void ordinaryDispatcherOutlivesAFailingTask() throws Exception {
         IThreadDispatcher dispatcher = DefaultThreadDispatcherKt.getOrdinaryWorkThreadDispatcher();

@@ -51,7 +51,7 @@ public class BoomNoticeManagerTest {
         return info;
     }
 
-    /** HOME-14: with notifications on, the boom notice is added on the server and the result is true. */
+    /** With notifications on, the boom notice is added on the server and the result is true. */
     @Test
     public void noticeIsAddedOnTheServer() throws Exception {
         assertEquals(Boolean.TRUE, add(notice("o1")));

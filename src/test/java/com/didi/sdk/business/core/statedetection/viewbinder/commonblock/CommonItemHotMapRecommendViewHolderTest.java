@@ -26,7 +26,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class CommonItemHotMapRecommendViewHolderTest {
 
-    /** HOME-20: a hot-map row shows place and labels (bad colours fall back to the theme) and navigates on click. */
+    /** A hot-map row shows place and labels (bad colours fall back to the theme) and navigates on click. */
     @Test
     public void rowBindsAndNavigates() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

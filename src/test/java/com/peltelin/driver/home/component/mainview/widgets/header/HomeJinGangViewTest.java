@@ -38,7 +38,7 @@ public class HomeJinGangViewTest {
         HomeHandlers.QUICK_LINKS.clear();
     }
 
-    /** HOME-4: the menu's quick links become the V1 page's entries; a tap opens the link. */
+    /** The menu's quick links become the V1 page's entries; a tap opens the link. */
     @Test
     public void quickLinksShowAndOpen() throws Exception {
         Map<String, Object> link = new LinkedHashMap<>();

@@ -27,7 +27,7 @@ public class HomeLocationRefreshButtonTest {
         AppServer.useLocal();
     }
 
-    /** HOME-3: a home refresh reports loading and the V1 page's location button starts spinning. */
+    /** A home refresh reports loading and the V1 page's location button starts spinning. */
     @Test
     public void homeRefreshSpinsTheButton() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

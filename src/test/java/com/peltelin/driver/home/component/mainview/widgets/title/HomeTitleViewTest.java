@@ -29,7 +29,7 @@ public class HomeTitleViewTest {
         AppServer.useLocal();
     }
 
-    /** HOME-2: on the V1 home, the title's personal-center button opens the driver page. */
+    /** On the V1 home, the title's personal-center button opens the driver page. */
     @Test
     public void personalCenterButtonOpensDriverPage() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

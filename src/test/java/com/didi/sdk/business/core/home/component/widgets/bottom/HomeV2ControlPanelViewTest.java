@@ -47,7 +47,7 @@ public class HomeV2ControlPanelViewTest {
         last.setLong(null, Long.MIN_VALUE / 2);
     }
 
-    /** HOME-9: tapping the panel while offline goes online and the panel shows the end-off text. */
+    /** Tapping the panel while offline goes online and the panel shows the end-off text. */
     @Test
     public void tapWhileOfflineGoesOnline() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

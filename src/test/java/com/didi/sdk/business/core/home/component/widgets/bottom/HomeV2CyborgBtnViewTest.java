@@ -26,7 +26,7 @@ public class HomeV2CyborgBtnViewTest {
         last.setLong(null, Long.MIN_VALUE / 2);
     }
 
-    /** HOME-9: the order-selector button shows only when there are tabs and opens the order selector. */
+    /** The order-selector button shows only when there are tabs and opens the order selector. */
     @Test
     public void showsWithTabsAndOpensOrderSelector() throws Exception {
         BaseRawActivity activity = Robolectric.buildActivity(BaseRawActivity.class).setup().get();

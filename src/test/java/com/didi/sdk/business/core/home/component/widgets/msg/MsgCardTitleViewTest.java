@@ -35,7 +35,7 @@ public class MsgCardTitleViewTest {
         return holder.itemView;
     }
 
-    /** HOME-5: a card with a sub-title shows the title pair; without one, the single title line. */
+    /** A card with a sub-title shows the title pair; without one, the single title line. */
     @Test
     public void subTitleSwitchesToThePairLayout() {
         View pair = bind("Reward", "today");

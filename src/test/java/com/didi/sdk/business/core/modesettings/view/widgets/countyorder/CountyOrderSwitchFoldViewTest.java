@@ -25,7 +25,7 @@ public class CountyOrderSwitchFoldViewTest {
         last.setLong(null, Long.MIN_VALUE / 2);
     }
 
-    /** HOME-19: a county region with a title shows it, and a tap opens the region's page. */
+    /** A county region with a title shows it, and a tap opens the region's page. */
     @Test
     public void regionShowsTitleAndOpensItsPage() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
