@@ -73,9 +73,8 @@ public class SpeedMaskController {
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (handler != null) {
-                    // Message 2 is MSG_FADE_OUT: the mask holds at MASK_ALPHA for one second
-                    // before fading out.
-                    handler.sendEmptyMessageDelayed(2, 1000);
+                    // The mask holds at MASK_ALPHA for one second before fading out.
+                    handler.sendEmptyMessageDelayed(MaskHandler.MSG_FADE_OUT, 1000);
                 }
             }
 
@@ -98,10 +97,9 @@ public class SpeedMaskController {
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (handler != null) {
-                    // Message 1 is MSG_FADE_IN: after fading out the mask stays clear for two
-                    // seconds, then fades in again. With 200 ms fades one cycle lasts 3.4 seconds
-                    // and repeats until destroy().
-                    handler.sendEmptyMessageDelayed(1, 2000);
+                    // After fading out the mask stays clear for two seconds, then fades in again.
+                    // With 200 ms fades one cycle lasts 3.4 seconds and repeats until destroy().
+                    handler.sendEmptyMessageDelayed(MaskHandler.MSG_FADE_IN, 2000);
                 }
             }
 

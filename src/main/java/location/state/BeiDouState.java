@@ -15,8 +15,7 @@ public class BeiDouState extends SwitchState {
     @Override
     public void enter() {
         if (locationSwitchState.getListener() != null) {
-            // 3 matches VEHICLE_STYLE_NORMAL_BEIDOU.
-            locationSwitchState.getListener().setVehicleStyle(3);//北斗定位
+            locationSwitchState.getListener().setVehicleStyle(LocationSwitchState.VEHICLE_STYLE_NORMAL_BEIDOU);//北斗定位
         }
         if (checkNaviFlag()) {
             locationSwitchState.getNaviView().setSpeedVisible(true);

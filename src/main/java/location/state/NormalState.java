@@ -14,8 +14,7 @@ public class NormalState extends SwitchState {
     @Override
     public void enter() {
         if (locationSwitchState.getListener() != null) {
-            // 0 matches VEHICLE_STYLE_NORMAL.
-            locationSwitchState.getListener().setVehicleStyle(0);//普通态
+            locationSwitchState.getListener().setVehicleStyle(LocationSwitchState.VEHICLE_STYLE_NORMAL);//普通态
         }
         if (checkNaviFlag()) {
             locationSwitchState.getNaviView().setSpeedVisible(true);

@@ -278,9 +278,8 @@ fun String?.getColoredSpannable(targetSymbol: String, @ColorInt color: Int): Spa
 }
 
 fun String?.fromHtmlColored(color: String): Spanned {
-    // Flag 0 is FROM_HTML_MODE_LEGACY; a null result from TextUtil gives an empty Spanned rather
-    // than null.
-    return TextUtil.toColoredHtml(this, color)?.let { Html.fromHtml(it, 0) } ?: SpannableString("")
+    // A null result from TextUtil gives an empty Spanned rather than null.
+    return TextUtil.toColoredHtml(this, color)?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY) } ?: SpannableString("")
 }
 //endregion
 
