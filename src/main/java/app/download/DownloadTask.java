@@ -173,7 +173,6 @@ public class DownloadTask implements Runnable {
                     // A read or write error ends the loop. The last saved size stays in the
                     // database for a later resume, and onError is not called on this path.
                     e.printStackTrace();
-                    e.getMessage();
                 } finally {
                     // 无论成功或失败，任务都已结束
                     failed.set(true);

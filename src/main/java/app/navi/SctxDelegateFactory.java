@@ -51,9 +51,7 @@ public class SctxDelegateFactory {
                     return null;
             }
         } catch (Exception e) {
-            // The exception text is computed and dropped; the failure surfaces only as the null
-            // return.
-            e.toString();
+            // The failure surfaces only as the null return.
             return null;
         }
     }
@@ -90,7 +88,6 @@ public class SctxDelegateFactory {
                     return null;
             }
         } catch (Exception e) {
-            e.toString();
             return null;
         }
     }
@@ -120,7 +117,6 @@ public class SctxDelegateFactory {
                     return null;
             }
         } catch (Exception e) {
-            e.toString();
             return null;
         }
     }
