@@ -305,8 +305,7 @@ public final class NavUtils {
         if (imageView == null) return null;
         Drawable drawable = imageView.getBackground();
         if (drawable != null && drawable instanceof BitmapDrawable) {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-            return bitmapDrawable;
+            return (BitmapDrawable) drawable;
         }
         return null;
     }
@@ -335,8 +334,7 @@ public final class NavUtils {
      * 638, plus 168 gives 806 px.
      */
     public static int getCardWidth(Context context, float scale) {
-        int cardWidth = (int) ((NavUtils.getScreenWidth(context) -DisplayUtils.dip2px(context,20F)) / scale + 0.5F)+DisplayUtils.dip2px(context,56F);
-        return cardWidth;
+        return (int) ((NavUtils.getScreenWidth(context) -DisplayUtils.dip2px(context,20F)) / scale + 0.5F)+DisplayUtils.dip2px(context,56F);
     }
 
     public static float getScaleFactor(Context context) {
@@ -361,8 +359,7 @@ public final class NavUtils {
         DIDILocationManager locationManager = DIDILocationManager.hundredtwelvewuehcux(context);
         DIDILocation location = locationManager.hundredtwelveceqkykksf();
         HWLogReporter.logInfo(TAG, "getCurrentLocationOld location:" + location);
-        LatLng latLng = toLatLng(location);
-        return latLng;
+        return toLatLng(location);
     }
 
     public static LatLng getCurrentLocationNew(Context context) {
@@ -528,8 +525,7 @@ public final class NavUtils {
                 prefix += "明天";
             }
         }
-        String[] time = {prefix, arrivalTime};
-        return time;
+        return new String[]{prefix, arrivalTime};
     }
 
     /**

@@ -177,7 +177,6 @@ public class BelriRelSelector {
      * Reports whether the map type toggle is on. The map_type key is not read here.
      */
     public static boolean isMapTypeToggleOn(){
-        boolean showToggle = Apollo.hundredtwelvecyfeocvyw(mapTypeToggle).hundredtwelveceqkykksf();
-        return showToggle;
+        return Apollo.hundredtwelvecyfeocvyw(mapTypeToggle).hundredtwelveceqkykksf();
     }
 }

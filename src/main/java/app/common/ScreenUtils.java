@@ -211,8 +211,7 @@ public class ScreenUtils {
 
     @SuppressLint("WrongConstant")
     public static PowerManager getPowerManager(Context context) {
-        PowerManager ipm = (PowerManager) SystemServiceUtils.getSystemService(context, Context.POWER_SERVICE);
-        return ipm;
+        return (PowerManager) SystemServiceUtils.getSystemService(context, Context.POWER_SERVICE);
     }
 
     /**

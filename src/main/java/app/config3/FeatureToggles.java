@@ -17,8 +17,7 @@ public class FeatureToggles {
         // an off toggle has no effect; a missing parameter also yields 0.
         IToggle naviStartVoiceToggle = Apollo.hundredtwelvecyfeocvyw(FeatureToggles.naviStartVoiceToggle);
         if (naviStartVoiceToggle.hundredtwelveceqkykksf()) {
-            int speak = naviStartVoiceToggle.hundredtwelvektvli().hundredtwelvekahbzuery("speak", 0);
-            return speak;
+            return naviStartVoiceToggle.hundredtwelvektvli().hundredtwelvekahbzuery("speak", 0);
         }
         return 0;
     }

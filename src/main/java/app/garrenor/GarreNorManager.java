@@ -69,8 +69,7 @@ public class GarreNorManager implements GarreNorService {
      * overwrites a common key with the same name.
      */
     public final HashMap<String, Object> buildParams() {
-        HashMap<String, Object> param = PayParamsHelper.getCommonParams(context);
-        return param;
+        return PayParamsHelper.getCommonParams(context);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class MapScaleHelper {
             float newBig = baseDensityScale / (float) 1;
             int nw = (int) ((float) bitmap.getWidth() / newBig);
             int nh = (int) ((float) bitmap.getHeight() / newBig);
-            Bitmap newbmp = Bitmap.createScaledBitmap(bitmap, nw, nh, true);
-            return newbmp;
+            return Bitmap.createScaledBitmap(bitmap, nw, nh, true);
         } else {
             return bitmap;
         }
@@ -68,8 +67,7 @@ public class MapScaleHelper {
         if (bitmap != null && navDensityScale != (float) 1) {
             int nw = (int) ((float) bitmap.getWidth() / navDensityScale);
             int nh = (int) ((float) bitmap.getHeight() / navDensityScale);
-            Bitmap newbmp = Bitmap.createScaledBitmap(bitmap, nw, nh, true);
-            return newbmp;
+            return Bitmap.createScaledBitmap(bitmap, nw, nh, true);
         } else {
             return bitmap;
         }
@@ -84,9 +82,7 @@ public class MapScaleHelper {
             int nw = (int) ((float) bitmap.getWidth() / baseDensityScale);
             int nh = (int) ((float) bitmap.getHeight() / baseDensityScale);
 
-            Bitmap newbmp = Bitmap.createScaledBitmap(bitmap, nw, nh, true);
-
-            return newbmp;
+            return Bitmap.createScaledBitmap(bitmap, nw, nh, true);
         } else {
             return bitmap;
         }

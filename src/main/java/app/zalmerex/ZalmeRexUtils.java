@@ -483,8 +483,7 @@ public class ZalmeRexUtils {
                 // With no space in the first 20 characters there is no word boundary. The text
                 // becomes one line of 20 characters plus "...", and lineCount is left unwritten.
                 String endStr = "...";
-                String result = content.substring(0, 20) + endStr;
-                return result;
+                return content.substring(0, 20) + endStr;
             }
         } catch (Exception e) {
             AppLog.get().error("CommonPoiSelectBubble", "breakLineEnglish exception content= " + content);
@@ -520,8 +519,7 @@ public class ZalmeRexUtils {
             if (currentLocation != null) {
                 double lat = currentLocation.hundredtwelvelqnybivr();
                 double lng = currentLocation.hundredtwelvewuehcux();
-                LatLng location = new LatLng(lat, lng);
-                return location;
+                return new LatLng(lat, lng);
             }
         }
         return null;

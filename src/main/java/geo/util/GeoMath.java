@@ -72,8 +72,7 @@ public class GeoMath {
         double dLng = ((lng2 * Math.PI) / 180.0 - (lng1 * Math.PI) / 180.0) * (latRadius * Math.cos(radLat1));
         double dLat = ((lat2 * Math.PI) / 180.0 - radLat1) * latRadius;
 
-        double meters = Math.sqrt((dLng * dLng) + (dLat * dLat));
-        return meters;
+        return Math.sqrt((dLng * dLng) + (dLat * dLat));
     }
 
     /**

@@ -535,8 +535,7 @@ public class MapConverter {
             return null;
         }
         com.didi.common.map.model.LatLng latLng = toCommonLatLng(locationInfo.getPosition());
-        hundredtwelvelqnybivr_2 info = new hundredtwelvelqnybivr_2(locationInfo.getId(), locationInfo.getText(), locationInfo.getTimestamp(), locationInfo.getStatus(), latLng);
-        return info;
+        return new hundredtwelvelqnybivr_2(locationInfo.getId(), locationInfo.getText(), locationInfo.getTimestamp(), locationInfo.getStatus(), latLng);
     }
 
     public static hundredtwelvefmypuh_2 toMapTrafficIcon(MapTrafficIcon locationInfo) {

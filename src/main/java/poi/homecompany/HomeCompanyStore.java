@@ -37,7 +37,6 @@ public class HomeCompanyStore {
             };
             ConstantHolder.getInstance().registerListener(constantListener);
         }
-        PoiStore poiStore = PoiStore.getInstance(context);
-        return poiStore;
+        return PoiStore.getInstance(context);
     }
 }

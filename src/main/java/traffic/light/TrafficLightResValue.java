@@ -7,7 +7,6 @@ public class TrafficLightResValue {
 
     @Override
     public String toString() {
-        String s = "TrafficLightResValue:" + mResUrl + "," + mVersion;
-        return s;
+        return "TrafficLightResValue:" + mResUrl + "," + mVersion;
     }
 }

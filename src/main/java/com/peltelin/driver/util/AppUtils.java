@@ -614,8 +614,7 @@ public final class AppUtils {
 
     public static String getNetworkIp(NetworkInfo mActiveNetInfo) {
         if (mActiveNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-            String localIpAddress = getLocalIpAddress();
-            return localIpAddress;
+            return getLocalIpAddress();
         } else if (mActiveNetInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             return getLocalIpAddress();
         }

@@ -522,8 +522,7 @@ public class BluetoothMonitor {
         });
 
         int resultSize = Math.min(maxDevices, mergedValues.size());
-        List<BluetoothInfo.Bluetooth> result = new ArrayList<>(mergedValues.subList(0, resultSize));
-        return result;
+        return new ArrayList<>(mergedValues.subList(0, resultSize));
     }
 
     public final BluetoothInfo.Bluetooth buildBleInfo(ScanResult bestResult, int bestRssi) {

@@ -380,8 +380,7 @@ public final class AppUtils {
     }
 
     public static final Drawable getDrawableById(int id)  {
-        Drawable d = ContextCompat.getDrawable(FoundationHelper.getAppContext2(), id);
-        return d;
+        return ContextCompat.getDrawable(FoundationHelper.getAppContext2(), id);
     }
 
     public static String
@@ -430,8 +429,7 @@ public final class AppUtils {
 
     public static String getUpgradeDir() {
 
-        String upgradeDir = ensureDirExists(FoundationHelper.getAppContext2().getCacheDir().getAbsolutePath() + File.separator + "upgrade");
-        return upgradeDir;
+        return ensureDirExists(FoundationHelper.getAppContext2().getCacheDir().getAbsolutePath() + File.separator + "upgrade");
     }
 
     public static String

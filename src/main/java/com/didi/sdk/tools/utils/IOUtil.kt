@@ -187,8 +187,7 @@ class IOUtil {
                     if (index < 0) {
                         return null
                     }
-                    val realPath = cursor.getString(index)
-                    return realPath
+                    return cursor.getString(index)
                 } finally {
                     cursor.close()
                 }

@@ -21,8 +21,7 @@ public class GzipUtil {
             // finish() flushes the deflater and writes the gzip trailer; without it toByteArray
             // would return a truncated stream.
             gzip.finish();
-            byte[] output = baos.toByteArray();
-            return output;
+            return baos.toByteArray();
         } finally {
             // Errors from close are only logged so they cannot hide the returned bytes or an
             // earlier exception.

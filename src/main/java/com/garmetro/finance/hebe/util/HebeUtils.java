@@ -161,8 +161,7 @@ public class HebeUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String json = HebeUtils.readStream(is);
-        return json;
+        return HebeUtils.readStream(is);
     }
 
     /**

@@ -279,8 +279,7 @@ object AudioRecordServingCacheManager {
         }
         // This is zero when no extended order is recordable with a positive duration, and zero
         // means no countdown. Orders that are only in mRecordMap never count down.
-        val minDuration = recordValidServeMap.minByOrNull { it.duration }?.duration ?: 0
-        return minDuration
+        return recordValidServeMap.minByOrNull { it.duration }?.duration ?: 0
     }
 
     /**
