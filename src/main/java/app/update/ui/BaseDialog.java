@@ -54,23 +54,23 @@ public class BaseDialog extends Dialog {
         super.setContentView(R.layout.hh_main_driver_sdk_ride_ex_dialog_layout);
         layoutTitle = findViewById(R.id.layout_title);
         layoutTitle.setVisibility(View.GONE);
-        titleView = (TextView) findViewById(R.id.title_tv);
+        titleView = findViewById(R.id.title_tv);
 
         iconView = findViewById(R.id.ivIcon);
         iconView.setVisibility(View.GONE);
 
-        iconTitle = (ImageView) findViewById(R.id.ivIconTitle);
-        iconTitleLayout = (FrameLayout) findViewById(R.id.iconTitleLayout);
+        iconTitle = findViewById(R.id.ivIconTitle);
+        iconTitleLayout = findViewById(R.id.iconTitleLayout);
         iconTitleLayout.setVisibility(View.GONE);
         iconTitleBg = findViewById(R.id.iconTitlebg);
 
-        msgLayout = (LinearLayout) findViewById(R.id.msg_layout);
-        contentLayout = (RelativeLayout) findViewById(R.id.layout_content);
+        msgLayout = findViewById(R.id.msg_layout);
+        contentLayout = findViewById(R.id.layout_content);
         buttonSeparator = findViewById(R.id.item_btn_sep);
 
-        titleBgView = (ImageView) findViewById(R.id.imgTitleBg);
-        submitButton = (Button) findViewById(R.id.submit_btn);
-        cancelButton = (Button) findViewById(R.id.cancel_btn);
+        titleBgView = findViewById(R.id.imgTitleBg);
+        submitButton = findViewById(R.id.submit_btn);
+        cancelButton = findViewById(R.id.cancel_btn);
     }
 
     public FrameLayout getIconTitleLayout() {

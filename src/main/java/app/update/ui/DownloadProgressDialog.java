@@ -49,12 +49,12 @@ public class DownloadProgressDialog extends BaseDialog {
 
     public final void initViews() {
         super.setContent(R.layout.hh_main_update_dialog_layout);
-        downloadIcon = (ImageView) findViewById(R.id.update_dialog_download_icon);
-        progressBar = (RingProgressBar) findViewById(R.id.update_dialog_progress_bar);
-        progressLayout = (LinearLayout) findViewById(R.id.update_dialog_progress);
-        progressValue = (TextView) findViewById(R.id.update_dialog_progress_value);
-        titleView2 = (TextView) findViewById(R.id.update_dialog_title);
-        messageEdit = (EditText) findViewById(R.id.update_dialog_msgs_et);
+        downloadIcon = findViewById(R.id.update_dialog_download_icon);
+        progressBar = findViewById(R.id.update_dialog_progress_bar);
+        progressLayout = findViewById(R.id.update_dialog_progress);
+        progressValue = findViewById(R.id.update_dialog_progress_value);
+        titleView2 = findViewById(R.id.update_dialog_title);
+        messageEdit = findViewById(R.id.update_dialog_msgs_et);
         messageEdit.setCursorVisible(false);
         // The dialog cannot be cancelled by back-press while an update runs, but a later
         // showWithCancel call overrides this.

@@ -32,7 +32,7 @@ public class LoadingDialog extends Dialog {
                 R.layout.hh_main_driver_sdk_ride_ex_progress_dialog_layout,
                 null);
         super.setContentView(view);
-        msgView = (TextView) view.findViewById(R.id.tv_msg);
+        msgView = view.findViewById(R.id.tv_msg);
     }
 
 	public LoadingDialog(Context context, int theme) {

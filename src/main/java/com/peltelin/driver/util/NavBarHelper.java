@@ -226,7 +226,7 @@ public final class NavBarHelper {
         if (activity != null) {
             if (!TextUtils.isEmpty(activity.getClass().getSimpleName())) {
                 if (!isIgnored(activity.getClass().getSimpleName())) {
-                    ViewGroup container = (ViewGroup) activity.findViewById(16908290);
+                    ViewGroup container = activity.findViewById(16908290);
                     if (container != null) {
                         if (shouldInsertNav(activity, null)) {
                             insertNavBar(activity, container);
@@ -249,7 +249,7 @@ public final class NavBarHelper {
         if (container != null) {
             return !hasNavBack(container);
         }
-        ViewGroup contentView = (ViewGroup) activity.findViewById(16908290);
+        ViewGroup contentView = activity.findViewById(16908290);
         if (contentView == null || hasNavBack(contentView)) {
             return false;
         }
@@ -266,13 +266,13 @@ public final class NavBarHelper {
         if (container != null) {
             return hasNavBack(container);
         }
-        ViewGroup contentView = (ViewGroup) activity.findViewById(16908290);
+        ViewGroup contentView = activity.findViewById(16908290);
         return contentView != null && hasNavBack(contentView);
     }
 
     public void bringNavToFront(Activity activity) {
         if (activity != null && this.hasValidParams) {
-            ViewGroup contentView = (ViewGroup) activity.findViewById(16908290);
+            ViewGroup contentView = activity.findViewById(16908290);
             if (contentView != null) {
                 View view = contentView.findViewById(R.id.nav_back_layout);
                 if (view != null) {

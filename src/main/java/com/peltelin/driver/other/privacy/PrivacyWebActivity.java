@@ -53,7 +53,7 @@ public class PrivacyWebActivity extends Activity {
             }
         });
 
-        webView = (WebView) this.findViewById(R.id.web_page);
+        webView = this.findViewById(R.id.web_page);
         titleView = this.findViewById(R.id.layout_top_middle);
 
         WebSettings webSettings = webView.getSettings();

@@ -541,7 +541,7 @@ public abstract class BaseOrangePresenter implements AssistantHandle {
             logState("attachKeyboardView for rootView is null");
             return false;
         }
-        ViewGroup contentView = (ViewGroup) rootViewGroup.findViewById(android.R.id.content);
+        ViewGroup contentView = rootViewGroup.findViewById(android.R.id.content);
         if(contentView == null) {
             logState("attachKeyboardView for contentView  is null");
             return false;

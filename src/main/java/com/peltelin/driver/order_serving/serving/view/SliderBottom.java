@@ -71,9 +71,9 @@ public class SliderBottom extends FrameLayout implements ISliderBottom,
         // Must inflate first; the setters below write to slidingButton, which is only found after
         // inflation.
         View.inflate(getContext(), R.layout.hh_main_slider_bottom_view, this);
-        slidingButton = (SlidingButton) findViewById(R.id.sl_button);
-        rightImage = (ImageView) findViewById(R.id.right_image);
-        slideLayout = (FrameLayout) findViewById(R.id.sl_layout);
+        slidingButton = findViewById(R.id.sl_button);
+        rightImage = findViewById(R.id.right_image);
+        slideLayout = findViewById(R.id.sl_layout);
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SliderBottom);
         sliderText = typedArray.getString(R.styleable.SliderBottom_slideText);

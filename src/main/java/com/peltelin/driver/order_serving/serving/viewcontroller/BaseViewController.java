@@ -195,7 +195,7 @@ public class BaseViewController implements IViewController {
 
     public final void initMapComponent(View parentView, GoPickPresenter presenter) {
         final BaseComponent<FlowMapView, FlowMapPresenter> mapComponent = new FlowMapComponent();
-        ViewGroup mapLayout = (ViewGroup) parentView.findViewById(R.id.map_layout);
+        ViewGroup mapLayout = parentView.findViewById(R.id.map_layout);
         mapComponent.init(context, mapLayout, emptyTag);
         mapView = (MapRouterView) mapComponent.getView().getView();
         mapLayout.addView(mapView);

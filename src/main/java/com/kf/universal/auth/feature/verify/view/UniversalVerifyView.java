@@ -194,7 +194,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
      */
     public final void initViews() {
         // The cast assumes the layout declares this id as a UniversalPayThirdView.
-        methodView = (UniversalPayThirdView) findViewById(R.id.universal_verify_method);
+        methodView = findViewById(R.id.universal_verify_method);
         methodView.setOnPayMethodClickListener(new OnPayMethodClickListener() {
             @Override
             public void onPayMethodClick(int id, UniversalPayItemModel model) {
