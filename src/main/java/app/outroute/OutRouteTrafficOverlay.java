@@ -143,7 +143,7 @@ public class OutRouteTrafficOverlay {
         boolean inRange = isZoomInRange();
         logMessage("ScaleChange:" + zoomLevel + " " + inRange);
         for (OutRouteTrafficItem item : drawList) {
-            item.applyNightMode(inRange);
+            item.applyZoomRange(inRange);
         }
     }
 
@@ -483,12 +483,12 @@ public class OutRouteTrafficOverlay {
         }
 
         /**
-         * Despite its name, this applies the zoom range result: it sets polyline visibility and
-         * then recomputes bubble visibility.
+         * Applies the zoom range result: it sets polyline visibility and then recomputes bubble
+         * visibility.
          */
-        public void applyNightMode(boolean b) {
+        public void applyZoomRange(boolean inRange) {
             if (polyline != null) {
-                polyline.setVisible(b);
+                polyline.setVisible(inRange);
             }
             updateVisibility();
         }
