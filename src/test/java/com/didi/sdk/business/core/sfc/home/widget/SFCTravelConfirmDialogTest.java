@@ -54,14 +54,19 @@ public class SFCTravelConfirmDialogTest {
         view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
-    @Test
-    public void pickedCarAndSeatsComeBackOnConfirmAndSeatsDefaultToTheLast() {
+    private static FragmentActivity screen() {
         FragmentActivity activity = Robolectric.buildActivity(BaseRawActivity.class).setup().get();
         // The lifecycle manager registers its callbacks with the first Application of the process
         // only; Robolectric makes one per test, so record the screen as those callbacks would.
         ActivityLifecycleManager manager = ActivityLifecycleManager.getInstance();
         if (!manager.getActivityList().contains(activity)) manager.getActivityList().add(activity);
         manager.recordTask(activity);
+        return activity;
+    }
+
+    @Test
+    public void pickedCarAndSeatsComeBackOnConfirmAndSeatsDefaultToTheLast() {
+        FragmentActivity activity = screen();
         ConfirmInfo info = new ConfirmInfo();
         info.setCarItems(Arrays.asList(car("a", "Sedan"), car("b", "SUV")));
         SFCTravelConfirmDialog.Companion.showWithSeatCount(info, car("b", "SUV"), 2, (carItem, seatItem, text) -> {
@@ -97,10 +102,7 @@ public class SFCTravelConfirmDialogTest {
 
     @Test
     public void preselectedMiddleCarOfThreeIsTheOneConfirmed() {
-        FragmentActivity activity = Robolectric.buildActivity(BaseRawActivity.class).setup().get();
-        ActivityLifecycleManager manager = ActivityLifecycleManager.getInstance();
-        if (!manager.getActivityList().contains(activity)) manager.getActivityList().add(activity);
-        manager.recordTask(activity);
+        FragmentActivity activity = screen();
         ConfirmInfo info = new ConfirmInfo();
         info.setCarItems(Arrays.asList(car("a", "Sedan"), car("b", "SUV"), car("c", "Van")));
         SFCTravelConfirmDialog.Companion.showWithSeatCount(info, car("b", "SUV"), 2, (carItem, seatItem, text) -> {
