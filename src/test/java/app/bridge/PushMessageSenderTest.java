@@ -33,9 +33,10 @@ public class PushMessageSenderTest {
         }
     }
 
-    private static HomeMsg waitForMsg(String msgId) throws Exception {
+    /** Waits up to two seconds until the message is stored, or with stored false, until it is gone. */
+    private static HomeMsg waitForMsg(String msgId, boolean stored) throws Exception {
         HomeMsg msg = find(msgId);
-        for (int i = 0; i < 100 && msg == null; i++) {
+        for (int i = 0; i < 100 && (msg != null) != stored; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             msg = find(msgId);
@@ -49,7 +50,7 @@ public class PushMessageSenderTest {
         HomeMsgApi api = ServiceFinder.find(HomeMsgApi.class).get();
         api.showActionMsg("start9", -999, 1, "Title", "Content", "test", "Open", "https://page.example/x", false);
 
-        HomeMsg stored = waitForMsg("start9");
+        HomeMsg stored = waitForMsg("start9", true);
         assertNotNull(stored);
         assertEquals("Title", stored.mTitle);
         assertEquals(stored.mPushTimeInSeconds + 3600L, stored.mDisappearTime);
@@ -60,15 +61,9 @@ public class PushMessageSenderTest {
     public void disappearMessageRemovesTheMessageItTargets() throws Exception {
         HomeMsgApi api = ServiceFinder.find(HomeMsgApi.class).get();
         api.showActionMsg("shown", -999, 2, "Title", "Content", "test", "Open", "https://page.example/x", false);
-        assertNotNull(waitForMsg("shown"));
+        assertNotNull(waitForMsg("shown", true));
 
         api.sendDisappearMsg("dismiss", -999, 2, "shown");
-        HomeMsg left = find("shown");
-        for (int i = 0; i < 100 && left != null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            left = find("shown");
-        }
-        assertNull(left);
+        assertNull(waitForMsg("shown", false));
     }
 }
