@@ -19,7 +19,7 @@ public class SpanUtils {
         int start = findFirstOpenBrace(t.toString());
         t = t.toString().replace("{", "");
         if (start > t.length() - 1) {
-            start = t.length() - 1;
+            start = Math.max(t.length() - 1, 0);
         }
         int end = findLastCloseBrace(t.toString());
         t = t.toString().replace("}", "");
