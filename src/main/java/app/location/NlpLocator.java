@@ -235,10 +235,9 @@ public class NlpLocator extends NlpProvider {
             return;
         }
         FlpLogger.info("[FLP.NLP]: START !");
-        // startRequestInterval runs while started is still false, so the first PeriodicPostTask
-        // run, if it runs before line 397, reports but does not reschedule.
-        startRequestInterval();
+        // started is set first, so the first PeriodicPostTask run already reschedules itself.
         started = true;
+        startRequestInterval();
     }
 
 /*Nlp서비스를 멈춘다.*/
