@@ -7,8 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.io.File;
 
 /**
- * Opens one SQLite file holding only the thread-progress table; onCreate creates nothing for the
- * file table named here.
+ * Opens one SQLite file holding the thread-progress table and the file-version table.
  */
 public final class SpeechDbHelper extends SQLiteOpenHelper {
     public static final String DB_NAME = "didi_speech_download.db";
@@ -22,8 +21,13 @@ public final class SpeechDbHelper extends SQLiteOpenHelper {
                     + "start INTEGER, "
                     + "downloaded_size INTEGER, "
                     + "url TEXT)";
+    public static final String CREATE_FILE_TABLE_SQL =
+            "create table if not exists "
+                    + FILE_TAB_NAME + "("
+                    + "_id integer primary key autoincrement, "
+                    + "version INTEGER)";
 
-    public static final int DB_VERSION = 1;
+    public static final int DB_VERSION = 2;
     public final Context appContext;
     public final String logTag = "SpeechDBHelper--->";
 
@@ -41,6 +45,7 @@ public final class SpeechDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL(CREATE_THREAD_TABLE_SQL);
+        db.execSQL(CREATE_FILE_TABLE_SQL);
     }
 
     /**
@@ -67,9 +72,10 @@ public final class SpeechDbHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Version 1 only, so upgrades are a no-op; bumping DB_VERSION needs migration code here.
+     * Version 1 files lack the file-version table, so an upgrade adds it.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL(CREATE_FILE_TABLE_SQL);
     }
 }
