@@ -86,9 +86,8 @@ abstract class BizServerConfig(cache: BizServerConfigCache) : AbsBizServerConfig
      * 获取相关信息
      */
     override fun <T> getAboutInfo(): List<T>? {
-        // The cache key is an empty string. T is erased at runtime, so the elements are not
-        // deserialized as T.
-        return cache.getObject("", object : TypeToken<List<T>>() {}.type)
+        // T is erased at runtime, so the elements are not deserialized as T.
+        return cache.getObject("about_info", object : TypeToken<List<T>>() {}.type)
     }
 
     // 获取录音取证配置

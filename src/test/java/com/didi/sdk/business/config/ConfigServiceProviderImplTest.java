@@ -88,4 +88,13 @@ public class ConfigServiceProviderImplTest {
         assertEquals("https://help.example", config.getUrlByKey("help"));
         assertNull(config.getUrlByKey("count"));
     }
+
+    /** The about information is the list the server sends under "about_info". */
+    @Test
+    public void aboutInfoIsReadFromItsKey() throws Exception {
+        HomeHandlers.SERVER_CONFIG.put("about_info", java.util.Arrays.asList("a", "b"));
+        service.getConfig().refresh(null);
+        awaitChange();
+        assertEquals(java.util.Arrays.asList("a", "b"), ((BizServerConfig) service.getConfig()).getAboutInfo());
+    }
 }
