@@ -12,7 +12,7 @@ object TtsPlayer {
     private var mSpeechEngine: TextToSpeechSynthesizer? = null
     private var mListener: TtsTaskCallback? = null
 
-    fun getTaskState(taskId: Int): Int? {
+    fun cancelTask(taskId: Int): Int? {
         return runCatching {
             mSpeechEngine?.cancelTask(taskId)
         }.getOrNull()
