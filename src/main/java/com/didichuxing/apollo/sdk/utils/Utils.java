@@ -146,9 +146,9 @@ public class Utils {
             return deviceId;
         }
 
-        // The serial number is tried only on API level Q and above; older devices go straight to
-        // the pseudo id.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        // The serial number is tried only below API level Q, where apps may still read it; newer
+        // devices go straight to the pseudo id.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             deviceId = getSerialNumber();
         }
 
