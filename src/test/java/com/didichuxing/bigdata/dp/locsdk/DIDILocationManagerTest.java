@@ -16,6 +16,7 @@ import android.os.Looper;
 
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDINLPManager;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.WifiManagerWrapper;
+import com.didichuxing.bigdata.dp.locsdk.recover.LocRecoveryManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -149,6 +150,19 @@ public class DIDILocationManagerTest {
         assertEquals(0, manager.getImpl().registerTaggedListener(r, "once"));
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(lm).simulateLocation(beijing());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(lm).simulateLocation(beijing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, r.fixes.size());
+    }
+
+    @Test
+    public void taggedListenerStillGetsItsResultAfterARecovery() {
+        DIDILocationManager manager = DIDILocationManager.getInstance(app);
+        Recorder r = new Recorder();
+        assertEquals(0, manager.getImpl().registerTaggedListener(r, "once"));
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.getImpl().tryRecovery(LocRecoveryManager.RecoveryStrategy.RESTART, "test", 0);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(lm).simulateLocation(beijing());
         shadowOf(Looper.getMainLooper()).idle();

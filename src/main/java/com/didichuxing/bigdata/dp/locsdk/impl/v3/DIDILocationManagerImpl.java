@@ -769,7 +769,6 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         // This only acts while running with a center. The center's listener wrappers are copied
         // before stopLocService discards the center.
         if (this.running && locCenter != null) {
-            resetListeners();
             //取队列中的listener
             tmp.addAll(locCenter.getListenerWrappers());
             stopLocService();
