@@ -49,8 +49,8 @@ public class ModifyDestinationHelper {
                     public void onSuccess() {
                     }
 
-                    // Only the failure path receives a Route, and it is used just to log the
-                    // destination the order currently holds.
+                    // A route given with the failure is used just to log the destination the
+                    // order currently holds; the serving flow gives none.
                     @Override
                     public void onFailure(Route orderI) {
                         if (orderI != null) {

@@ -33,18 +33,15 @@ public final class OrderServingService {
     }
 
     /**
-     * The order last brought to serving here, or else (an order recovered elsewhere) the serving
-     * repository's current order, while the serving module still serves; else null.
+     * The serving repository's current order (also one recovered elsewhere), or else the order
+     * last brought to serving here, while the serving module still serves; else null.
      */
     public OrderServingResult.ServingRecord getServingOrder() {
         if (!isServing()) {
             return null;
         }
-        if (servingOrder == null) {
-            order.Route route = ServingProxy.getInstance().getServingModule().getRepository();
-            return route != null ? new OrderServingResult.ServingRecord(route.getOrderId()) : null;
-        }
-        return servingOrder;
+        order.Route route = ServingProxy.getInstance().getServingModule().getRepository();
+        return route != null ? new OrderServingResult.ServingRecord(route.getOrderId()) : servingOrder;
     }
 
     public final class ServingHelper {

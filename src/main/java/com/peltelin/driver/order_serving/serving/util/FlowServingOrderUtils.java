@@ -53,11 +53,11 @@ public final class FlowServingOrderUtils {
 
     public static void processOrderToServing(final String oid, final String travelId, final boolean showLoading, final Bundle bundle,
                                              @Nullable final ServingActions.ServingListener listener) {
-        // A blank id ends the flow at once: the listener hears onSuccess, no loading dialog is
-        // shown and no request is sent.
+        // A blank id ends the flow at once: the listener hears onFailure with no route, no loading
+        // dialog is shown and no request is sent.
         if (HtmlTextUtils.isBlank(oid)) {
             if (listener != null) {
-                listener.onSuccess();
+                listener.onFailure(null);
             }
             AppLog.getLogger().warn(LOG_TAG,  "processOrderToServing oid is null");
             return;
@@ -77,18 +77,18 @@ public final class FlowServingOrderUtils {
                     LoadingDialog.getInstance().dismiss(activity);
                 }
                 // A null response, a non-zero errno and a missing current order all end the same
-                // way: onSuccess on the listener and no route shown.
+                // way: onFailure with no route on the listener and no route shown.
                 if (response == null) {
                     AppLog.getLogger().debug( LOG_TAG +"response is null");
                     if (listener != null) {
-                        listener.onSuccess();
+                        listener.onFailure(null);
                     }
                     return;
                 }
                 if (response.errno != 0) {
                     AppLog.getLogger().debug(LOG_TAG + "errno = " + response.errno);
                     if (listener != null) {
-                        listener.onSuccess();
+                        listener.onFailure(null);
                     }
                     return;
                 }
@@ -96,18 +96,18 @@ public final class FlowServingOrderUtils {
                 if (order == null) {
                     AppLog.getLogger().debug(LOG_TAG + "current order of response is null");
                     if (listener != null) {
-                        listener.onSuccess();
+                        listener.onFailure(null);
                     }
                     return;
                 }
                 dispatchOrder(order, bundle);
             }
 
-            // With a usable order the listener receives onFailure with that order, then the grab
-            // broadcast goes out, then the route is shown with the caller's bundle.
+            // With a usable order the listener receives onSuccess, then the grab broadcast goes
+            // out, then the route is shown with the caller's bundle.
             public final void dispatchOrder(@NonNull NOrderInfo order, Bundle bundle) {
                 if (listener != null) {
-                    listener.onFailure(order);
+                    listener.onSuccess();
                 }
                 notifyOrderGrabSuccess(order.getOrderId(), null);
                 ServingProxy.getInstance().getServingActions().showRoute(order, bundle);
