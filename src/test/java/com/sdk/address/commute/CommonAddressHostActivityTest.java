@@ -62,12 +62,12 @@ public class CommonAddressHostActivityTest {
         TextView home = page.findViewById(R.id.home_company_item_home_view).findViewById(R.id.sug_home_company_content);
         assertEquals("Home St", home.getText().toString());
 
-        // "more" on the home row: the first menu item deletes
+        // "more" on the home row: the second menu item deletes
         page.findViewById(R.id.home_company_item_home_view).findViewById(R.id.sug_home_company_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         menudialog.MenuDialog menu = (menudialog.MenuDialog) page.getSupportFragmentManager().findFragmentByTag("revise_home_company_tag");
         android.view.ViewGroup content = menu.getDialog().findViewById(android.R.id.content);
-        ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(0).performClick();
+        ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(HomeCompanyRepository.getInstance(page).getHomePoi("u5"));
         assertEquals(page.getString(R.string.poi_one_address_home_hint), home.getText().toString());

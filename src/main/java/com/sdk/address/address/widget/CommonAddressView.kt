@@ -205,12 +205,12 @@ class CommonAddressView @JvmOverloads constructor(context: Context, attrs: Attri
                 .setFirstItem(firstRes)
                 .setSecondItem(secondRes)
                 .setListener(object : MenuDialog.MenuDialogListener {
-                    override fun onFirstClick(dialog: DialogFragment) {
+                    override fun onSecondClick(dialog: DialogFragment) {
                         mClickAddressCallback?.onDeleteAddress(addressType)
                         dialog.dismiss()
                     }
 
-                    override fun onSecondClick(dialog: DialogFragment) {
+                    override fun onFirstClick(dialog: DialogFragment) {
                         dispatchGotoSetCommonAddress(addressType, R.string.poi_one_address_modify_success)
                         dialog.dismiss()
                     }

@@ -158,12 +158,12 @@ class CommonAddressContainer(hostActivity: HostContainerContract.HostActivity) :
             }
         ).setListener(
             object : MenuDialog.MenuDialogListener {
-                override fun onFirstItemClick(dialog: DialogFragment) {
+                override fun onSecondItemClick(dialog: DialogFragment) {
                     mPresenter?.deleteHomeCompany(itemType)
                     dialog.dismiss()
                 }
 
-                override fun onSecondItemClick(dialog: DialogFragment) {
+                override fun onFirstItemClick(dialog: DialogFragment) {
                     mPresenter?.goToSelectPoi(
                         hostActivity.getActivity(),
                         itemType,

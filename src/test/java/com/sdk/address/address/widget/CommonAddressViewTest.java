@@ -6,6 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -81,5 +84,35 @@ public class CommonAddressViewTest {
         assertEquals(3, home.type);
         assertNull(shadowOf(host).getNextStartedActivityForResult());
         assertEquals("poi_common_address_ck", Omega.getTrackedEvents().get(Omega.getTrackedEvents().size() - 1).getEventId());
+    }
+
+    @Test
+    public void moreMenuRevisesWithItsFirstItemAndDeletesWithItsSecond() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommonAddressView view = new CommonAddressView(host);
+        view.setHostActivity(host);
+        view.setPoiSelectParam(param("tk"));
+        final int[] deleted = new int[1];
+        view.setClickAddressCallback(new CommonAddressView.ClickAddressCallback() {
+            @Override public void onClickAddress(RpcCommonPoi commonAddress) { }
+            @Override public void onDeleteAddress(int addressType) { deleted[0] = addressType; }
+        });
+        view.setHomeAddress(new RpcCommonPoi());
+
+        menuItem(host, view, 0).performClick();
+        assertEquals(10, shadowOf(host).getNextStartedActivityForResult().requestCode);
+        assertEquals(0, deleted[0]);
+        menuItem(host, view, 1).performClick();
+        assertEquals(3, deleted[0]);
+        assertNull(shadowOf(host).getNextStartedActivityForResult());
+    }
+
+    /** Opens the home row's "more" menu and returns its item at index. */
+    private static View menuItem(FragmentActivity host, CommonAddressView view, int index) {
+        view.findViewById(R.id.common_address_home_view).findViewById(R.id.sug_home_company_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.MenuDialog menu = (dialog.MenuDialog) host.getSupportFragmentManager().findFragmentByTag("CommonAddressView");
+        ViewGroup content = menu.getDialog().findViewById(android.R.id.content);
+        return ((ViewGroup) content.getChildAt(0)).getChildAt(index);
     }
 }
