@@ -8,13 +8,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class DepartureHandlers {
+public final class DepartureHandlers {
+
+    /** The coordinate type the last start-info request named. */
+    public static volatile String lastCoordinateType;
 
     private DepartureHandlers() {
     }
 
     static void install(AppServer server) {
         server.register("poiservice/startinfo", (request, state) -> {
+            lastCoordinateType = request.param("coordinate_type");
             double lat;
             double lng;
             try {

@@ -307,7 +307,7 @@ public class DepartureLocationStore extends BusinessCache {
         }
         request.isPassenger = true;
         // When no coordinate type is given, one is guessed from the map vendor and written back
-        // into coordinate, but request.coordinateType is left unset here.
+        // into coordinate before it is sent as request.coordinateType.
         if (TextUtils.isEmpty(coordinate.coordinateType)) {
             Map map = param.getMap();
             if (map != null) {
@@ -317,9 +317,8 @@ public class DepartureLocationStore extends BusinessCache {
                     coordinate.coordinateType = "gcj02";
                 }
             }
-        } else {
-            request.coordinateType = coordinate.coordinateType;
         }
+        request.coordinateType = coordinate.coordinateType;
         request.token = param.getToken();
         request.passengerId = param.getPassengerId();
         // Departure time is in whole seconds, e.g. 1700000000123 ms becomes 1700000000.

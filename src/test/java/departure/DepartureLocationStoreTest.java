@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.didi.common.map.Map;
+import com.didi.common.map.MapVendor;
 import com.didi.common.map.model.LatLng;
 import com.didi.sdk.map.common.base.model.CommonAddressResult;
 import com.sdk.poibase.model.RpcPoi;
@@ -27,6 +29,7 @@ import event.AddressEvent;
 import option.GeoCoordinate;
 import request.RequestParams;
 import server.AppServer;
+import server.DepartureHandlers;
 import server.MapHandlers;
 import store.ResultCallback;
 
@@ -46,10 +49,15 @@ public class DepartureLocationStoreTest {
     }
 
     private void request(double lat, double lng) throws InterruptedException {
+        request(lat, lng, null, "gcj02");
+    }
+
+    private void request(double lat, double lng, Map map, String coordinateType) throws InterruptedException {
         RequestParams params = new RequestParams();
         params.context = RuntimeEnvironment.getApplication();
+        params.map = map;
         DepartureLocationStore.getInstance().requestStationsInfo(params, null,
-                new GeoCoordinate(new LatLng(lat, lng), "gcj02"), new ResultCallback<ReverseStationsInfo>() {
+                new GeoCoordinate(new LatLng(lat, lng), coordinateType), new ResultCallback<ReverseStationsInfo>() {
                     @Override
                     public void onSuccess(ReverseStationsInfo result) {
                         answer.set(result);
@@ -89,6 +97,12 @@ public class DepartureLocationStoreTest {
         request(31.2, 121.4);
         assertEquals(-1, errno.get());
         assertNull(answer.get());
+    }
+
+    @Test
+    public void aPointWithoutCoordinateTypeIsSentWithTheTypeOfTheMapVendor() throws Exception {
+        request(39.9000, 116.3000, new Map(RuntimeEnvironment.getApplication(), MapVendor.GOOGLE), "");
+        assertEquals("wgs84", DepartureHandlers.lastCoordinateType);
     }
 
     @Test
