@@ -454,7 +454,7 @@ public class SynthesizerCore {
             // the configured model or speaker differs from the current one.
             int result = init(reset);
             if (result != 0) {
-                notifyError(SynthesizerCore.this, result, text);
+                // init has already reported the failure through onError.
                 return;
             }
 
