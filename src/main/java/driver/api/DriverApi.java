@@ -22,4 +22,11 @@ public class DriverApi {
         SelfNaviActivity.open();
     }
 
+    /**
+     * Delegates straight to SelfNaviActivity.close, which ends the open self-navigation screen.
+     */
+    public static void closeSelfNavi() {
+        SelfNaviActivity.close();
+    }
+
 }

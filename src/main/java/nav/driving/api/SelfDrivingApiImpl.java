@@ -17,9 +17,9 @@ public class SelfDrivingApiImpl implements SelfDrivingApi {
         Logger.logInfo(TAG, "destroySelfDriving");
         // Any exception thrown here is logged and swallowed, so destroySelfDriving never throws.
         try {
-            DriverApi.openSelfNavi();
+            DriverApi.closeSelfNavi();
         } catch (Exception e) {
-            Logger.logError(TAG, "onOrderServingStart ");
+            Logger.logError(TAG, "destroySelfDriving ");
         }
     }
 }

@@ -1,13 +1,13 @@
 package nav.driving.api;
 
-import static org.junit.Assert.assertEquals;
-
-import android.content.Intent;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.didi.nav.driving.sdk.navi.SelfNaviActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -19,10 +19,12 @@ import spi.ServiceFinder;
 public class SelfDrivingApiImplTest {
 
     @Test
-    public void destroyingSelfDrivingOpensTheSelfNaviScreen() {
+    public void destroyingSelfDrivingClosesTheSelfNaviScreen() {
+        SelfNaviActivity screen = Robolectric.buildActivity(SelfNaviActivity.class).setup().get();
+
         ServiceFinder.find(SelfDrivingApi.class).get().destroySelfDriving();
 
-        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SelfNaviActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
