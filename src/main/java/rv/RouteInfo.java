@@ -71,7 +71,7 @@ public class RouteInfo implements navi.model.RouteInfo {
     }
 
     /**
-     * The origin is taken from the last element and the destination from the first; both are null
+     * The origin is taken from the first element and the destination from the last; both are null
      * unless there are at least two points.
      */
     @Override
@@ -79,7 +79,7 @@ public class RouteInfo implements navi.model.RouteInfo {
         if (points == null || points.size() < 2) {
             return null;
         } else {
-            return points.get(points.size() - 1);
+            return points.get(0);
         }
     }
 
@@ -98,7 +98,7 @@ public class RouteInfo implements navi.model.RouteInfo {
         if (points == null || points.size() < 2) {
             return null;
         } else {
-            return points.get(0);
+            return points.get(points.size() - 1);
         }
     }
 
