@@ -47,14 +47,12 @@ public class LoginConfigApi implements ILoginConfigApi {
 
     @Override
     public void setPasswordLoginEnabled(boolean enable) {
-        // Although named for password login, this call writes the protocol-checked flag.
-        LoginPreferredConfig.setProtocolChecked(enable);
+        LoginPreferredConfig.setPasswordLoginEnabled(enable);
     }
 
     @Override
     public void setGuestLoginEnabled(boolean enable) {
-        // Although named for guest login, this call writes the auto-login flag.
-        LoginPreferredConfig.setAutoLoginEnabled(enable);
+        LoginPreferredConfig.setGuestLoginEnabled(enable);
     }
 
     @Override

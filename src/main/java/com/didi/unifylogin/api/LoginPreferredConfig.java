@@ -290,6 +290,10 @@ public class LoginPreferredConfig {
 
     public static boolean accountLoginEnabled;
 
+    public static boolean passwordLoginEnabled;
+
+    public static boolean guestLoginEnabled;
+
     public static String preferredLoginMethod;
 
     public static boolean loginAutoFillEnabled;
@@ -308,6 +312,14 @@ public class LoginPreferredConfig {
 
     public static void setAccountLoginEnabled(boolean enable) {
         accountLoginEnabled = enable;
+    }
+
+    public static void setPasswordLoginEnabled(boolean enable) {
+        passwordLoginEnabled = enable;
+    }
+
+    public static void setGuestLoginEnabled(boolean enable) {
+        guestLoginEnabled = enable;
     }
 
     public static void setPreferredLoginMethod(String method) {

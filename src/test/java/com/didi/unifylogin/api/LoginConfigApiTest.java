@@ -1,6 +1,7 @@
 package com.didi.unifylogin.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -23,9 +24,14 @@ public class LoginConfigApiTest {
     public void configWritesPreferredConfig() {
         ILoginConfigApi config = OneLoginFacade.getConfig();
         config.setGuestLoginEnabled(true);
+        config.setPasswordLoginEnabled(true);
         config.setTermsRequired(false);
         config.setButtonStyle(LoginConfigApi.ORANGE_BUTTON);
-        assertTrue(LoginPreferredConfig.getAutoLoginEnabled());
+        assertTrue(LoginPreferredConfig.guestLoginEnabled);
+        assertTrue(LoginPreferredConfig.passwordLoginEnabled);
+        // neither writes another login flag
+        assertFalse(LoginPreferredConfig.getAutoLoginEnabled());
+        assertFalse(LoginPreferredConfig.getProtocolChecked());
         assertEquals(false, LoginPreferredConfig.getEnableAgreement());
         assertEquals(R.style.LoginStyleOrange, LoginPreferredConfig.getThemeStyle());
 
