@@ -65,7 +65,7 @@ public final class CustomerServiceSupportImpl extends KefuCustomerService {
     @Override
     public void handleMessage(JSONObject message) {
         // While recording, the message is deferred and recording is paused. When the stop event
-        // arrives, the deferred runnable calls onOrderUpdate, not handleMessage.
+        // arrives, the deferred runnable passes it to the base handleMessage.
         if (recordingInProgress) {
             resumePending = true;
             // Only the latest deferred message is kept. An earlier pending one is replaced.
@@ -118,8 +118,8 @@ public final class CustomerServiceSupportImpl extends KefuCustomerService {
 
         @Override
         public void run() {
-            // Calls the base onOrderUpdate directly, bypassing any override.
-            CustomerServiceSupportImpl.super.onOrderUpdate(data);
+            // Calls the base handleMessage directly, bypassing the deferring override.
+            CustomerServiceSupportImpl.super.handleMessage(data);
         }
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -116,14 +117,15 @@ public class AudioRecordServiceProviderImplTest {
         host.setServing(true);
         assertTrue(service.recordingInProgress);
 
-        JSONObject order = new JSONObject().put("oid", "o1");
-        service.handleMessage(order);
+        service.handleMessage(new JSONObject().put("type", "voiceLocal"));
         assertFalse(impl.isRecording());
-        assertNull(service.kefuService.getOrder());
+        ShadowLooper.idleMainLooper();
+        assertNull(Shadows.shadowOf(page.getWebView()).getLastEvaluatedJavascript());
 
         service.onResume();
         assertTrue(impl.isRecording());
-        assertEquals(order, service.kefuService.getOrder());
+        ShadowLooper.idleMainLooper();
+        assertTrue(Shadows.shadowOf(page.getWebView()).getLastEvaluatedJavascript().contains("voiceLocalFinish"));
         impl.cancelRecording();
         assertFalse(service.recordingInProgress);
         service.onDestroy();

@@ -1,6 +1,5 @@
 package com.didi.sdk.foundation.hybrid.customer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,19 +23,18 @@ public class CustomerServiceSupportImplTest {
         CustomerServiceSupportImpl service = new CustomerServiceSupportImpl(new JsCallbackBridge(activity), activity);
 
         HybridSpiDepsApi.onAudioRecordStateChanged(HybridSpiDepsApi.AudioRecordState.START);
-        JSONObject order = new JSONObject().put("oid", "o1");
-        service.handleMessage(order);
-        assertTrue(service.resumePending);
-        assertNull(service.kefuService.getOrder());
-
-        HybridSpiDepsApi.onAudioRecordStateChanged(HybridSpiDepsApi.AudioRecordState.STOP);
-        assertEquals(order, service.kefuService.getOrder());
-
         service.handleMessage(new JSONObject().put("type", "voiceUpload").put("data", new JSONObject().put("id", 7)));
+        assertTrue(service.resumePending);
+        ShadowLooper.idleMainLooper();
+        assertNull(Shadows.shadowOf(activity.getWebView()).getLastEvaluatedJavascript());
+
+        // the deferred message is handled as a message once recording stops, not taken as the order
+        HybridSpiDepsApi.onAudioRecordStateChanged(HybridSpiDepsApi.AudioRecordState.STOP);
         ShadowLooper.idleMainLooper();
         String js = Shadows.shadowOf(activity.getWebView()).getLastEvaluatedJavascript();
         assertTrue(js.startsWith(JsCallbackBridge.CALLBACK_FUNCTION + "({"));
         assertTrue(js.contains("\"handlerName\":\"voiceUploadFinish\"") && js.contains("{\\\"id\\\":7}"));
+        assertNull(service.kefuService.getOrder());
         service.onDestroy();
     }
 }
