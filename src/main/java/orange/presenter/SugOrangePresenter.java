@@ -99,9 +99,10 @@ public class SugOrangePresenter extends BaseOrangePresenter implements IOrangePr
                                 targetView.getLocationInWindow(location);
                                 // Offset that puts the view's bottom edge at the keyboard height:
                                 // a view at y 1500 that is 100 tall with height 1000 moves by
-                                // -600.
+                                // -600. The window position already holds the current offset, so
+                                // the move is added to it.
                                 int translate = height - location[1] - targetView.getMeasuredHeight();
-                                targetView.setTranslationY(translate);
+                                targetView.setTranslationY(targetView.getTranslationY() + translate);
                             }
                         };
                         // An unmeasured view reports height 0, so it is measured and the offset is
@@ -153,7 +154,7 @@ public class SugOrangePresenter extends BaseOrangePresenter implements IOrangePr
                                 int[] location = new int[2];
                                 floatView.getLocationInWindow(location);
                                 int translate = height - location[1] - floatView.getMeasuredHeight();
-                                floatView.setTranslationY(translate);
+                                floatView.setTranslationY(floatView.getTranslationY() + translate);
                             }
                         };
                         if (measuredHeight == 0) {
