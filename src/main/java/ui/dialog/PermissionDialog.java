@@ -51,8 +51,8 @@ public class PermissionDialog extends DialogFragment {
     public TextView confirmView;
 
     /**
-     * Params live only in a field and are not saved in arguments, so after the fragment is
-     * recreated params is null.
+     * Params live only in a field and are not saved in arguments, so a dialog recreated after a
+     * rotation or a process restore has none and closes itself.
      */
     public static PermissionDialog newInstance(@NotNull Params params) {
         PermissionDialog dialog = new PermissionDialog();
@@ -64,14 +64,16 @@ public class PermissionDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.MapPublicLibAlertDialog);
+        if (params == null) {
+            params = new Params();
+            dismissAllowingStateLoss();
+        }
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        // The null check here covers recreation. The other callbacks dereference params without
-        // one.
         if (params != null) {
             dialog.setCanceledOnTouchOutside(params.canceledOnTouchOutside);
         }

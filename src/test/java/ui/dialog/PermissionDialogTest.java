@@ -2,6 +2,7 @@ package ui.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +47,18 @@ public class PermissionDialogTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, confirmed[0]);
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void aDialogRecreatedWithoutItsParamsClosesItself() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        PermissionDialog.newInstance(new PermissionDialog.Params())
+                .show(controller.get().getSupportFragmentManager(), "perm");
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("perm"));
     }
 
     @Test
