@@ -6,6 +6,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import com.didi.sdk.business.api.ContextProvider;
+
 import callback.Callback;
 import callback.CallbackRegistry;
 import constant.ConstantHolder;
@@ -16,7 +18,7 @@ import util.PrimitiveUtils;
 
 /**
  * Keeps a size-bounded in-memory copy of values and writes them to a per-business disk cache. The
- * disk cache is created lazily, on the first read or write that passes a Context.
+ * disk cache is created lazily, on the first read, write or remove.
  */
 public abstract class BusinessCache extends CallbackRegistry
 {
@@ -255,6 +257,12 @@ public abstract class BusinessCache extends CallbackRegistry
 
     public void removeDisk(String key)
     {
+        // The disk cache may not be open yet after a restart; the stored file must still go.
+        Context appContext = ContextProvider.getInstance().getAppContext();
+        if (diskCache == null && appContext != null)
+        {
+            ensureDiskCache(appContext);
+        }
         if (diskCache != null)
         {
             diskCache.remove(key);

@@ -34,6 +34,14 @@ public class BusinessCacheTest {
         assertEquals(7L, store.getCached(ctx, "n"));
         store.removeItem("k");
         assertNull(store.getMemory("k"));
+
+        // after a restart, a remove before any read or write still deletes the stored entry
+        DiskCache.DiskItem saved = new DiskCache.DiskItem();
+        saved.data = "old".getBytes();
+        new DiskCache(ctx, "framework-test").save("saved", saved);
+        Store restarted = new Store("framework-test");
+        restarted.removeItem("saved");
+        assertNull(restarted.getCached(ctx, "saved"));
     }
 
     @Test
