@@ -125,9 +125,10 @@ public class TrafficParser {
                     ArrayList<SegmentTraffic> trafficTimes = new ArrayList<>();
                     for (int i = 0; i < times.length(); i++) {
                         final JSONObject obj = times.getJSONObject(i);
-                        // Each entry yields a SegmentTraffic with no fields read from obj, so only
-                        // the entry count carries over.
+                        // Entries come in segment order, so the index is the entry's position.
                         final SegmentTraffic event = new SegmentTraffic();
+                        event.segmentIndex = i;
+                        event.trafficTime = JsonUtil.getInt(obj, TRAFFIC_TIME);
                         trafficTimes.add(event);
                     }
                     this.times.clear();
