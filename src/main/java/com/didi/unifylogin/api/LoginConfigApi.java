@@ -142,8 +142,7 @@ public class LoginConfigApi implements ILoginConfigApi {
 
     @Override
     public void setMaxRetryCount(int retryCount) {
-        // The retry count is stored as the tip type in LoginPreferredConfig.
-        LoginPreferredConfig.setTipType(retryCount);
+        LoginPreferredConfig.setMaxRetryCount(retryCount);
     }
 
 
@@ -169,8 +168,7 @@ public class LoginConfigApi implements ILoginConfigApi {
 
     @Override
     public void setOneKeyEnabled(boolean enable) {
-        // The one-key flag is stored as the show-SMS-login flag.
-        LoginPreferredConfig.setShowSmsLogin(enable);
+        LoginPreferredConfig.setEnableOneKeyLogin(enable);
     }
 
     @Override

@@ -96,8 +96,7 @@ public class LoginFunctionApi implements ILoginFunctionApi {
 
     @Override
     public void clearLoginListeners() {
-        // This only clears the current country in CountryManager. No registered listener is
-        // touched here.
+        ListenerManager.loginListeners.clear();
         CountryManager.getInstance().setCurrentCountry(null);
     }
 

@@ -294,6 +294,8 @@ public class LoginPreferredConfig {
 
     public static boolean guestLoginEnabled;
 
+    public static int maxRetryCount;
+
     public static String preferredLoginMethod;
 
     public static boolean loginAutoFillEnabled;
@@ -320,6 +322,10 @@ public class LoginPreferredConfig {
 
     public static void setGuestLoginEnabled(boolean enable) {
         guestLoginEnabled = enable;
+    }
+
+    public static void setMaxRetryCount(int retryCount) {
+        maxRetryCount = retryCount;
     }
 
     public static void setPreferredLoginMethod(String method) {
