@@ -91,12 +91,11 @@ public interface ConfigCenter {
         }
     }
 
-    /** A toggle whose updater hears each change of the toggle store. */
+    /** A toggle whose updater hears each load of the toggle store once. */
     class ConfigToggle extends ConfigEntry {
         public ConfigToggle(String key, boolean defaultValue, LinkUpdater updater) {
             super(key, defaultValue);
             if (updater != null) {
-                Apollo.addChangeListener(() -> updater.onToggleChanged(this));
                 Apollo.addUpdateListener(() -> updater.onToggleChanged(this));
             }
         }

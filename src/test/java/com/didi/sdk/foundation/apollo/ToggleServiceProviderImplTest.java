@@ -42,6 +42,8 @@ public class ToggleServiceProviderImplTest {
         center.init(new ToggleConfig(RuntimeEnvironment.getApplication(), "app", "test", "1", "tk", "localhost"));
         AtomicInteger changes = new AtomicInteger();
         center.addListener(changes::incrementAndGet);
+        AtomicInteger toggled = new AtomicInteger();
+        center.getToggle("hh_test_toggle", false, toggle -> toggled.incrementAndGet());
 
         ConfigCenter.ConfigEntry entry = center.getEntry("hh_test_toggle", false);
         assertTrue(entry.allow());
@@ -53,5 +55,7 @@ public class ToggleServiceProviderImplTest {
         assertFalse(entry.allow());
         // one update and one change from the refresh
         assertEquals(2, changes.get());
+        // the toggle's updater hears the refresh once
+        assertEquals(1, toggled.get());
     }
 }
