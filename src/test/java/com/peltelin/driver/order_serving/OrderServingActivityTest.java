@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.didi.sdk.foundation.net.BaseNetResponse;
@@ -17,6 +18,7 @@ import com.peltelin.driver.order_serving.modifydestination.model.ModifyDestinati
 import com.peltelin.driver.order_serving.modifydestination.stragety.AbsModifyDestPushMsgParser;
 import com.peltelin.driver.order_serving.modifydestination.stragety.ModifyDestPushMsgParser;
 import com.peltelin.driver.order_serving.serving.GoPickFragment;
+import com.peltelin.driver.order_serving.serving.component.passengerinfo.view.PassengerInfoView;
 import com.peltelin.driver.order_serving.serving.component.scenecard.model.SceneCardResponse;
 import com.peltelin.driver.order_serving.serving.component.scenecard.net.SceneCardRequest;
 import com.peltelin.driver.R;
@@ -139,6 +141,20 @@ public class OrderServingActivityTest {
         assertTrue(loading.isShowing());
 
         Await.await(() -> !loading.isShowing());
+    }
+
+    @Test
+    public void navigatingToThePickUpShowsThePickUpAddressAlone() {
+        ServingHandlers.putOrder("o7", 1, "Station");
+        OrderServingActivity activity = serve("o7", 1);
+        BaseViewController cards = ((GoPickFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.serving_container)).viewController;
+
+        cards.passengerInfoPresenter.setNavigating(true);
+
+        PassengerInfoView info = (PassengerInfoView) cards.passengerInfoPresenter.getView();
+        assertEquals(View.VISIBLE, info.fromText.getVisibility());
+        assertEquals(View.GONE, info.toText.getVisibility());
     }
 
     @Test

@@ -12,6 +12,7 @@ public class PassengerInfoView implements IPassengerInfoView {
     public final LinearLayout root;
     public final TextView fromText;
     public final TextView toText;
+    private NOrderInfo order;
 
     public PassengerInfoView(Context context) {
         root = new LinearLayout(context);
@@ -29,12 +30,16 @@ public class PassengerInfoView implements IPassengerInfoView {
 
     @Override
     public void showOrder(NOrderInfo order) {
+        this.order = order;
         fromText.setText(order == null ? null : order.mFromAddr);
         toText.setText(order == null ? null : order.mToAddr);
     }
 
     @Override
     public void setNavigating(boolean navigating) {
-        fromText.setVisibility(navigating ? View.GONE : View.VISIBLE);
+        // The next place is the pick-up address until the passenger is on board.
+        boolean onBoard = order != null && order.isInService();
+        fromText.setVisibility(navigating && onBoard ? View.GONE : View.VISIBLE);
+        toText.setVisibility(navigating && !onBoard ? View.GONE : View.VISIBLE);
     }
 }
