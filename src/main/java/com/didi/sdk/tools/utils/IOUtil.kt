@@ -73,7 +73,7 @@ class IOUtil {
             }
 
             @JvmStatic
-            fun writeBytesToUri(uri: Uri, bytes: ByteArray?) {
+            fun writeBytesToUri(uri: Uri, bytes: ByteArray?): Boolean {
                 // Only the path part of the uri is used, so content uris that do not map to a
                 // local file path will fail to open.
                 val newUri = uri.path
@@ -85,6 +85,7 @@ class IOUtil {
                     // The stream is closed here and again in finally; the second close on an
                     // already closed stream is expected to do nothing.
                     fOut.close()
+                    return true
                 } catch (e: IOException) {
                     e.printStackTrace()
                 } finally {
@@ -96,6 +97,7 @@ class IOUtil {
                         }
                     }
                 }
+                return false
             }
 
             @JvmStatic
