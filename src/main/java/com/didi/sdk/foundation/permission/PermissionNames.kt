@@ -18,22 +18,22 @@ class PermissionNames {
         @JvmStatic
         @get:ApiMarker
         val cameraText: String
-            get() = if (isHhMode) HHPermissionConstants.sdcardDialogContent else KFPermissionConstants.getSdcardPermissionTipsDialogContent()
+            get() = if (isHhMode) HHPermissionConstants.getSdcardDialogContent() else KFPermissionConstants.sdcard_permission_tips_dialog_content()
 
         @JvmStatic
         @get:ApiMarker
         val wifiText: String
-            get() = if (isHhMode) HHPermissionConstants.locBackgroundDialogContent else KFPermissionConstants.locBackgroundPermissionTipsDialogContent()
+            get() = if (isHhMode) HHPermissionConstants.getLocBackgroundDialogContent() else KFPermissionConstants.locBackgroundPermissionTipsDialogContent()
 
         @JvmStatic
         @get:ApiMarker
         val locationText: String
-            get() = if (isHhMode) HHPermissionConstants.cameraWindowTitle else KFPermissionConstants.getCameraPermissionTipsWindowTitle()
+            get() = if (isHhMode) HHPermissionConstants.getCameraWindowTitle() else KFPermissionConstants.camera_permission_tips_window_title()
 
         @JvmStatic
         @get:ApiMarker
         val contactsText: String
-            get() = if (isHhMode) HHPermissionConstants.locToggleDialogContentForGpsOnly else KFPermissionConstants.getLocToggleTipsDialogContentForModeGpsOnly()
+            get() = if (isHhMode) HHPermissionConstants.getLocToggleDialogContentForGpsOnly() else KFPermissionConstants.locToggleTipsDialogContentForModeGpsOnly()
 
         /**
          * Unlike most properties here, this one never consults isHhMode and returns the HH value
@@ -42,22 +42,22 @@ class PermissionNames {
         @JvmStatic
         @get:ApiMarker
         val calendarText: String
-            get() = HHPermissionConstants.bluetoothWindowTitle
+            get() = HHPermissionConstants.getBluetoothWindowTitle()
 
         @JvmStatic
         @get:ApiMarker
         val microphoneText: String
-            get() = if (isHhMode) HHPermissionConstants.sdcardWindowContent else KFPermissionConstants.getSdcardPermissionTipsWindowContent()
+            get() = if (isHhMode) HHPermissionConstants.getSdcardWindowContent() else KFPermissionConstants.sdcard_permission_tips_window_content()
 
         @JvmStatic
         @get:ApiMarker
         val smsText: String
-            get() = if (isHhMode) HHPermissionConstants.locToggleDialogTitleForGpsOnly else KFPermissionConstants.getLocToggleTipsDialogTitleForModeGpsOnly()
+            get() = if (isHhMode) HHPermissionConstants.getLocToggleDialogTitleForGpsOnly() else KFPermissionConstants.locToggleTipsDialogTitleForModeGpsOnly()
 
         @JvmStatic
         @get:ApiMarker
         val bluetoothText: String
-            get() = if (isHhMode) HHPermissionConstants.locToggleDialogContentForNetOnly else KFPermissionConstants.getLocToggleTipsDialogContentForModeNetOnly()
+            get() = if (isHhMode) HHPermissionConstants.getLocToggleDialogContentForNetOnly() else KFPermissionConstants.locToggleTipsDialogContentForModeNetOnly()
 
         /**
          * Returns the HH value regardless of mode; there is no KF branch.
@@ -65,12 +65,12 @@ class PermissionNames {
         @JvmStatic
         @get:ApiMarker
         val sensorText: String
-            get() = HHPermissionConstants.bluetoothWindowContent
+            get() = HHPermissionConstants.getBluetoothWindowContent()
 
         @JvmStatic
         @get:ApiMarker
         val notificationText: String
-            get() = if (isHhMode) HHPermissionConstants.sdcardDialogTitle else KFPermissionConstants.getSdcardPermissionTipsDialogTitle()
+            get() = if (isHhMode) HHPermissionConstants.getSdcardDialogTitle() else KFPermissionConstants.sdcard_permission_tips_dialog_title()
 
         /**
          * Mode-independent: always the HH value.
@@ -78,27 +78,27 @@ class PermissionNames {
         @JvmStatic
         @get:ApiMarker
         val activityText: String
-            get() = HHPermissionConstants.locBackgroundDialogTitle
+            get() = HHPermissionConstants.getLocBackgroundDialogTitle()
 
         @JvmStatic
         @get:ApiMarker
         val phoneText: String
-            get() = if (isHhMode) HHPermissionConstants.cameraDialogTitle else KFPermissionConstants.getCameraPermissionTipsDialogTitle()
+            get() = if (isHhMode) HHPermissionConstants.getCameraDialogTitle() else KFPermissionConstants.camera_permission_tips_dialog_title()
 
         @JvmStatic
         @get:ApiMarker
         val backgroundText: String
-            get() = if (isHhMode) HHPermissionConstants.locBackgroundCardTitle else KFPermissionConstants.getLocBackgroundPermissionTipsCardTitle()
+            get() = if (isHhMode) HHPermissionConstants.getLocBackgroundCardTitle() else KFPermissionConstants.locBackgroundPermissionTipsCardTitle()
 
         @JvmStatic
         @get:ApiMarker
         val hybridText: String
-            get() = if (isHhMode) HHPermissionConstants.sdcardWindowTitle else KFPermissionConstants.getSdcardPermissionTipsWindowTitle()
+            get() = if (isHhMode) HHPermissionConstants.getSdcardWindowTitle() else KFPermissionConstants.sdcard_permission_tips_window_title()
 
         @JvmStatic
         @get:ApiMarker
         val accessibilityText: String
-            get() = if (isHhMode) HHPermissionConstants.locToggleCardTitleForOff else KFPermissionConstants.getLocToggleTipsCardTitleForOff()
+            get() = if (isHhMode) HHPermissionConstants.getLocToggleCardTitleForOff() else KFPermissionConstants.locToggleTipsCardTitleForOff()
 
         /**
          * Mode-independent: always the HH value, even when the config reports mode type 1.
@@ -106,7 +106,7 @@ class PermissionNames {
         @JvmStatic
         @get:ApiMarker
         val callLogText: String
-            get() = HHPermissionConstants.notificationWindowContent
+            get() = HHPermissionConstants.getNotificationWindowContent()
 
         /**
          * Both branches read a field of the same name, so the HH and KF sets must each define this
@@ -120,17 +120,17 @@ class PermissionNames {
         @JvmStatic
         @get:ApiMarker
         val videoText: String
-            get() = if (isHhMode) HHPermissionConstants.locBackgroundCardContent else KFPermissionConstants.getLocBackgroundPermissionTipsCardContent()
+            get() = if (isHhMode) HHPermissionConstants.getLocBackgroundCardContent() else KFPermissionConstants.locBackgroundPermissionTipsCardContent()
 
         @JvmStatic
         @get:ApiMarker
         val overlayText: String
-            get() = if (isHhMode) HHPermissionConstants.cameraWindowContent else KFPermissionConstants.getCameraPermissionTipsWindowContent()
+            get() = if (isHhMode) HHPermissionConstants.getCameraWindowContent() else KFPermissionConstants.camera_permission_tips_window_content()
 
         @JvmStatic
         @get:ApiMarker
         val nearbyDevicesText: String
-            get() = if (isHhMode) HHPermissionConstants.locToggleCardContentForNetOnly else KFPermissionConstants.getLocToggleTipsCardContentForModeNetOnly()
+            get() = if (isHhMode) HHPermissionConstants.getLocToggleCardContentForNetOnly() else KFPermissionConstants.locToggleTipsCardContentForModeNetOnly()
 
         /**
          * Mode-independent: always the HH value.
@@ -138,12 +138,12 @@ class PermissionNames {
         @JvmStatic
         @get:ApiMarker
         val usageText: String
-            get() = HHPermissionConstants.notificationWindowTitle
+            get() = HHPermissionConstants.getNotificationWindowTitle()
 
         @JvmStatic
         @get:ApiMarker
         val alarmText: String
-            get() = if (isHhMode) HHPermissionConstants.locForegroundCardContent else KFPermissionConstants.getLocForegroundPermissionTipsCardContent()
+            get() = if (isHhMode) HHPermissionConstants.getLocForegroundCardContent() else KFPermissionConstants.locForegroundPermissionTipsCardContent()
 
         // HH mode unless the current config reports mode type 1
         @JvmStatic
@@ -161,7 +161,7 @@ class PermissionNames {
         @JvmStatic
         @get:ApiMarker
         val telecomText: String
-            get() = if (isHhMode) HHPermissionConstants.micDialogTitle else KFPermissionConstants.getMicPermissionTipsDialogTitle()
+            get() = if (isHhMode) HHPermissionConstants.getMicDialogTitle() else KFPermissionConstants.mic_permission_tips_dialog_title()
 
         /**
          * Both branches read a field of the same name, so the HH and KF sets must each define this
@@ -175,7 +175,7 @@ class PermissionNames {
         @JvmStatic
         @get:ApiMarker
         val statusBarText: String
-            get() = if (isHhMode) HHPermissionConstants.locToggleDialogTitleForOff else KFPermissionConstants.getLocToggleTipsDialogTitleForOff()
+            get() = if (isHhMode) HHPermissionConstants.getLocToggleDialogTitleForOff() else KFPermissionConstants.locToggleTipsDialogTitleForOff()
 
         /**
          * Both branches read a field of the same name, so the HH and KF sets must each define this
@@ -189,27 +189,27 @@ class PermissionNames {
         @JvmStatic
         @get:ApiMarker
         val installText: String
-            get() = if (isHhMode) HHPermissionConstants.locWindowTitle else KFPermissionConstants.locPermissionTipsWindowTitle()
+            get() = if (isHhMode) HHPermissionConstants.getLocWindowTitle() else KFPermissionConstants.locPermissionTipsWindowTitle()
 
         @JvmStatic
         @get:ApiMarker
         val filesText: String
-            get() = if (isHhMode) HHPermissionConstants.micDialogContentForStartOff else KFPermissionConstants.getMicPermissionTipsDialogContentForStartOff()
+            get() = if (isHhMode) HHPermissionConstants.getMicDialogContentForStartOff() else KFPermissionConstants.mic_permission_tips_dialog_content_for_start_off()
 
         @JvmStatic
         @get:ApiMarker
         val mediaText: String
-            get() = if (isHhMode) HHPermissionConstants.locForegroundCardTitle else KFPermissionConstants.getLocForegroundPermissionTipsCardTitle()
+            get() = if (isHhMode) HHPermissionConstants.getLocForegroundCardTitle() else KFPermissionConstants.locForegroundPermissionTipsCardTitle()
 
         @JvmStatic
         @get:ApiMarker
         val cameraRollText: String
-            get() = if (isHhMode) HHPermissionConstants.cameraDialogContent else KFPermissionConstants.getCameraPermissionTipsDialogContent()
+            get() = if (isHhMode) HHPermissionConstants.getCameraDialogContent() else KFPermissionConstants.camera_permission_tips_dialog_content()
 
         @JvmStatic
         @get:ApiMarker
         val settingsText: String
-            get() = if (isHhMode) HHPermissionConstants.locToggleCardTitleForGpsOnly else KFPermissionConstants.getLocToggleTipsCardTitleForModeGpsOnly()
+            get() = if (isHhMode) HHPermissionConstants.getLocToggleCardTitleForGpsOnly() else KFPermissionConstants.locToggleTipsCardTitleForModeGpsOnly()
 
         /**
          * Both branches read a field of the same name, so the HH and KF sets must each define this
@@ -232,27 +232,27 @@ class PermissionNames {
         @JvmStatic
         @get:ApiMarker
         val clipboardText: String
-            get() = if (isHhMode) HHPermissionConstants.locWindowContent else KFPermissionConstants.getLocPermissionTipsWindowContent()
+            get() = if (isHhMode) HHPermissionConstants.getLocWindowContent() else KFPermissionConstants.locPermissionTipsWindowContent()
 
         @JvmStatic
         @get:ApiMarker
         val dndText: String
-            get() = if (isHhMode) HHPermissionConstants.locToggleDialogTitleForNetOnly else KFPermissionConstants.getLocToggleTipsDialogTitleForModeNetOnly()
+            get() = if (isHhMode) HHPermissionConstants.getLocToggleDialogTitleForNetOnly() else KFPermissionConstants.locToggleTipsDialogTitleForModeNetOnly()
 
         @JvmStatic
         @get:ApiMarker
         val vibrateText: String
-            get() = if (isHhMode) HHPermissionConstants.micWindowContent else KFPermissionConstants.getMicPermissionTipsWindowContent()
+            get() = if (isHhMode) HHPermissionConstants.getMicWindowContent() else KFPermissionConstants.mic_permission_tips_window_content()
 
         @JvmStatic
         @get:ApiMarker
         val healthText: String
-            get() = if (isHhMode) HHPermissionConstants.micDialogContentForAutoEndOff else KFPermissionConstants.getMicPermissionTipsDialogContentForAutoEndOff()
+            get() = if (isHhMode) HHPermissionConstants.getMicDialogContentForAutoEndOff() else KFPermissionConstants.mic_permission_tips_dialog_content_for_auto_end_off()
 
         @JvmStatic
         @get:ApiMarker
         val motionText: String
-            get() = if (isHhMode) HHPermissionConstants.locToggleCardContentForOff else KFPermissionConstants.getLocToggleTipsCardContentForOff()
+            get() = if (isHhMode) HHPermissionConstants.getLocToggleCardContentForOff() else KFPermissionConstants.locToggleTipsCardContentForOff()
 
         /**
          * Mode-independent: always the HH value.
@@ -260,11 +260,11 @@ class PermissionNames {
         @JvmStatic
         @get:ApiMarker
         val appListText: String
-            get() = HHPermissionConstants.micWindowTitle
+            get() = HHPermissionConstants.getMicWindowTitle()
 
         @JvmStatic
         @get:ApiMarker
         val carrierText: String
-            get() = if (isHhMode) HHPermissionConstants.locToggleDialogContentForOff else KFPermissionConstants.getLocToggleTipsDialogContentForOff()
+            get() = if (isHhMode) HHPermissionConstants.getLocToggleDialogContentForOff() else KFPermissionConstants.locToggleTipsDialogContentForOff()
     }
 }
